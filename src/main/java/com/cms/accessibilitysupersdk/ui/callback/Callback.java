@@ -1,0 +1,4 @@
+package com.cms.accessibilitysupersdk.ui.callback;
+
+public interface Callback {
+}

@@ -1,0 +1,15 @@
+package com.cms.plugin.permissions.funcscenes.notification;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismissal has no side effects here; confirmDialog keeps its reference.
+ */
+final class NotificationGuideDismissListener implements DialogInterface.OnDismissListener
+{
+    @Override
+    public final void onDismiss(final DialogInterface paramDialogInterface)
+    {
+
+    }
+}

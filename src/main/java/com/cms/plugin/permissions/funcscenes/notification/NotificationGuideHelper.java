@@ -1,0 +1,240 @@
+package com.cms.plugin.permissions.funcscenes.notification;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.cms.accessibilitysupersdk.util.SdkStat;
+import com.cms.accessibilitysupersdk.util.rom.RomChecker;
+import com.cms.plugin.permissions.accessibility.AccessibilityGuideWindow;
+import com.cms.plugin.permissions.accessibility.AccessibilityState;
+import com.cms.plugin.permissions.check.PermissionChecker;
+import com.cms.plugin.permissions.cloud.CloudConfig;
+import com.cms.plugin.permissions.common.notify.NotificationAccess;
+import com.cms.plugin.permissions.common.prefs.GuidePrefs;
+import com.cms.plugin.permissions.common.prefs.PermissionPrefs;
+import com.cms.plugin.permissions.guide.AutoGuide;
+import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
+import com.cms.plugin.permissions.guide.GuideEntry;
+import com.common.rom.RomFeatures;
+import com.common.rom.RomUtils;
+
+/**
+ * Static entry points for the notification guide. Each public method acts only when the varargs
+ * array has exactly the expected length. Element 0 is never read, and an element of the wrong type
+ * throws ClassCastException.
+ */
+public final class NotificationGuideHelper {
+
+    /**
+     * Package-visible access to finishGuide.
+     */
+    static void completeGuide(Context context, Runnable enterNextFunc) {
+        finishGuide(context, enterNextFunc);
+    }
+
+    static void completeGuideWithCode(Context context, Runnable enterNextFunc, int code) {
+        finishGuideWithCode(context, enterNextFunc, code);
+    }
+
+    /**
+     * args: [unused, Context, Runnable]. With auto guide support, the guide starts directly when
+     * it can; otherwise the accessibility guide window is shown first. Without support, stat 201
+     * is reported and the guide finishes at once, so the next step still runs.
+     */
+    public static void openNotificationGuide(Object... args) {
+        if (args != null && args.length == 3) {
+            Context context = (Context) args[1];
+            Runnable enterNextFunc = (Runnable) args[2];
+            if (AutoGuide.isSupported()) {
+                if (AutoGuide.canStartDirectly(context)) {
+                    AutoGuide.start(context, new NotificationGuideCallback(context, enterNextFunc));
+                } else {
+                    AccessibilityGuideWindow windowsView = new AccessibilityGuideWindow(context,
+                            new NotificationWindowCallback(context, enterNextFunc));
+                    windowsView.init();
+                    windowsView.show();
+                }
+            } else {
+                SdkStat.report(true, 201);
+                finishGuide(context, enterNextFunc);
+            }
+        }
+    }
+
+    /**
+     * Marks the guide as started only once, then runs the defend-service notification action, then
+     * the next step. A null next step is allowed.
+     */
+    private static void finishGuide(Context context, Runnable enterNextFunc) {
+        GuidePrefs.getInstance();
+        if (!GuidePrefs.isGuideStarted()) {
+            GuidePrefs.getInstance();
+            GuidePrefs.setGuideStarted();
+        }
+        DefendServiceGuideIntentService.guideActionInDefendService(context,
+                DefendServiceGuideIntentService.ACTION_GUIDE_NOTIFICATION);
+        if (enterNextFunc != null) {
+            enterNextFunc.run();
+        }
+    }
+
+    /**
+     * args: [unused, Activity, unused, Integer style]. A null style throws on unboxing. When the
+     * auto-start guide is needed, only the tip is shown; otherwise the high-power guide appears if
+     * the guard is on and anything is missing.
+     */
+    public static void showPermissionTip(Object... args) {
+        if (args != null && args.length == 4) {
+            Activity activity = (Activity) args[1];
+            int tipStyle = (Integer) args[3];
+            if (NotificationTipManager.needsAutoStartGuide()) {
+                NotificationTipManager.getInstance().showTip(activity, tipStyle);
+            } else {
+                boolean notificationGranted = NotificationAccess.isGranted();
+                boolean guardOn = GuidePrefs.getInstance().isNotificationGuardOn();
+                boolean popupFixed = GuidePrefs.getInstance().isPopupFixed();
+                // Called again here, and it also updates NotificationTipManager.permissionType.
+                boolean needAutoStartGuide = NotificationTipManager.needsAutoStartGuide();
+                boolean hasAutoStart;
+                boolean hasNotification;
+                // Permissions 4 and 8 are queried only where the ROM supports it and the checker
+                // is available. Otherwise both count as granted and cannot trigger the guide.
+                if (RomFeatures.supportsPermissionQuery() || RomFeatures.supportsLegacyPermissionQuery()
+                        || RomUtils.isAutoStartGuideRom()) {
+                    PermissionChecker.getInstance();
+                    if (PermissionChecker.isAvailable()) {
+                        hasAutoStart = PermissionChecker.getInstance().hasPermission(4);
+                        hasNotification = PermissionChecker.getInstance().hasPermission(8);
+                    } else {
+                        hasAutoStart = true;
+                        hasNotification = true;
+                    }
+                } else {
+                    hasAutoStart = true;
+                    hasNotification = true;
+                }
+                if (guardOn && (!notificationGranted || !popupFixed || !hasAutoStart || !hasNotification
+                        || needAutoStartGuide)) {
+                    GuidePrefs.getInstance();
+                    // Guide code 23 is stored before the high-power guide is shown.
+                    GuidePrefs.setGuideCode(23);
+                    if (RomChecker.hasHighPowerPage()) {
+                        SdkStat.report(true, 34);
+                        PermissionPrefs.getInstance();
+                        PermissionPrefs.putBoolean("permission_entered_high_power_page", false);
+                    }
+                    new HighPowerGuide(activity).show();
+                }
+            }
+        }
+    }
+
+    public static void showFixWindow(Object... args) {
+        if (args != null && args.length == 3) {
+            Context context = (Context) args[1];
+            boolean notificationGranted = NotificationAccess.isGranted();
+            boolean guardOn = GuidePrefs.getInstance().isNotificationGuardOn();
+            int fixSwitch = CloudConfig.getInt("cms_fix_noti_win", "switch", 1);
+            // An interval of 0 (the default) means the dialog shows only once. With 24, it shows
+            // again only after more than 86,400,000 ms. The long constant keeps the product from
+            // overflowing int.
+            int intervalHours = CloudConfig.getInt("cms_fix_noti_win", "interval", 0);
+            GuidePrefs.getInstance();
+            // A stored time of 0 means the dialog was never shown.
+            long lastShowDate = GuidePrefs.getFixWindowShowTime();
+            long currentTimeMillis = System.currentTimeMillis();
+            boolean needShow;
+            // shown once, then again only after the configured number of hours
+            if (fixSwitch == 1 && (lastShowDate == 0L || lastShowDate > 0L && intervalHours != 0
+                    && currentTimeMillis - lastShowDate > 3600000L * intervalHours) && guardOn
+                    && !notificationGranted) {
+                GuidePrefs.getInstance();
+                // The time is saved before the dialog is built, so the interval restarts even if
+                // showing fails.
+                GuidePrefs.setFixWindowShowTime(System.currentTimeMillis());
+                needShow = true;
+            } else {
+                needShow = false;
+            }
+            if (needShow) {
+                new NotificationFixDialog(context).show();
+            }
+        }
+    }
+
+    /**
+     * Codes 4, 161 and 162 differ only in the code passed on. The guide starts only if auto guide
+     * is supported and available and the accessibility service is off. Otherwise the code is
+     * stored and the flow moves to the next step.
+     */
+    public static void openGuideCode4(Object... args) {
+        if (args != null && args.length == 3) {
+            Context context = (Context) args[1];
+            Runnable enterNextFunc = (Runnable) args[2];
+            if (AutoGuide.isSupported() && !AccessibilityState.isServiceEnabled()
+                    && GuideEntry.isAutoGuideAvailable()) {
+                startGuideWithCode(context, enterNextFunc, 4);
+            } else {
+                finishGuideWithCode(context, enterNextFunc, 4);
+            }
+        }
+    }
+
+    public static void openGuideCode161(Object... args) {
+        if (args != null && args.length == 3) {
+            Context context = (Context) args[1];
+            Runnable enterNextFunc = (Runnable) args[2];
+            if (AutoGuide.isSupported() && !AccessibilityState.isServiceEnabled()
+                    && GuideEntry.isAutoGuideAvailable()) {
+                startGuideWithCode(context, enterNextFunc, 161);
+            } else {
+                finishGuideWithCode(context, enterNextFunc, 161);
+            }
+        }
+    }
+
+    public static void openGuideCode162(Object... args) {
+        if (args != null && args.length == 3) {
+            Context context = (Context) args[1];
+            Runnable enterNextFunc = (Runnable) args[2];
+            if (AutoGuide.isSupported() && !AccessibilityState.isServiceEnabled()
+                    && GuideEntry.isAutoGuideAvailable()) {
+                startGuideWithCode(context, enterNextFunc, 162);
+            } else {
+                finishGuideWithCode(context, enterNextFunc, 162);
+            }
+        }
+    }
+
+    /**
+     * Same choice as openNotificationGuide, but the callbacks carry the guide code.
+     */
+    private static void startGuideWithCode(Context context, Runnable enterNextFunc, int code) {
+        if (AutoGuide.canStartDirectly(context)) {
+            AutoGuide.start(context, new CodedGuideCallback(context, enterNextFunc, code));
+        } else {
+            AccessibilityGuideWindow windowsView = new AccessibilityGuideWindow(context,
+                    new CodedWindowCallback(context, enterNextFunc, code));
+            windowsView.init();
+            windowsView.show();
+        }
+    }
+
+    /**
+     * Like finishGuide, but the code is stored before the defend-service action runs.
+     */
+    private static void finishGuideWithCode(Context context, Runnable enterNextFunc, int code) {
+        GuidePrefs.getInstance();
+        if (!GuidePrefs.isGuideStarted()) {
+            GuidePrefs.getInstance();
+            GuidePrefs.setGuideStarted();
+        }
+        GuidePrefs.getInstance();
+        GuidePrefs.setGuideCode(code);
+        DefendServiceGuideIntentService.guideActionInDefendService(context,
+                DefendServiceGuideIntentService.ACTION_GUIDE_NOTIFICATION);
+        if (enterNextFunc != null) {
+            enterNextFunc.run();
+        }
+    }
+}

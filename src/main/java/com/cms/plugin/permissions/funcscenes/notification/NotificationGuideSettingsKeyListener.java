@@ -1,0 +1,31 @@
+package com.cms.plugin.permissions.funcscenes.notification;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * The back key closes the guide dialog. Only the up event is consumed; the down event returns
+ * false and goes on to default handling.
+ */
+final class NotificationGuideSettingsKeyListener implements DialogInterface.OnKeyListener
+{
+    private NotificationGuide2 notificationGuide2;
+
+    NotificationGuideSettingsKeyListener(NotificationGuide2 notificationGuide2)
+    {
+        this.notificationGuide2 = notificationGuide2;
+    }
+
+    @Override
+    public final boolean onKey(final DialogInterface paramDialogInterface, final int keyCode,
+                               final KeyEvent event)
+    {
+        boolean handled = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
+        {
+            notificationGuide2.guideDialog.dismiss();
+            handled = true;
+        }
+        return handled;
+    }
+}

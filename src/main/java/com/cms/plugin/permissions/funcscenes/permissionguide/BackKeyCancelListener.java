@@ -1,0 +1,27 @@
+package com.cms.plugin.permissions.funcscenes.permissionguide;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.common.controls.dialog.NoticeDialogApi;
+
+/** 关闭对话框 */
+final class BackKeyCancelListener implements DialogInterface.OnKeyListener {
+
+	private NoticeDialogApi dialog;
+
+	BackKeyCancelListener(NoticeDialogApi dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		// When the action equals 4, dismisses the stored dialog rather than the one passed in and
+		// consumes the event; anything else passes through.
+		if (event.getAction() == 4) {
+			this.dialog.dismiss();
+			return true;
+		}
+		return false;
+	}
+}

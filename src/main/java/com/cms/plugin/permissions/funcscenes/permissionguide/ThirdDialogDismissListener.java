@@ -1,0 +1,14 @@
+package com.cms.plugin.permissions.funcscenes.permissionguide;
+
+import android.view.View;
+
+/**
+ * Cancel action: clears the tips window and the pending tips message.
+ */
+final class ThirdDialogDismissListener implements View.OnClickListener{
+    @Override
+    public final void onClick(View v){
+        PermissionTipsHelper.removeTipsWindow();
+        PermissionTipsHelper.removeTipsMessage();
+    }
+}

@@ -1,0 +1,33 @@
+package com.cms.plugin.permissions.funcscenes.rankprotect.ui;
+
+import com.cms.plugin.permissions.accessibility.AccessibilityCallback;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectLauncher;
+import com.cms.plugin.permissions.report.ReportHelper;
+
+/**
+ * 无障碍模式流程回调接口
+ */
+final class AccessibilityFlowListener implements AccessibilityCallback {
+    private RankProtectActivity activity;
+
+    AccessibilityFlowListener(RankProtectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAccessibilityPrompted() {
+        // Event 818 is shared by both callbacks. Byte 1 marks the prompt, and byte 2 marks the
+        // confirmation.
+        ReportHelper.report(818, (byte) 1);
+    }
+
+    @Override
+    public final void onAccessibilityConfirmed() {
+        RankProtectLauncher.launch(
+                this.activity.getBaseContext(),
+                RankProtectActivity.access$300(this.activity, false));
+
+        // Reported only after the launch call has returned.
+        ReportHelper.report(818, (byte) 2);
+    }
+}

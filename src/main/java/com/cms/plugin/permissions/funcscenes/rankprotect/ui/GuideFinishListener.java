@@ -1,0 +1,24 @@
+package com.cms.plugin.permissions.funcscenes.rankprotect.ui;
+
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectLauncher;
+import com.cms.plugin.permissions.guide.GuideCallback;
+
+/**
+ * 引导流程完成回调接口
+ */
+final class GuideFinishListener implements GuideCallback {
+    private RankProtectActivity activity;
+
+    GuideFinishListener(RankProtectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGuideFinish() {
+        // Runs when the guide flow finishes. It launches with the activity's base context, not the
+        // activity itself.
+        RankProtectLauncher.launch(
+                this.activity.getBaseContext(),
+                RankProtectActivity.access$300(this.activity, false));
+    }
+}

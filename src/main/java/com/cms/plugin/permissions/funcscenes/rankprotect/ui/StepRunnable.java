@@ -1,0 +1,135 @@
+package com.cms.plugin.permissions.funcscenes.rankprotect.ui;
+
+import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
+import com.cms.plugin.permissions.R;
+import com.cms.plugin.permissions.common.settings.NotificationSettings;
+import com.cms.plugin.permissions.common.settings.ReportSettings;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
+import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
+import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideDispatcher;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
+import com.cms.plugin.permissions.guide.GuideHelper;
+import com.common.rom.EmuiHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Runs the action for the view id set by setStep, and any other id does nothing. The step value
+ * stays until changed, so set it before each post.
+ */
+final class StepRunnable implements Runnable {
+    private int step;
+    private RankProtectActivity activity;
+
+    private StepRunnable(RankProtectActivity host) {
+        this.activity = host;
+    }
+
+    final void setStep(int i) {
+        this.step = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.step) {
+            // If an accessibility guide is needed, it starts. Otherwise EMUI 5 clears its
+            // single-permission flag, and the guide runs without accessibility on
+            // collectMissingPermissions(true).
+            case R.id.ck:
+                ReportSettings.getInstance().setReportFromDefault();
+                NotificationSettings.getInstance().setLastestOpenEntry(130);
+                if (ProtectGuideDispatcher.needsGuide(this.activity.getBaseContext())) {
+                    this.activity.startAccessibilityGuide();
+                } else {
+                    if (EmuiHelper.isEmui5()) {
+                        SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", false);
+                    }
+                    ProtectGuideDispatcher.guideWithoutAccessibility(this.activity.getBaseContext(), this.activity.collectMissingPermissions(true));
+                }
+                // The reports and the card reset run on both branches.
+                this.activity.reportAction((byte)2);
+                this.activity.reportStep((byte)5);
+                this.activity.onGuideLaunched();
+                SettingsManager.getInstance().resetCardState();
+                return;
+            case R.id.cr:
+                ReportSettings.getInstance().setReportFromDefault();
+                // needsRecheck stays true unless the EMUI 5 autostart branch below clears it.
+                this.activity.needsRecheck = true;
+                NotificationSettings.getInstance().setLastestOpenEntry(131);
+                // Permissions are added in this order. The list may be empty if no check applies,
+                // and it is passed on as is.
+                ArrayList arrayList = new ArrayList();
+                if (GuideHelper.needsRerminGuide()) {
+                    arrayList.add(Constant.Permission.EMUI5X_MULT_PERMISSION);
+                }
+                if (GuideHelper.needsAutostartGuideSetup()) {
+                    if (EmuiHelper.isEmui5()) {
+                        SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", true);
+                        this.activity.needsRecheck = false;
+                    }
+                    arrayList.add(Constant.Permission.EMUI_MULT_PERMISSION);
+                }
+                if (!RankProtectUtils.isAutoStartEnabled()) {
+                    arrayList.add(Constant.Permission.AUTO_SETUP);
+                }
+                if (VivoRomUtils.isVivoOsAtMost3()) {
+                    arrayList.add(Constant.Permission.VIVO_HIGH_POWER);
+                }
+                ProtectGuideDispatcher.guideWithoutAccessibility(this.activity.getBaseContext(), arrayList);
+                this.activity.reportStep((byte)1);
+                return;
+            // The single-permission steps share one pattern: on EMUI 5 the single-permission guide
+            // flag is set, then one permission is guided and its step number reported.
+            case R.id.cy:
+                ReportSettings.getInstance().setReportFromDefault();
+                NotificationSettings.getInstance().setLastestOpenEntry(131);
+                if (EmuiHelper.isEmui5()) {
+                    SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", true);
+                }
+                ProtectGuideDispatcher.guideWithAccessibility(this.activity.getBaseContext(), Constant.Permission.NOTIFICATION_READ);
+                this.activity.reportStep((byte)2);
+                return;
+            case R.id.d5:
+                ReportSettings.getInstance().setReportFromDefault();
+                NotificationSettings.getInstance().setLastestOpenEntry(131);
+                if (EmuiHelper.isEmui5()) {
+                    SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", true);
+                }
+                ProtectGuideDispatcher.guideWithAccessibility(this.activity.getBaseContext(), Constant.Permission.USAGE_STATS);
+                this.activity.reportStep((byte)3);
+                return;
+            case R.id.db:
+                ReportSettings.getInstance().setReportFromDefault();
+                NotificationSettings.getInstance().setLastestOpenEntry(131);
+                if (EmuiHelper.isEmui5()) {
+                    SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", true);
+                }
+                ProtectGuideDispatcher.guideWithAccessibility(this.activity.getBaseContext(), Constant.Permission.SYSTEM_ALERT_WINDOW);
+                this.activity.reportStep((byte)7);
+                return;
+            case R.id.dg:
+                // fromSource 0 navigates back. Any other source just finishes the activity.
+                if (this.activity.fromSource == 0) {
+                    this.activity.navigateBack();
+                    return;
+                } else {
+                    this.activity.finish();
+                    return;
+                }
+            case R.id.dm:
+                this.activity.reportAction((byte)4);
+                this.activity.navigateBack();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Package-visible constructor; the byte argument is ignored.
+     */
+    StepRunnable(RankProtectActivity host, byte unused) {
+        this(host);
+    }
+}

@@ -1,0 +1,41 @@
+package com.cms.plugin.permissions.guide.tutorial;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.cms.plugin.permissions.guide.GuideDelayScheduler;
+
+final class BringToFrontRunnable implements Runnable {
+    private BasePermissionTutorialActivity activity;
+
+    BringToFrontRunnable(BasePermissionTutorialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // 将activity拉到前台
+        try {
+            ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+            am.moveTaskToFront(activity.getTaskId(), 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // 901 is checked first, then the task categories in order. A value that matches none of
+        // them shows no tutorial.
+        if (activity.mLaunchFrom == 901) {
+            BasePermissionTutorialActivity.showSpecialTutorial(activity);
+        } else {
+            if (GuideDelayScheduler.isAutoSetupTask(activity.mLaunchFrom)
+                    || GuideDelayScheduler.isUsageAccessTask(activity.mLaunchFrom)
+                    || GuideDelayScheduler.isAccessibilityTask(activity.mLaunchFrom)) {
+                BasePermissionTutorialActivity.showPrimaryTutorial(activity, activity);
+            } else if (GuideDelayScheduler.isNotificationAccessTask(activity.mLaunchFrom)) {
+                BasePermissionTutorialActivity.showNotifyTutorial(activity, activity);
+            } else if (GuideDelayScheduler.isAppSettingsTask(activity.mLaunchFrom)) {
+                BasePermissionTutorialActivity.showAppSettingsTutorial(activity, activity);
+            }
+        }
+    }
+}

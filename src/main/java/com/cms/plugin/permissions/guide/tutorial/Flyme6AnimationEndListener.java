@@ -1,0 +1,22 @@
+package com.cms.plugin.permissions.guide.tutorial;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+/**
+ * 动画完成监听
+ */
+final class Flyme6AnimationEndListener extends AnimatorListenerAdapter {
+
+    private Flyme6AutoSetupPermissionTutorialActivity activity;
+
+    Flyme6AnimationEndListener(Flyme6AutoSetupPermissionTutorialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        // Uses the nineoldandroids Animator, not android.animation.
+        activity.onFirstAnimationEnd();
+    }
+}

@@ -1,0 +1,38 @@
+package com.cms.plugin.permissions.guide.tutorial;
+
+import android.animation.Animator;
+
+/**
+ * Swaps iconView for secondIconView when an animation ends, then starts the dismiss animator for
+ * secondIconView at index.
+ */
+final class MiuiAlertWindowAnimEndListener implements Animator.AnimatorListener {
+    private MIUIAlertWindowPermissionTutorialActivity activity;
+    private int index;
+
+    MiuiAlertWindowAnimEndListener(final MIUIAlertWindowPermissionTutorialActivity activity, final int index) {
+        super();
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onAnimationStart(final Animator anim) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(final Animator anim) {
+    }
+
+    @Override
+    public final void onAnimationEnd(final Animator anim) {
+        // Visibility 4 is INVISIBLE, so iconView keeps its layout space.
+        this.activity.iconView.setVisibility(4);
+        this.activity.secondIconView.setVisibility(0);
+        MIUIAlertWindowPermissionTutorialActivity.createDismissAnimator(this.activity.secondIconView, this.index).start();
+    }
+
+    @Override
+    public final void onAnimationCancel(final Animator anim) {
+    }
+}

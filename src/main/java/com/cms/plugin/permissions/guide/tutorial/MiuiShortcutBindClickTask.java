@@ -1,0 +1,20 @@
+package com.cms.plugin.permissions.guide.tutorial;
+
+import com.cms.plugin.permissions.R;
+
+/**
+ * Attaches the activity's clickListener to bk when run; bk must exist in the current layout.
+ */
+final class MiuiShortcutBindClickTask implements Runnable {
+    private MIUIShortcutPermissionTutorialActivity activity;
+
+    MiuiShortcutBindClickTask(final MIUIShortcutPermissionTutorialActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.findViewById(R.id.bk).setOnClickListener(this.activity.clickListener);
+    }
+}

@@ -1,0 +1,18 @@
+package com.cms.plugin.permissions.guide.tutorial;
+
+/**
+ * Runnable form of finish(), so closing the activity can be scheduled instead of done at once.
+ */
+final class MiuiShortcutFinishTask implements Runnable {
+    private MIUIShortcutPermissionTutorialActivity activity;
+
+    MiuiShortcutFinishTask(final MIUIShortcutPermissionTutorialActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.cms.plugin.permissions.guide.tutorial;
+
+import com.cms.plugin.permissions.R;
+
+/**
+ * Attaches the activity's clickListener to bk when run; bk must exist in the current layout.
+ */
+final class UpFlymeBindClickTask implements Runnable {
+    private UPFlymeAlertWindowPermissionTutorialActivity activity;
+
+    UpFlymeBindClickTask(final UPFlymeAlertWindowPermissionTutorialActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.findViewById(R.id.bk).setOnClickListener(this.activity.clickListener);
+    }
+}

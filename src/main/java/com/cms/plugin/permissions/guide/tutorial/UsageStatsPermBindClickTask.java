@@ -1,0 +1,21 @@
+package com.cms.plugin.permissions.guide.tutorial;
+
+import com.cms.plugin.permissions.R;
+
+/**
+ * Attaches the activity's timeoutRunnable as bk's click listener when run; bk must exist in the
+ * layout.
+ */
+final class UsageStatsPermBindClickTask implements Runnable {
+    private UsageStatsPermTutorialActivity activity;
+
+    UsageStatsPermBindClickTask(final UsageStatsPermTutorialActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.findViewById(R.id.bk).setOnClickListener(this.activity.timeoutRunnable);
+    }
+}

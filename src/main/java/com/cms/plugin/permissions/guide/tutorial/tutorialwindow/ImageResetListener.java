@@ -1,0 +1,42 @@
+package com.cms.plugin.permissions.guide.tutorial.tutorialwindow;
+
+import android.animation.Animator;
+import android.widget.ImageView;
+
+import com.cms.plugin.permissions.R;
+
+/**
+ * Puts drawable cu on targetView when its step ends. targetView must be an ImageView, or the cast
+ * fails.
+ */
+final class ImageResetListener implements Animator.AnimatorListener {
+
+    private TutorialAnimator owner;
+
+    ImageResetListener(TutorialAnimator tutorialAnimator) {
+        owner = tutorialAnimator;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        if (owner.targetView != null) {
+            ((ImageView) owner.targetView).setImageDrawable(owner.context.getResources().getDrawable(R.drawable.cu));
+        }
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+        // A cancelled step still applies the image, so the view never keeps a stale picture.
+        onAnimationEnd(animation);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animation) {
+    }
+
+}

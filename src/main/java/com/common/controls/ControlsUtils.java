@@ -1,0 +1,7 @@
+package com.common.controls;
+
+/**
+ * Declares no members.
+ */
+public final class ControlsUtils {
+}

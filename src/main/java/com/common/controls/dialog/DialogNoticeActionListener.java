@@ -1,0 +1,19 @@
+package com.common.controls.dialog;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the action label to the owner's positive handler.
+ */
+final class DialogNoticeActionListener implements View.OnClickListener {
+    private DialogNotice owner;
+
+    DialogNoticeActionListener(DialogNotice owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.onPositiveClick(v);
+    }
+}

@@ -1,0 +1,20 @@
+package com.common.controls.dialog;
+
+import android.view.View;
+
+/**
+ * Sends taps to onNeutralClick, which dismisses before calling the listener.
+ */
+final class FrameActionDialogNeutralListener implements View.OnClickListener {
+
+    private FrameActionDialog owner;
+
+    FrameActionDialogNeutralListener(FrameActionDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.onNeutralClick(view);
+    }
+}

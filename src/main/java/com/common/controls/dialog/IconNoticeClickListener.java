@@ -1,0 +1,19 @@
+package com.common.controls.dialog;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the styled text to the owner's negative handler.
+ */
+final class IconNoticeClickListener implements View.OnClickListener {
+	private IconNotice owner;
+
+	IconNoticeClickListener(IconNotice owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.onNegativeClick(v);
+	}
+}

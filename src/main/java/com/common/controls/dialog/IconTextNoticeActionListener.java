@@ -1,0 +1,19 @@
+package com.common.controls.dialog;
+
+import android.view.View;
+
+/**
+ * Sends clicks on the styled text to the owner's negative handler.
+ */
+final class IconTextNoticeActionListener implements View.OnClickListener {
+	private IconTextNotice owner;
+
+	IconTextNoticeActionListener(IconTextNotice owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.onNegativeClick(v);
+	}
+}

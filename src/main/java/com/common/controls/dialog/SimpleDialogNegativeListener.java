@@ -1,0 +1,20 @@
+package com.common.controls.dialog;
+
+import android.view.View;
+
+/**
+ * Sends taps to onNegativeClick, which leaves the dialog showing.
+ */
+final class SimpleDialogNegativeListener implements View.OnClickListener {
+
+    private SimpleDialog owner;
+
+    SimpleDialogNegativeListener(SimpleDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.onNegativeClick(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.common.controls.dialog;
+
+import android.view.View;
+
+/**
+ * Sends taps to onPositiveClick, which dismisses before calling the listener.
+ */
+final class SimpleDialogPositiveListener implements View.OnClickListener {
+
+    private SimpleDialog owner;
+
+    SimpleDialogPositiveListener(SimpleDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.onPositiveClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.common.utils;
+
+import android.view.View;
+
+final class HideViewTask implements Runnable{
+    private FloatWindowHelper host;
+    
+    HideViewTask(FloatWindowHelper f)
+    {
+        host = f;
+    }
+    
+    /**
+     * Makes the host view visible and records the show time. Does nothing when the view is null.
+     */
+    @Override
+    public final void run()
+    {
+        if (host.view != null) {
+            host.view.setVisibility(View.VISIBLE);
+            host.showViewTime();
+        }
+    }
+}
