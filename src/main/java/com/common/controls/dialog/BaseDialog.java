@@ -257,6 +257,9 @@ public abstract class BaseDialog implements NoticeDialogApi {
     public void setVisibility(int visibility) {
     }
 
+    public void clearContentMargins() {
+    }
+
     /**
      * Must find titleView and the subclass views, then call createDialog.
      */

@@ -36,7 +36,7 @@ public final class DualActionView extends BaseDialog {
         titleText = (TextView) inflatedView.findViewById(R.id.textView1);
         actionText = (TextView) inflatedView.findViewById(R.id.dq);
         divider = inflatedView.findViewById(R.id.dp);
-        addContent(inflatedView);
+        createDialog(inflatedView);
     }
 
     @Override // com.common.controls.dialog.BaseDialog

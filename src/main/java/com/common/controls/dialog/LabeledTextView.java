@@ -32,7 +32,7 @@ public final class LabeledTextView extends BaseDialog {
         messageText = (TextView) inflatedView.findViewById(R.id.dr);
         actionText = (TextView) inflatedView.findViewById(R.id.dq);
         divider = inflatedView.findViewById(R.id.dp);
-        addContent(inflatedView);
+        createDialog(inflatedView);
     }
 
     @Override // com.common.controls.dialog.BaseDialog

@@ -35,7 +35,7 @@ public final class LoadingView extends BaseDialog {
         progressWheel.setLayoutParams(wheelParams);
         // Index 0 places the wheel before any children the XML already gives the container.
         wheelContainer.addView(progressWheel, 0);
-        addContent(inflatedView);
+        createDialog(inflatedView);
     }
 
     @Override // com.common.controls.dialog.BaseDialog

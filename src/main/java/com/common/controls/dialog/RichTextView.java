@@ -37,7 +37,7 @@ public final class RichTextView extends BaseDialog {
         htmlTitleText = (TextView) inflatedView.findViewById(R.id.e8);
         divider = inflatedView.findViewById(R.id.ds);
         htmlDetailText = (TextView) inflatedView.findViewById(R.id.e_);
-        addContent(inflatedView);
+        createDialog(inflatedView);
     }
 
     /**

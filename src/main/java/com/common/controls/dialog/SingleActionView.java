@@ -31,7 +31,7 @@ public final class SingleActionView extends BaseDialog {
         titleView = (TextView) inflatedView.findViewById(R.id.dn);
         container = (FrameLayout) inflatedView.findViewById(R.id.dt);
         titleText = (TextView) inflatedView.findViewById(R.id.dq);
-        addContent(inflatedView);
+        createDialog(inflatedView);
     }
 
     @Override // com.common.controls.dialog.BaseDialog

@@ -29,7 +29,7 @@ public final class SplitTextView extends BaseDialog {
         actionText = (TextView) inflatedView.findViewById(R.id.dq);
         background = inflatedView.findViewById(R.id.du);
         divider = inflatedView.findViewById(R.id.ds);
-        addContent(inflatedView);
+        createDialog(inflatedView);
     }
 
     @Override // com.common.controls.dialog.BaseDialog

@@ -27,7 +27,7 @@ public final class TripleTextView extends BaseDialog {
         titleText = (TextView) inflatedView.findViewById(R.id.textView1);
         actionText = (TextView) inflatedView.findViewById(R.id.dq);
         inflatedView.findViewById(R.id.dp);
-        addContent(inflatedView);
+        createDialog(inflatedView);
     }
 
     @Override // com.common.controls.dialog.BaseDialog

@@ -37,7 +37,7 @@ public class BasePopActivity extends Activity {
 
     static {
         // 存储目录下存在 cmslog_debug.txt 时打开调试日志
-        String path = WindowPopUtil.getStoragePath();
+        String path = WindowPopUtil.getSdcardPath();
         boolean debug;
         if (path == null) {
             debug = false;

@@ -257,7 +257,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                         // Entry 47 is recorded before any item is added. The entry lookup after
                         // the switch runs later in this same pass.
                         NotificationSettings.getInstance();
-                        NotificationSettings.recordOpenEntry(47);
+                        NotificationSettings.setLastestOpenEntry(47);
                         // Unlike scenes 6 and 34, only the EMUI, ColorOS and Vivo branches break
                         // early here. MIUI, Gionee and Samsung all reach the shared title lines
                         // below. Every item in this scene passes false as its second argument.

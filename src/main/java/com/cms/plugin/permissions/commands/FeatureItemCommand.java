@@ -1,7 +1,7 @@
 package com.cms.plugin.permissions.commands;
 
 import com.alterel.security_cn.cluster.spec.SimpleCommandInvoker;
-import com.cms.plugin.permissions.features.FeatureTracker;
+import com.cms.plugin.permissions.feature.FeatureTracker;
 
 /**
  * 获取第26项的状态

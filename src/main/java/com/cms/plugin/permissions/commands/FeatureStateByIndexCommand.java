@@ -1,7 +1,7 @@
 package com.cms.plugin.permissions.commands;
 
 import com.alterel.security_cn.cluster.spec.SimpleCommandInvoker;
-import com.cms.plugin.permissions.features.FeatureTracker;
+import com.cms.plugin.permissions.feature.FeatureTracker;
 
 /**
  * 根据索引获取对应项的状态

@@ -60,7 +60,7 @@ public final class HostCommandTable extends BaseCommander {
         commands.put(6037649, new NotificationShowCommand());
         commands.put(6037651, new ClearGuideAutostartCommand());
         commands.put(6037650, new AutostartOpenedCommand());
-        commands.put(6037652, new FeatureSwitchCommand());
+        commands.put(6037652, new FeatureItemCommand());
         return commands;
     }
 }

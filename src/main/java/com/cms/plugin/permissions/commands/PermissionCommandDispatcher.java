@@ -11,15 +11,15 @@ import com.cms.accessibilitysupersdk.util.AccessibilityStateChecker;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.SysToastTypePmsGuideActivity;
-import com.cms.plugin.permissions.common.ActivityStarter;
-import com.cms.plugin.permissions.common.GuideMarks;
-import com.cms.plugin.permissions.common.check.NotificationListenerCheck;
-import com.cms.plugin.permissions.common.check.UsageAccessCheck;
-import com.cms.plugin.permissions.common.config.ConfigPrefs;
-import com.cms.plugin.permissions.common.config.PermissionGuideConfig;
-import com.cms.plugin.permissions.common.config.StateConfig;
+import com.cms.plugin.permissions.common.ActivityUtils;
+import com.cms.plugin.permissions.common.PermissionFlags;
+import com.cms.plugin.permissions.common.util.NotifyListenerUtil;
+import com.cms.plugin.permissions.common.util.UsageStatsUtil;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
+import com.cms.plugin.permissions.common.settings.NotificationSettings;
+import com.cms.plugin.permissions.common.settings.ReportSettings;
 import com.cms.plugin.permissions.common.log.DebugMode;
-import com.cms.plugin.permissions.common.report.StatReporter;
+import com.cms.plugin.permissions.common.report.ReportDispatcher;
 import com.cms.plugin.permissions.core.PermissionFlow;
 import com.cms.plugin.permissions.funcscenes.antiharass.AntiHarassGuide;
 import com.cms.plugin.permissions.funcscenes.applock.AppLockGuide;
@@ -50,7 +50,7 @@ import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
 import com.cms.plugin.permissions.guide.GuideDelayScheduler;
 import com.cms.plugin.permissions.report.DialogReport;
 import com.cms.plugin.permissions.report.LollipopAuthorityReport;
-import com.cms.plugin.permissions.switches.FeatureSwitch;
+import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.common.rom.ColorOsPermissions;
 import com.common.rom.MiuiHelper;
 import com.common.rom.VivoUtils;
@@ -132,22 +132,22 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                         NotificationGuide2.getInstance().showGuide(context, from);
                         return null;
                     }
-                    PermissionGuideConfig.getInstance();
-                    boolean listenerEnabled = NotificationListenerCheck.isNotificationListenerEnabled();
+                    NotificationSettings.getInstance();
+                    boolean listenerEnabled = NotifyListenerUtil.isNotificationListenerEnabled();
                     boolean tracked4;
                     // tracked4 can only be false on MIUI V8/V9 or VivoUtils.isVivoOs2Plus()
                     // devices while FeatureSwitch is enabled. Elsewhere it defaults to true, so it
                     // never blocks.
                     if (MiuiHelper.isMiuiV8() || MiuiHelper.isMiuiV9() || VivoUtils.isVivoOs2Plus()) {
-                        if (FeatureSwitch.getInstance().isEnabled()) {
-                            tracked4 = FeatureSwitch.getInstance().isTracked(4);
+                        if (FeatureTracker.getInstance().isEnabled()) {
+                            tracked4 = FeatureTracker.getInstance().isTracked(4);
                         } else {
                             tracked4 = true;
                         }
                     } else {
                         tracked4 = true;
                     }
-                    boolean isScreenRotateSelfTestAvailable = PermissionGuideConfig.getInstance().isSelfTestAvailable();
+                    boolean isScreenRotateSelfTestAvailable = NotificationSettings.getInstance().isSelfTestAvailable();
                     // The recovery dialog appears when any one of the listener, self-test or
                     // tracked4 checks fails.
                     if (!listenerEnabled || !isScreenRotateSelfTestAvailable || !tracked4) {
@@ -156,7 +156,7 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                         }
                         // The entry 26 is recorded before the dialog opens, so whatever the dialog
                         // triggers sees this entry.
-                        PermissionGuideConfig.getInstance().setRedpacketOpenEntry(26);
+                        NotificationSettings.getInstance().setRedpacketOpenEntry(26);
                         new RecoveryDialog(context).showDialog();
                     }
                 }
@@ -164,11 +164,11 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
             case 32:
                 // Expects exactly four params, with the Context at index 2.
                 if (params.length == 4) {
-                    GuideMarks.setMarked(34, true);
+                    PermissionFlags.setMarked(34, true);
                     if (VivoRomUtils.isVivoOsAtMost3()) {
-                        ConfigPrefs.getInstance().putBoolean("permission_entered_high_power_page", false);
+                        SettingsManager.getInstance().putBoolean("permission_entered_high_power_page", false);
                     }
-                    PermissionGuideConfig.getInstance().setRedpacketOpenEntry(29);
+                    NotificationSettings.getInstance().setRedpacketOpenEntry(29);
                     DefendServiceGuideIntentService.guideActionInDefendService((Context) params[2], DefendServiceGuideIntentService.ACTION_GUIDE_RED_PACKET_RECOVERY);
                 }
                 return null;
@@ -193,18 +193,18 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                         NotificationGuide2.getInstance().showGuide(activity, from2);
                         return null;
                     }
-                    boolean listenerEnabled = NotificationListenerCheck.isNotificationListenerEnabled();
-                    boolean interceptApplied = PermissionGuideConfig.getInstance().isNotificationInterceptApplied();
-                    boolean isScreenRotateSelfTestAvailable2 = PermissionGuideConfig.getInstance().isSelfTestAvailable();
+                    boolean listenerEnabled = NotifyListenerUtil.isNotificationListenerEnabled();
+                    boolean interceptApplied = NotificationSettings.getInstance().isNotificationInterceptApplied();
+                    boolean isScreenRotateSelfTestAvailable2 = NotificationSettings.getInstance().isSelfTestAvailable();
                     boolean shouldShowGuide = NotificationGuide2.shouldShowGuide();
                     boolean tracked4;
                     boolean tracked8;
                     // Same ROM gate as code 31, with tracked8 added. Both flags default to true
                     // outside those ROMs or when the switch is off.
                     if (MiuiHelper.isMiuiV8() || MiuiHelper.isMiuiV9() || VivoUtils.isVivoOs2Plus()) {
-                        if (FeatureSwitch.getInstance().isEnabled()) {
-                            tracked4 = FeatureSwitch.getInstance().isTracked(4);
-                            tracked8 = FeatureSwitch.getInstance().isTracked(8);
+                        if (FeatureTracker.getInstance().isEnabled()) {
+                            tracked4 = FeatureTracker.getInstance().isTracked(4);
+                            tracked8 = FeatureTracker.getInstance().isTracked(8);
                         } else {
                             tracked4 = true;
                             tracked8 = true;
@@ -216,10 +216,10 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                     // Nothing happens unless notification intercept is applied. After that, any
                     // single failing check is enough to show the recovery guide.
                     if (interceptApplied && (!listenerEnabled || !isScreenRotateSelfTestAvailable2 || !tracked4 || !tracked8 || shouldShowGuide)) {
-                        PermissionGuideConfig.getInstance().setLastestOpenEntry(23);
+                        NotificationSettings.getInstance().setLastestOpenEntry(23);
                         if (VivoRomUtils.isVivoOsAtMost3()) {
                             AccessibilityHelper.sendStat(true, 34);
-                            ConfigPrefs.getInstance().putBoolean("permission_entered_high_power_page", false);
+                            SettingsManager.getInstance().putBoolean("permission_entered_high_power_page", false);
                         }
                         new NotificationRecoveryGuide(activity).show();
                     }
@@ -297,7 +297,7 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                         enableInPlace.run();
                         PermissionFlow.startAccessibilityGuide(false);
                     } else if (choice == 2) {
-                        ConfigPrefs.getInstance().putBoolean("permission_flag_never_click_banner_onetime", false);
+                        SettingsManager.getInstance().putBoolean("permission_flag_never_click_banner_onetime", false);
                         // The report code depends on the guide type: 403 when the type is 1, 404
                         // otherwise.
                         if (PermissionFlow.getGuideType() == 1) {
@@ -308,15 +308,15 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                         LollipopAuthorityReport lr = new LollipopAuthorityReport();
                         // The authority stat is sent only on API 21+ when usage-access settings
                         // are available. Otherwise it is only logged in debug mode.
-                        if (Build.VERSION.SDK_INT >= 21 && UsageAccessCheck.checkUsageAccessSettings(PermissionsApplication.getAppContext())) {
-                            if (DebugMode.enabled) {
+                        if (Build.VERSION.SDK_INT >= 21 && UsageStatsUtil.checkUsageAccessSettings(PermissionsApplication.getAppContext())) {
+                            if (DebugMode.debugEnabled) {
                                 DebugMode.logInfo("cmsecurity_applock_lollipop", "data: " + lr.toString());
                             }
-                            StatReporter.report(lr.getReportName(), lr.toString(), true);
-                        } else if (DebugMode.enabled) {
+                            ReportDispatcher.report(lr.getReportName(), lr.toString(), true);
+                        } else if (DebugMode.debugEnabled) {
                             DebugMode.logInfo("cmsecurity_applock_lollipop", "Do not report for not target user");
                         }
-                        PermissionGuideConfig.getInstance().setLastestOpenEntry(112);
+                        NotificationSettings.getInstance().setLastestOpenEntry(112);
                         PermissionFlow.startPermissionFlow(null);
                     }
                 }
@@ -353,7 +353,7 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                 AppLockLauncher.launch(params);
                 return null;
             case 66:
-                PermissionGuideConfig.getInstance().setLastestOpenEntry(110);
+                NotificationSettings.getInstance().setLastestOpenEntry(110);
                 PermissionFlow.startPermissionFlow(null);
                 return null;
             case 70:
@@ -367,7 +367,7 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                     Intent intent2 = new Intent(PermissionsApplication.getAppContext(), SysToastTypePmsGuideActivity.class);
                     intent2.addFlags(268533760);
                     intent2.putExtra("intention", 6);
-                    ActivityStarter.startActivitySafely(PermissionsApplication.getAppContext(), intent2);
+                    ActivityUtils.startActivitySafely(PermissionsApplication.getAppContext(), intent2);
                 } else {
                     GuideDelayScheduler.showGuide(406, false);
                 }
@@ -398,8 +398,8 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
             case 94:
                 return InsuranceGuide.handle(params);
             case 95:
-                StateConfig.getInstance().updateState();
-                PermissionGuideConfig.getInstance().setLastestOpenEntry(162);
+                ReportSettings.getInstance().setReportFromNone();
+                NotificationSettings.getInstance().setLastestOpenEntry(162);
                 // Code 95 reports 2002 with byte 2 and starts the safe-pay trigger with entry 162.
                 // Code 96 reports 2002 with byte 1 only.
                 DialogReport.report(2002, (byte) 2);

@@ -15,8 +15,8 @@ import com.cms.accessibilitysupersdk.util.DeviceStateUtils;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
+import com.cms.plugin.permissions.accessibility.AccessibilityCompat;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideManager;
-import com.cms.plugin.permissions.accessibility.AccessibilityGuideState;
 import com.cms.plugin.permissions.common.PermissionFlags;
 import com.cms.plugin.permissions.common.util.NotifyListenerUtil;
 import com.cms.plugin.permissions.common.util.UsageStatsUtil;
@@ -82,7 +82,7 @@ public final class PermissionFlow {
 				&& TextUtils.equals(Locale.SIMPLIFIED_CHINESE.getLanguage(), systemLocale.getLanguage());
 		// Only zh-CN users get the accessibility guide, unless a supported ROM has at most one missing permission left
 		boolean useAccessibilityGuide = false;
-		if (isZhCN && !AccessibilityGuideState.isGuideRequired() && AccessibilityGuideManager.isLocalEnabled(PermissionsApplication.getAppContext())) {
+		if (isZhCN && !AccessibilityCompat.isGuideRequired() && AccessibilityGuideManager.isLocalEnabled(PermissionsApplication.getAppContext())) {
 			useAccessibilityGuide = true;
 			boolean supportedRom = MiuiHelper.isMiuiV7OrLater() || EmuiHelper.isEmui30Or31Plain() || ColorOsPermissions.isColorOs3();
 			// countMissingPermissions is evaluated twice and re-reads live state each time. On

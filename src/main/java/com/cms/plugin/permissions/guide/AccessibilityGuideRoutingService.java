@@ -50,7 +50,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
             case 1:
             case 9:
                 if (RedPacketGuideCounter.getCount() > 0) {
-                    NotificationSettings.getInstance().updateGuideState(21);
+                    NotificationSettings.getInstance().setLastestOpenEntry(21);
                 }
                 // Scene 9 takes the recovery action and scene 1 the plain one; both share the
                 // red-packet counter check above.
@@ -67,7 +67,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
             case 7:
             case 8:
                 if (NotificationGuideCounter.getCount() > 0) {
-                    NotificationSettings.getInstance().updateGuideState(21);
+                    NotificationSettings.getInstance().setLastestOpenEntry(21);
                 }
                 // Scenes 3 and 8 take the recovery action; 2 and 7 take the plain one.
                 if (scene != 3 && scene != 8) {
@@ -91,7 +91,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
             case 38:
             case 39:
                 if (LockerGuideCounter.getCount() > 0) {
-                    NotificationSettings.getInstance().updateGuideState(21);
+                    NotificationSettings.getInstance().setLastestOpenEntry(21);
                 }
                 DefendServiceGuideIntentService.guideActionInDefendService(context,
                         DefendServiceGuideIntentService.ACTION_GUIDE_LOCKER_WITHOUT_ACCESSIBILITY);

@@ -4,6 +4,7 @@ import com.cms.accessibilitysupersdk.util.AccessibilityHelper;
 import com.cms.accessibilitysupersdk.util.PermissionChecker;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.SysToastTypePmsGuideActivity;
+import com.cms.plugin.permissions.commands.HostBridge;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.common.log.DebugMode;
@@ -19,7 +20,6 @@ import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideManager;
 import com.cms.plugin.permissions.funcscenes.rankprotect.guide.GuideLauncher;
 import com.cms.plugin.permissions.funcscenes.safepay.SafeGuideProcess;
 import com.cms.plugin.permissions.funcscenes.settings.FeatureHolder;
-import com.cms.plugin.permissions.host.HostServiceHelper;
 import com.cms.plugin.permissions.report.AppLockSolveInvalidAuthorityReport;
 import com.cms.plugin.permissions.report.NotificationPermissionReport;
 import com.cms.plugin.permissions.report.PermissionReport;
@@ -94,17 +94,17 @@ public final class PermissionGuide2 {
                 NotificationSettings.getInstance().resetSelfTest();
                 GuideRunner.runHomeGuide(checkingNotificationPermission);
                 RedPacketPermissionReport p2 = new RedPacketPermissionReport();
-                p2.reportPermission(1, 2, NotificationSettings.getInstance().getRedPacketOpenEntry());
+                p2.reportPermission(1, 2, NotificationSettings.getInstance().getRedpacketOpenEntry());
                 handled = true;
                 break;
             case 105:
                 GuideManager.getInstance().onGuideRetry();
                 RedPacketPermissionReport p17 = new RedPacketPermissionReport();
-                p17.reportPermission(1, 2, NotificationSettings.getInstance().getRedPacketOpenEntry());
+                p17.reportPermission(1, 2, NotificationSettings.getInstance().getRedpacketOpenEntry());
                 handled = true;
                 break;
             case 106:
-                DebugMode.log("Permission Guided", " Guide Applock Notification Permission ----- Success!");
+                DebugMode.logInfo("Permission Guided", " Guide Applock Notification Permission ----- Success!");
                 AppLockSolveInvalidAuthorityReport.report((byte) 5, (byte) 6);
                 // Reports success for this step, then lets guideAlertOrNotification pick the next
                 // missing permission or start the guide.
@@ -165,11 +165,11 @@ public final class PermissionGuide2 {
                 case 202:
                     GuideRunner.runHomeGuide(checkingNotificationPermission);
                     RedPacketPermissionReport p8 = new RedPacketPermissionReport();
-                    p8.reportPermission(2, 2, NotificationSettings.getInstance().getRedPacketOpenEntry());
+                    p8.reportPermission(2, 2, NotificationSettings.getInstance().getRedpacketOpenEntry());
                     handled = true;
                     break;
                 case 203:
-                    DebugMode.log("Permission Guided", " Guide Applock Alert Window Permission ----- Success!");
+                    DebugMode.logInfo("Permission Guided", " Guide Applock Alert Window Permission ----- Success!");
                     AppLockSolveInvalidAuthorityReport.report((byte) 4, (byte) 6);
                     guideAlertOrNotification();
                     handled = true;
@@ -627,20 +627,20 @@ public final class PermissionGuide2 {
      */
     private static void guideAlertOrNotification() {
         if (!PermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
-            DebugMode.log("Permission Guided", " Guide Applock Alert Window Permission ----- Begin!");
+            DebugMode.logInfo("Permission Guided", " Guide Applock Alert Window Permission ----- Begin!");
             AppLockSolveInvalidAuthorityReport.report((byte) 4, (byte) 5);
             // With accessibility missing, the notification listener is not checked at all.
             PermissionGuideManager.onGuideDenied();
         } else if (!NotifyListenerUtil.isNotificationListenerEnabled()) {
             // 判断通知读取权限是否授予
-            DebugMode.log("Permission Guided", " Guide Applock Notification Permission ----- Begin!");
+            DebugMode.logInfo("Permission Guided", " Guide Applock Notification Permission ----- Begin!");
             AppLockSolveInvalidAuthorityReport.report((byte) 5, (byte) 5);
             PermissionGuideManager.onGuideLater();
         } else {
             // Reached only when accessibility is allowed and the notification listener is enabled.
             // The host service is started after the guide start callback.
             GuideManager.getInstance().onGuideStart();
-            HostServiceHelper.startHostService();
+            HostBridge.startHostService();
         }
     }
 }

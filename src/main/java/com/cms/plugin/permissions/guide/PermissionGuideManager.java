@@ -302,10 +302,10 @@ public final class PermissionGuideManager {
         // The host flags are written only after the notification and feature steps have passed,
         // and on every dispatch that gets this far. The getInstance() results are discarded.
         NotificationSettings.getInstance();
-        HostBridge.putValue(1, "key_apply_notification_intercept_manager", Boolean.valueOf(true));
+        HostBridge.putHostValue(1, "key_apply_notification_intercept_manager", Boolean.valueOf(true));
         NotificationSettings.getInstance();
-        HostBridge.putValue(1, "key_change_notification_function_flag", Boolean.valueOf(true));
-        HostBridge.putValue(1, "box_to_panel_flag", Boolean.valueOf(false));
+        HostBridge.putHostValue(1, "key_change_notification_function_flag", Boolean.valueOf(true));
+        HostBridge.putHostValue(1, "box_to_panel_flag", Boolean.valueOf(false));
         // Only automatic runs reset the guide state here.
         if (!isManual) {
             GuideManager.getInstance().resetGuideState();

@@ -54,7 +54,7 @@ import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.TipOverlay;
 import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.TutorialController;
 import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.TutorialWindowConfig;
 import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.TutorialWindowManager;
-import com.cms.plugin.permissions.processwatcher.ProcessWatcher;
+import com.cms.plugin.permissions.processwatcher.PermissionGuideBroadcaster;
 import com.cms.plugin.permissions.report.PermissionReport;
 import com.cms.plugin.permissions.util.HostVersions;
 import com.cms.plugin.permissions.util.ToastUtil;
@@ -873,7 +873,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 				isSuccesss = true;
 			}
 			if (!isSuccesss) {
-				ProcessWatcher.stop();
+				PermissionGuideBroadcaster.getInstance().finishGuide();
 				PermissionGuide3
 						.sendGuideFinishWithExtra(
 								"permission_is_open",

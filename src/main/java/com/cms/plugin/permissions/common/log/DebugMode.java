@@ -27,7 +27,7 @@ public final class DebugMode {
    * Read once when the class loads, so debug() and logInfo() ignore later host changes, while
    * isEnabled() asks the host on every call.
    */
-  private static final boolean debugEnabled = HostBridge.isHostEnabled();
+  public static final boolean debugEnabled = HostBridge.isHostEnabled();
   
   /**
   * Print debug details. If debug not enabled then return directly.
@@ -77,4 +77,12 @@ public final class DebugMode {
         Log.i(tag, msg);
       }
     }
+
+  public static void logError(String tag, String msg, Throwable tr) {
+    if (!debugEnabled) {
+      return;
+    }
+
+    Log.e(tag, msg, tr);
+  }
 }

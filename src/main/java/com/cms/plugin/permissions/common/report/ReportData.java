@@ -100,7 +100,7 @@ public final class ReportData {
         localStringBuilder.append("&model2=" + Build.MODEL);
         localStringBuilder.append("&serial2=" + serial);
         localStringBuilder.append("&channel_key2=");
-        localStringBuilder.append(HostBridge.getHostSecret());
+        localStringBuilder.append(HostBridge.getSecondaryHostString());
         localStringBuilder.append("&build=").append(BUILD_TYPE);
         localStringBuilder.append("&event_time=").append("0");
         localStringBuilder.append("&hostver=");

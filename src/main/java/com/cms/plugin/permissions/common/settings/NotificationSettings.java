@@ -147,6 +147,25 @@ public final class NotificationSettings extends SharedPrefs {
         HostBridge.putHostValue(1, "key_is_from_5entry_to_panel", true);
     }
 
+    public static boolean isGuideStarted() {
+        return (Boolean) HostBridge.getHostValue(1, "key_notification_guide_started", false);
+    }
+
+    public static void setGuideStarted() {
+        HostBridge.putHostValue(1, "key_notification_guide_started", true);
+    }
+
+    /**
+     * Last time the fix-window dialog was shown; 0 when it never was.
+     */
+    public static long getFixWindowShowTime() {
+        return (Long) HostBridge.getHostValue(3, "key_fix_noti_win_show_time", 0L);
+    }
+
+    public static void setFixWindowShowTime(long time) {
+        HostBridge.putHostValue(3, "key_fix_noti_win_show_time", time);
+    }
+
     private static final String NOTIFICATION_INTERCEPT_PREF_NAME = "notificaton_intercept_pref";
     private static final String SP_KEY_APPLY_NOTIFICATION_INTERCEPT_MANAGER = "key_apply_notification_intercept_manager";
     private static final String SP_KEY_SELF_TEST_FUNCTION_AVAILABILITY = "key_self_test_function_availability";

@@ -3,7 +3,7 @@ package com.cms.plugin.permissions.funcscenes.antiharass;
 import android.app.Activity;
 
 import com.cms.plugin.permissions.accessibility.GuideDialogListener;
-import com.cms.plugin.permissions.antifraud.AntiFraudGuide;
+import com.cms.plugin.permissions.report.DialogReport;
 
 /**
  * Dialog listener that opens the anti-harassment guide when the action is clicked. Type 3 also
@@ -25,7 +25,7 @@ final class AccessibilityGuideCallback implements GuideDialogListener {
     public void onReady() {
         // For type 3 only, logs value 1 when the dialog is ready and 2 after the action click.
         if (type == 3) {
-            AntiFraudGuide.dialogLog(812, (byte) 1);
+            DialogReport.report(812, (byte) 1);
         }
     }
 
@@ -34,7 +34,7 @@ final class AccessibilityGuideCallback implements GuideDialogListener {
         AntiHarassGuide.showGuide(activity, type, isClick);
 
         if (type == 3) {
-            AntiFraudGuide.dialogLog(812, (byte) 2);
+            DialogReport.report(812, (byte) 2);
         }
     }
 }

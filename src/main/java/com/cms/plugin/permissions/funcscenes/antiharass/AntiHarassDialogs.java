@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Handler;
-import android.os.RemoteException;
+import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.view.View;
@@ -34,7 +35,7 @@ import com.cms.plugin.permissions.guide.GuideManager;
 import com.cms.plugin.permissions.guide.PermissionChecker;
 import com.cms.plugin.permissions.guide.PermissionGuideManager;
 import com.cms.plugin.permissions.report.PermissionReport;
-import com.cms.accessibilitysupersdk.util.AccessibilityChecker;
+import com.cms.accessibilitysupersdk.util.AccessibilityHelper;
 import com.cms.accessibilitysupersdk.util.DeviceStateUtils;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.common.controls.dialog.DialogWrapper;
@@ -204,7 +205,7 @@ public final class AntiHarassDialogs {
         endCurrentCall();
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one. The check fires 1000 ms later.
-        new Handler().postDelayed(new DelayedCheckRunnable(callState, msgState, action), 1000L);
+        new Handler().postDelayed(new PermissionCheckRunnable(callState, msgState, action), 1000L);
         sendSettingTipBroadcast();
     }
 
@@ -361,16 +362,24 @@ public final class AntiHarassDialogs {
     }
 
     /**
-     * Does nothing when the telephony binder cannot be obtained. Exceptions from endCall are
-     * printed and swallowed, so callers never learn whether the call ended.
+     * From API 28 the call is ended through TelecomManager; before that through the hidden
+     * ITelephony.endCall, which the current platform interface no longer declares, so it is looked
+     * up by name. Does nothing when the telephony binder cannot be obtained. Exceptions from endCall
+     * are printed and swallowed, so callers never learn whether the call ended.
      */
     static void endCurrentCall() {
+        if (Build.VERSION.SDK_INT >= 28) {
+            try {
+                ((TelecomManager) PermissionsApplication.getAppContext().getSystemService(Context.TELECOM_SERVICE)).endCall();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         ITelephony telephony = getTelephonyService();
         if (telephony != null) {
             try {
-                telephony.endCall();
-            } catch (RemoteException e) {
-                e.printStackTrace();
+                ITelephony.class.getMethod("endCall").invoke(telephony);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -419,19 +428,10 @@ public final class AntiHarassDialogs {
             Activity activity = (Activity) parameters[0];
             View decorView = (View) parameters[1];
             Runnable callback = (Runnable) parameters[2];
-            AntiHarassGuide2.checkPermissionsThenShow(activity, decorView, callback);
+            AntiHarassGuide2.startAntiHarassGuide(activity, decorView, callback);
         }
     }
 
-    /**
-     * Requires three parameters, but reads the Activity at index 1 and the View at index 2,
-     * ignoring index 0.
-     */
-    public static void showAccessibilityGuide(Object... parameters) {
-        if (parameters != null && parameters.length == 3) {
-            AntiHarassGuide2.handleGuideAction((Activity) parameters[1], (View) parameters[2], (byte) 4);
-        }
-    }
 
     /**
      * On EMUI 5 it needs an Activity at index 1; on other systems the parameters are ignored.
@@ -452,7 +452,7 @@ public final class AntiHarassDialogs {
      */
     public static void showRequiredPermissionGuide() {
         boolean needSetup;
-        ArrayList<String> permissions = new ArrayList<>();
+        ArrayList<Constant.Permission> permissions = new ArrayList<>();
         if (GuideHelper.needsRerminGuide()) {
             permissions.add(Constant.Permission.EMUI5X_MULT_PERMISSION);
         }
@@ -486,68 +486,10 @@ public final class AntiHarassDialogs {
         AntiHarassGuide2.showAutoStartCard(PermissionsApplication.getAppContext(), permissions);
     }
 
-    public static void showSimpleGuide(Object... parameters) {
-        if (parameters != null && parameters.length == 2) {
-            AntiHarassGuide2.openPermissionGuide((Activity) parameters[1]);
-        }
-    }
-
-    /**
-     * Always returns two entries, each 0 or 1: index 0 for feature 21 and index 1 for feature 11.
-     * Null parameters or an unloaded tracker give {0, 0}.
-     */
-    public static int[] getPermissionStates(Object... parameters) {
-        int[] permissionStates = new int[]{0, 0};
-        if (parameters != null) {
-            FeatureTracker tracker = FeatureTracker.getInstance();
-            if (tracker.isLoaded()) {
-                boolean hasContactsPerm = tracker.isEnabled(21);
-                boolean hasCallLogPerm = tracker.isEnabled(11);
-                if (hasContactsPerm) {
-                    permissionStates[0] = 1;
-                }
-                if (hasCallLogPerm) {
-                    permissionStates[1] = 1;
-                }
-            }
-        }
-        return permissionStates;
-    }
-
-    public static void openPermissionSettings(Object... parameters) {
-        if (parameters != null && parameters.length == 2) {
-            Activity activity = (Activity) parameters[1];
-            activity.startActivity(new Intent(activity, PermissionSettingsActivity.class));
-        }
-    }
-
-    /**
-     * Reads the Activity at index 1 without a length check. Before KitKat the notification guide
-     * never blocks. Only the first matching branch runs.
-     */
-    public static void startGuideFlow(Object... parameters) {
-        Activity activity = (Activity) parameters[1];
-        boolean accessibilityEnabled = AccessibilityChecker.isAccessibilityAllowed(activity);
-        boolean notificationAllowed = true;
-        if (!DeviceInfo.isPreKitKat() && GuideHelper.isNotificationGuideMissing()) {
-            notificationAllowed = false;
-        }
-
-        if (notificationAllowed && accessibilityEnabled) {
-            GuideManager.getInstance().onAccessibilityOpened();
-        } else if (AccessibilityCompat.isGuideRequired()) {
-            GuideHelper.markMultPmsPageEntered();
-            PermissionGuideManager.startGuideCheck();
-        } else if (GuideHelper.needsOppoAuxiliaryGuide()) {
-            showAccessibilityDialog(activity);
-        } else {
-            AntiHarassGuide.showGuide(activity, (byte) 7, false);
-        }
-    }
 
     public static void startGuideFlowForContext() {
         Context context = PermissionsApplication.getAppContext();
-        boolean accessibilityEnabled = AccessibilityChecker.isAccessibilityAllowed(context);
+        boolean accessibilityEnabled = AccessibilityHelper.isAccessibilityEnabled(context);
         boolean notificationAllowed = true;
         if (!DeviceInfo.isPreKitKat() && GuideHelper.isNotificationGuideMissing()) {
             notificationAllowed = false;
@@ -569,135 +511,21 @@ public final class AntiHarassDialogs {
      * With the reorder-tasks permission the notification tutorial starts; otherwise an
      * accessibility dialog with the default title is shown.
      */
-    private static void showAccessibilityDialog(Activity activity) {
+    static void showAccessibilityDialog(Activity activity) {
         if (GuideHelper.hasReorderTasksPermission(activity)) {
             GuideHelper.startNotifyTutorial(activity, new GuideActivityAction(activity));
         } else {
-            AccessibilityGuideDialog dialog = new AccessibilityGuideDialog(activity, new AccessibilityGuideListener
+            AccessibilityGuideDialog dialog = new AccessibilityGuideDialog(activity, new AccessibilityGuideDialogListener
                     (activity));
             dialog.useDefaultTitle();
             dialog.show();
         }
     }
 
-    public static void recordGuideEvent() {
-        GuideDelayScheduler.showGuide(11, false);
-    }
-
-    /**
-     * Requires exactly two parameters, with an Integer at index 1. Stores the type, records entry
-     * 211, clears guide state 210, reports, schedules guide 13 and restarts the permission
-     * checker.
-     */
-    public static void saveCallBlockDialogType(Object... parameters) {
-        if (parameters.length == 2) {
-            int dialogType = ((Integer) parameters[1]).intValue();
-            SettingsManager.getInstance().putInt("call_block_dialog_type", dialogType);
-            NotificationSettings.getInstance().setLastestOpenEntry(211);
-            GuideHelper.setGuideState(210, false);
-            PermissionReport.report((byte) 2, (byte) 2, PermissionReport.getPermissionCode(), (byte) 1);
-            GuideDelayScheduler.showGuide(13, false);
-            PermissionChecker.getInstance().startChecker();
-        }
-    }
-
-    public static void showCallBlockGuide(Object... parameters) {
-        // ★ 拦截电话检查点
-        Activity activity = (Activity) parameters[1];
-        // Unsupported devices and Vivo OS 2.0 to 3 skip the in-app guides and go straight to the
-        // guide service.
-        if (AntiHarassState.isCallBlockSupported() && !VivoRomUtils.isVivoOs20To3()) {
-            if (DeviceStateUtils.isAppLockServiceEnabled(activity)) {
-                AntiHarassGuide.showGuide(activity, (byte) 3, false);
-            } else if (HostVersions.isVersionAtLeast30() && GuideHelper.needsOppoAuxiliaryGuide()) {
-                if (GuideHelper.hasReorderTasksPermission(activity)) {
-                    GuideHelper.startNotifyTutorial(activity, new GuideDefaultAction(activity));
-                } else {
-                    AccessibilityGuideDialog accessibilityGuideDialog = new AccessibilityGuideDialog(activity, new
-                            AccessibilityStateListener(activity));
-                    accessibilityGuideDialog.useDefaultTitle();
-                    accessibilityGuideDialog.show();
-                }
-            } else {
-                // Except on Samsung-supported and Gionee Lollipop devices, the guide service is
-                // used when at most one of the two conditions is missing. With both missing, or on
-                // those devices, in-app guide 3 is shown instead.
-                if (!SamsungDeviceUtils.isSamsungSupported(PermissionsApplication.getAppContext())
-                        && !GioneeHelper.isGioneeLollipop()) {
-                    // Counts how many of the two conditions are missing
-                    int missingCount = !NotifyListenerUtil.isNotificationListenerEnabled() ? 1 : 0;
-                    if (!AntiHarassState.isAntiHarassActive()) {
-                        missingCount = missingCount + 1;
-                    }
-                    // For example, listener off and anti-harass active gives 1, so the service
-                    // path is taken. Both missing gives 2, which falls through to the guide.
-                    if (missingCount <= 1) {
-                        startAntiharassGuideService();
-                        return;
-                    }
-                }
-                AntiHarassGuide.showGuide(activity, (byte) 3, false);
-            }
-        } else {
-            startAntiharassGuideService();
-        }
-    }
-
-    private static void startAntiharassGuideService() {
-        NotificationSettings.getInstance().setLastestOpenEntry(100);
-        DefendServiceGuideIntentService.guideActionInDefendService(PermissionsApplication.getAppContext(), DefendServiceGuideIntentService
-                .ACTION_GUIDE_ANTIHARASS_PERMISSION);
-    }
-
-    public static void resetAntiharassState() {
-        GuideHelper.setGuideState(410, false);
-        GuideDelayScheduler.showGuide(103, false);
-        PermissionChecker.getInstance().startChecker();
-    }
-
-    /**
-     * The three recovery entry points differ only in the entry id they record: 207, 208 or 209.
-     * The panel mark is set only when the notification function has not been changed.
-     */
-    public static void showNotificationRecoveryGuide(Object... parameters) {
-        Activity activity = (Activity) parameters[1];
-        if (!NotificationSettings.getInstance().isChangeNotificationFunction()) {
-            NotificationSettings.getInstance().markFrom5EntryToPanel();
-        }
-        NotificationSettings.getInstance().setLastestOpenEntry(207);
-        DefendServiceGuideIntentService.guideActionInDefendService(activity, DefendServiceGuideIntentService
-                .ACTION_GUIDE_NOTIFICATION_RECOVERY);
-    }
-
-    public static void showNotificationRecoveryGuideRetry(Object... parameters) {
-        Activity activity = (Activity) parameters[1];
-        if (!NotificationSettings.getInstance().isChangeNotificationFunction()) {
-            NotificationSettings.getInstance().markFrom5EntryToPanel();
-        }
-        NotificationSettings.getInstance().setLastestOpenEntry(208);
-        DefendServiceGuideIntentService.guideActionInDefendService(activity, DefendServiceGuideIntentService
-                .ACTION_GUIDE_NOTIFICATION_RECOVERY);
-    }
-
-    public static void showNotificationRecoveryGuideAlt(Object... parameters) {
-        Activity activity = (Activity) parameters[1];
-        if (!NotificationSettings.getInstance().isChangeNotificationFunction()) {
-            NotificationSettings.getInstance().markFrom5EntryToPanel();
-        }
-        NotificationSettings.getInstance().setLastestOpenEntry(209);
-        DefendServiceGuideIntentService.guideActionInDefendService(activity, DefendServiceGuideIntentService
-                .ACTION_GUIDE_NOTIFICATION_RECOVERY);
-    }
-
-    public static void showCallRecordGuide(Object... parameters) {
-        if (parameters != null && parameters.length == 2) {
-            AntiHarassGuide2.handleGuideAction((Activity) parameters[1], null, (byte) 8);
-        }
-    }
 
     public static void showOverlayGuide(Object... parameters) {
         if (parameters != null && parameters.length == 2) {
-            AntiHarassGuide2.handleOverlayAction((Activity) parameters[1]);
+            AntiHarassGuide2.startCombinationGuide((Activity) parameters[1]);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
-import com.cms.plugin.permissions.cache.PermissionStateCache;
+import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.common.KsBaseActivity;
 import com.cms.plugin.permissions.common.util.NotifyListenerUtil;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
@@ -80,25 +80,25 @@ public class PermissionSettingsActivity extends KsBaseActivity implements View.O
             // either not loaded or does not mark it granted. Example: the check fails and the
             // cache is loaded with 14 granted, so it is not counted; the cache is not loaded, so
             // it is counted.
-            if (PermissionStateCache.getInstance().isLoaded() ? !PermissionStateCache.getInstance().isGranted(14) : true) {
+            if (FeatureTracker.getInstance().isLoaded() ? !FeatureTracker.getInstance().isGranted(14) : true) {
                 activity.missingCount++;
                 activity.missingSpecialCount++;
             }
         }
         if (!PermissionStateUtil.hasSpecialPermission18(activity)) {
-            if (PermissionStateCache.getInstance().isLoaded() ? !PermissionStateCache.getInstance().isGranted(18) : true) {
+            if (FeatureTracker.getInstance().isLoaded() ? !FeatureTracker.getInstance().isGranted(18) : true) {
                 activity.missingCount++;
                 activity.missingSpecialCount++;
             }
         }
         if (!PermissionStateUtil.hasSpecialPermission21(activity)) {
-            if (PermissionStateCache.getInstance().isLoaded() ? !PermissionStateCache.getInstance().isGranted(21) : true) {
+            if (FeatureTracker.getInstance().isLoaded() ? !FeatureTracker.getInstance().isGranted(21) : true) {
                 activity.missingCount++;
                 activity.missingSpecialCount++;
             }
         }
         if (!PermissionStateUtil.hasSpecialPermission11(activity)) {
-            if (PermissionStateCache.getInstance().isLoaded() ? !PermissionStateCache.getInstance().isGranted(11) : true) {
+            if (FeatureTracker.getInstance().isLoaded() ? !FeatureTracker.getInstance().isGranted(11) : true) {
                 activity.missingCount++;
                 activity.missingSpecialCount++;
             }

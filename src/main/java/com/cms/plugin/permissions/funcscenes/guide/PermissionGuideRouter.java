@@ -10,7 +10,7 @@ import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.SamsungPermissionGuiderActivity;
 import com.cms.plugin.permissions.SysToastTypePmsGuideActivity;
-import com.cms.plugin.permissions.accessibility.AccessibilityFlags;
+import com.cms.plugin.permissions.accessibility.AccessibilityCompat;
 import com.cms.plugin.permissions.common.ActivityUtils;
 import com.cms.plugin.permissions.common.PermissionFlags;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
@@ -84,7 +84,7 @@ public final class PermissionGuideRouter {
 		// Pending guides are considered only when the accessibility guide is not required and is
 		// enabled locally. MIUI v7+ without auto setup, Vivo OS 2.0 to 3, supported Samsung
 		// devices and the Oppo auxiliary guide keep it true; elsewhere the count decides.
-		if (!AccessibilityFlags.isGuideRequired()) {
+		if (!AccessibilityCompat.isGuideRequired()) {
 			Context context = PermissionsApplication.getAppContext();
 			if (GuideAccessibilityChecker.isLocalEnable(context)) {
 				hasPendingGuides = true;
@@ -210,7 +210,7 @@ public final class PermissionGuideRouter {
                 // permission is missing, or when flag 34 forces it.
                 if (SamsungDeviceUtils.isSamsungBrand() && Build.VERSION.SDK_INT >= 21
                         && !SamsungDeviceUtils.isModelN9100()
-                        && FeatureChecker.isFeatureSupported(PermissionsApplication.getAppContext())) {
+                        && FeatureChecker.isMultiWindowSupported(PermissionsApplication.getAppContext())) {
                     boolean forceGuide = PermissionFlags.getMarked(34, false);
                     needsSamsungGuide = (!SettingsManager.getInstance().isAutoSetupEntered()
                             && !RankProtectUtils.checkPermission(Constant$Permission.AUTO_SETUP)) || forceGuide;

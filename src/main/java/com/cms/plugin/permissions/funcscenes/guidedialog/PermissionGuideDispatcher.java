@@ -16,7 +16,7 @@ import com.cms.plugin.permissions.accessibility.AccessibilityGuideManager;
 import com.cms.plugin.permissions.common.PermissionFlags;
 import com.cms.plugin.permissions.common.log.DebugMode;
 import com.cms.plugin.permissions.common.util.NotifyListenerUtil;
-import com.cms.plugin.permissions.common.prefs.GuidePrefs;
+import com.cms.plugin.permissions.common.settings.ReportSettings;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.feature.FeatureTracker;
@@ -52,7 +52,7 @@ public class PermissionGuideDispatcher {
     static NoticeDialogApi dialog;
     
     static {
-        if (!DebugMode.ENABLED) {
+        if (!DebugMode.debugEnabled) {
             PermissionGuideDispatcher.class.getSimpleName();
         }
         dialog = null;
@@ -106,7 +106,7 @@ public class PermissionGuideDispatcher {
     static void finishDelayedFlow() {
         boolean featureSupported;
         if (VivoUtils.isVivoOs2Plus() && FeatureTracker.getInstance().isSupported()) {
-            GuidePrefs.init();
+            ReportSettings.setReportFromOther();
             NotificationSettings.getInstance().setLastestOpenEntry(170);
             PermissionReport.reportState((byte) 3, (byte) 1);
             featureSupported = true;
@@ -440,7 +440,7 @@ public class PermissionGuideDispatcher {
                 && !AccessibilityHelper.getStatFlag(42, false)
                 && !AccessibilityHelper.getStatFlag(43, false)
                 && !AccessibilityHelper.getStatFlag(44, false)
-                && FeatureChecker.isSupported(PermissionsApplication.getAppContext())
+                && FeatureChecker.isMultiWindowSupported(PermissionsApplication.getAppContext())
                 && isAdvancedGuideDue();
     }
     

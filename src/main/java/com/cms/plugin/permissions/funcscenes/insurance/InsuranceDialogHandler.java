@@ -64,7 +64,7 @@ final class InsuranceDialogHandler extends GuideDialogContent {
             // Confirm records entry 161 and the report event before dispatching the guide. It then
             // closes the dialog and runs the confirm callback.
             case R.id.fu:
-                ReportSettings.getInstance().setReportFromFalldown();
+                ReportSettings.getInstance().setReportFromNone();
                 NotificationSettings.getInstance().setLastestOpenEntry(161);
                 DialogReport.report(2001, (byte) 2);
                 SafePayGuideDispatcher.dispatch(true, 161);

@@ -2,7 +2,7 @@ package com.cms.plugin.permissions.funcscenes.notification;
 
 import android.view.View;
 
-import com.cms.plugin.permissions.common.prefs.PermissionPrefs;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
 
 /**
  * Positive button. Setting the opened flag and clearing the guide flag makes both checks in
@@ -19,10 +19,10 @@ final class AutoStartConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // the user confirms the permission is on, so the guide is done
-        PermissionPrefs.getInstance();
-        PermissionPrefs.putBoolean("has_open_autostart", true);
-        PermissionPrefs.getInstance();
-        PermissionPrefs.putBoolean("has_guide_autostart", false);
+        SettingsManager.getInstance();
+        SettingsManager.putBoolean("has_open_autostart", true);
+        SettingsManager.getInstance();
+        SettingsManager.putBoolean("has_guide_autostart", false);
         if (manager.autoStartDialog != null) {
             manager.autoStartDialog.dismiss();
         }

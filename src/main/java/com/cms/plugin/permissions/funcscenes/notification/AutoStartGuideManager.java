@@ -2,7 +2,7 @@ package com.cms.plugin.permissions.funcscenes.notification;
 
 import android.app.Activity;
 
-import com.cms.plugin.permissions.common.prefs.PermissionPrefs;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.common.controls.dialog.CommonDialog;
 import com.common.controls.dialog.StyledDialog;
 
@@ -39,10 +39,10 @@ public final class AutoStartGuideManager {
      * dismissed first, and a null activity shows nothing.
      */
     public final void showAutoStartDialog(Activity activity) {
-        PermissionPrefs.getInstance();
-        if (PermissionPrefs.getBoolean("has_guide_autostart", false)) {
-            PermissionPrefs.getInstance();
-            if (!PermissionPrefs.getBoolean("has_open_autostart", false)) {
+        SettingsManager.getInstance();
+        if (SettingsManager.getBoolean("has_guide_autostart", false)) {
+            SettingsManager.getInstance();
+            if (!SettingsManager.getBoolean("has_open_autostart", false)) {
                 if (autoStartDialog != null) {
                     autoStartDialog.dismiss();
                 }

@@ -6,7 +6,7 @@ import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.cloud.CloudConfig;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.PermissionSettingsOpener;
-import com.cms.plugin.permissions.stat.FixWindowStat;
+
 import com.common.controls.dialog.CommonDialog;
 import com.common.controls.dialog.StyledDialog;
 
@@ -59,6 +59,6 @@ public final class NotificationFixDialog {
     }
 
     static void reportOperation(byte op) {
-        new FixWindowStat(op).report();
+        new OperationStatEvent(op).report();
     }
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import com.cms.accessibilitysupersdk.util.SdkStat;
 import com.cms.accessibilitysupersdk.util.rom.RomChecker;
-import com.cms.plugin.permissions.accessibility.AccessibilityGuideWindow;
-import com.cms.plugin.permissions.accessibility.AccessibilityState;
-import com.cms.plugin.permissions.check.PermissionChecker;
+import com.cms.plugin.permissions.accessibility.AccessibilityGuideDialog;
+import com.cms.plugin.permissions.accessibility.AccessibilityCompat;
+import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.cloud.CloudConfig;
-import com.cms.plugin.permissions.common.notify.NotificationAccess;
-import com.cms.plugin.permissions.common.prefs.GuidePrefs;
-import com.cms.plugin.permissions.common.prefs.PermissionPrefs;
+import com.cms.plugin.permissions.common.util.NotifyListenerUtil;
+import com.cms.plugin.permissions.common.settings.NotificationSettings;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.guide.AutoGuide;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
 import com.cms.plugin.permissions.guide.GuideEntry;
@@ -49,7 +49,7 @@ public final class NotificationGuideHelper {
                 if (AutoGuide.canStartDirectly(context)) {
                     AutoGuide.start(context, new NotificationGuideCallback(context, enterNextFunc));
                 } else {
-                    AccessibilityGuideWindow windowsView = new AccessibilityGuideWindow(context,
+                    AccessibilityGuideDialog windowsView = new AccessibilityGuideDialog(context,
                             new NotificationWindowCallback(context, enterNextFunc));
                     windowsView.init();
                     windowsView.show();
@@ -66,10 +66,10 @@ public final class NotificationGuideHelper {
      * the next step. A null next step is allowed.
      */
     private static void finishGuide(Context context, Runnable enterNextFunc) {
-        GuidePrefs.getInstance();
-        if (!GuidePrefs.isGuideStarted()) {
-            GuidePrefs.getInstance();
-            GuidePrefs.setGuideStarted();
+        NotificationSettings.getInstance();
+        if (!NotificationSettings.isGuideStarted()) {
+            NotificationSettings.getInstance();
+            NotificationSettings.setGuideStarted();
         }
         DefendServiceGuideIntentService.guideActionInDefendService(context,
                 DefendServiceGuideIntentService.ACTION_GUIDE_NOTIFICATION);
@@ -90,9 +90,9 @@ public final class NotificationGuideHelper {
             if (NotificationTipManager.needsAutoStartGuide()) {
                 NotificationTipManager.getInstance().showTip(activity, tipStyle);
             } else {
-                boolean notificationGranted = NotificationAccess.isGranted();
-                boolean guardOn = GuidePrefs.getInstance().isNotificationGuardOn();
-                boolean popupFixed = GuidePrefs.getInstance().isPopupFixed();
+                boolean notificationGranted = NotifyListenerUtil.isNotificationListenerEnabled();
+                boolean guardOn = NotificationSettings.getInstance().isNotificationInterceptApplied();
+                boolean popupFixed = NotificationSettings.getInstance().isSelfTestAvailable();
                 // Called again here, and it also updates NotificationTipManager.permissionType.
                 boolean needAutoStartGuide = NotificationTipManager.needsAutoStartGuide();
                 boolean hasAutoStart;
@@ -101,10 +101,10 @@ public final class NotificationGuideHelper {
                 // is available. Otherwise both count as granted and cannot trigger the guide.
                 if (RomFeatures.supportsPermissionQuery() || RomFeatures.supportsLegacyPermissionQuery()
                         || RomUtils.isAutoStartGuideRom()) {
-                    PermissionChecker.getInstance();
-                    if (PermissionChecker.isAvailable()) {
-                        hasAutoStart = PermissionChecker.getInstance().hasPermission(4);
-                        hasNotification = PermissionChecker.getInstance().hasPermission(8);
+                    FeatureTracker.getInstance();
+                    if (FeatureTracker.isAvailable()) {
+                        hasAutoStart = FeatureTracker.getInstance().hasPermission(4);
+                        hasNotification = FeatureTracker.getInstance().hasPermission(8);
                     } else {
                         hasAutoStart = true;
                         hasNotification = true;
@@ -115,13 +115,13 @@ public final class NotificationGuideHelper {
                 }
                 if (guardOn && (!notificationGranted || !popupFixed || !hasAutoStart || !hasNotification
                         || needAutoStartGuide)) {
-                    GuidePrefs.getInstance();
+                    NotificationSettings.getInstance();
                     // Guide code 23 is stored before the high-power guide is shown.
-                    GuidePrefs.setGuideCode(23);
+                    NotificationSettings.setLastestOpenEntry(23);
                     if (RomChecker.hasHighPowerPage()) {
                         SdkStat.report(true, 34);
-                        PermissionPrefs.getInstance();
-                        PermissionPrefs.putBoolean("permission_entered_high_power_page", false);
+                        SettingsManager.getInstance();
+                        SettingsManager.putBoolean("permission_entered_high_power_page", false);
                     }
                     new HighPowerGuide(activity).show();
                 }
@@ -132,26 +132,26 @@ public final class NotificationGuideHelper {
     public static void showFixWindow(Object... args) {
         if (args != null && args.length == 3) {
             Context context = (Context) args[1];
-            boolean notificationGranted = NotificationAccess.isGranted();
-            boolean guardOn = GuidePrefs.getInstance().isNotificationGuardOn();
+            boolean notificationGranted = NotifyListenerUtil.isNotificationListenerEnabled();
+            boolean guardOn = NotificationSettings.getInstance().isNotificationInterceptApplied();
             int fixSwitch = CloudConfig.getInt("cms_fix_noti_win", "switch", 1);
             // An interval of 0 (the default) means the dialog shows only once. With 24, it shows
             // again only after more than 86,400,000 ms. The long constant keeps the product from
             // overflowing int.
             int intervalHours = CloudConfig.getInt("cms_fix_noti_win", "interval", 0);
-            GuidePrefs.getInstance();
+            NotificationSettings.getInstance();
             // A stored time of 0 means the dialog was never shown.
-            long lastShowDate = GuidePrefs.getFixWindowShowTime();
+            long lastShowDate = NotificationSettings.getFixWindowShowTime();
             long currentTimeMillis = System.currentTimeMillis();
             boolean needShow;
             // shown once, then again only after the configured number of hours
             if (fixSwitch == 1 && (lastShowDate == 0L || lastShowDate > 0L && intervalHours != 0
                     && currentTimeMillis - lastShowDate > 3600000L * intervalHours) && guardOn
                     && !notificationGranted) {
-                GuidePrefs.getInstance();
+                NotificationSettings.getInstance();
                 // The time is saved before the dialog is built, so the interval restarts even if
                 // showing fails.
-                GuidePrefs.setFixWindowShowTime(System.currentTimeMillis());
+                NotificationSettings.setFixWindowShowTime(System.currentTimeMillis());
                 needShow = true;
             } else {
                 needShow = false;
@@ -171,7 +171,7 @@ public final class NotificationGuideHelper {
         if (args != null && args.length == 3) {
             Context context = (Context) args[1];
             Runnable enterNextFunc = (Runnable) args[2];
-            if (AutoGuide.isSupported() && !AccessibilityState.isServiceEnabled()
+            if (AutoGuide.isSupported() && !AccessibilityCompat.isGuideRequired()
                     && GuideEntry.isAutoGuideAvailable()) {
                 startGuideWithCode(context, enterNextFunc, 4);
             } else {
@@ -184,7 +184,7 @@ public final class NotificationGuideHelper {
         if (args != null && args.length == 3) {
             Context context = (Context) args[1];
             Runnable enterNextFunc = (Runnable) args[2];
-            if (AutoGuide.isSupported() && !AccessibilityState.isServiceEnabled()
+            if (AutoGuide.isSupported() && !AccessibilityCompat.isGuideRequired()
                     && GuideEntry.isAutoGuideAvailable()) {
                 startGuideWithCode(context, enterNextFunc, 161);
             } else {
@@ -197,7 +197,7 @@ public final class NotificationGuideHelper {
         if (args != null && args.length == 3) {
             Context context = (Context) args[1];
             Runnable enterNextFunc = (Runnable) args[2];
-            if (AutoGuide.isSupported() && !AccessibilityState.isServiceEnabled()
+            if (AutoGuide.isSupported() && !AccessibilityCompat.isGuideRequired()
                     && GuideEntry.isAutoGuideAvailable()) {
                 startGuideWithCode(context, enterNextFunc, 162);
             } else {
@@ -213,7 +213,7 @@ public final class NotificationGuideHelper {
         if (AutoGuide.canStartDirectly(context)) {
             AutoGuide.start(context, new CodedGuideCallback(context, enterNextFunc, code));
         } else {
-            AccessibilityGuideWindow windowsView = new AccessibilityGuideWindow(context,
+            AccessibilityGuideDialog windowsView = new AccessibilityGuideDialog(context,
                     new CodedWindowCallback(context, enterNextFunc, code));
             windowsView.init();
             windowsView.show();
@@ -224,13 +224,13 @@ public final class NotificationGuideHelper {
      * Like finishGuide, but the code is stored before the defend-service action runs.
      */
     private static void finishGuideWithCode(Context context, Runnable enterNextFunc, int code) {
-        GuidePrefs.getInstance();
-        if (!GuidePrefs.isGuideStarted()) {
-            GuidePrefs.getInstance();
-            GuidePrefs.setGuideStarted();
+        NotificationSettings.getInstance();
+        if (!NotificationSettings.isGuideStarted()) {
+            NotificationSettings.getInstance();
+            NotificationSettings.setGuideStarted();
         }
-        GuidePrefs.getInstance();
-        GuidePrefs.setGuideCode(code);
+        NotificationSettings.getInstance();
+        NotificationSettings.setLastestOpenEntry(code);
         DefendServiceGuideIntentService.guideActionInDefendService(context,
                 DefendServiceGuideIntentService.ACTION_GUIDE_NOTIFICATION);
         if (enterNextFunc != null) {

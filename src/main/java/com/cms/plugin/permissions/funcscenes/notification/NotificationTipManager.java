@@ -7,9 +7,9 @@ import android.text.Html;
 
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
-import com.cms.plugin.permissions.check.PermissionChecker;
-import com.cms.plugin.permissions.common.ActivityStarter;
-import com.cms.plugin.permissions.common.prefs.PermissionPrefs;
+import com.cms.plugin.permissions.feature.FeatureTracker;
+import com.cms.plugin.permissions.common.ActivityUtils;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.guide.GuideEntry;
 import com.cms.plugin.permissions.guide.PermissionTutorialRoutingActivity;
 import com.common.controls.dialog.CommonDialog;
@@ -52,14 +52,14 @@ public final class NotificationTipManager {
     public static boolean needsAutoStartGuide() {
         boolean needGuide = false;
         if (RomUtils.isAutoStartGuideRom() || Build.VERSION.SDK_INT >= 27) {
-            PermissionPrefs.getInstance();
-            if (!PermissionPrefs.getBoolean("has_guide_autostart", false)) {
-                PermissionPrefs.getInstance();
-                if (!PermissionPrefs.getBoolean("has_open_autostart", false)) {
+            SettingsManager.getInstance();
+            if (!SettingsManager.getBoolean("has_guide_autostart", false)) {
+                SettingsManager.getInstance();
+                if (!SettingsManager.getBoolean("has_open_autostart", false)) {
                     // 8: notifications, 50: popup from background, 4: auto start
-                    boolean hasNotification = PermissionChecker.getInstance().hasPermission(8);
-                    boolean hasBackgroundPopup = PermissionChecker.getInstance().hasPermission(50);
-                    boolean hasAutoStart = PermissionChecker.getInstance().hasPermission(4);
+                    boolean hasNotification = FeatureTracker.getInstance().hasPermission(8);
+                    boolean hasBackgroundPopup = FeatureTracker.getInstance().hasPermission(50);
+                    boolean hasAutoStart = FeatureTracker.getInstance().hasPermission(4);
                     // Notification, popup and auto-start granted (y/n) map to types: yyy 1, yyn 4,
                     // yny 5, ynn 8, nnn 2, nyn 6, nny 7, nyy 3.
                     if (hasNotification) {
@@ -103,13 +103,13 @@ public final class NotificationTipManager {
             tipToast.dismiss();
         }
         AutoStartGuideHolder.INSTANCE.dismissDialog();
-        PermissionPrefs.getInstance();
-        PermissionPrefs.putInt("has_open_autostart",
-                PermissionPrefs.getInt("has_open_autostart", 0) + 1);
+        SettingsManager.getInstance();
+        SettingsManager.putInt("has_open_autostart",
+                SettingsManager.getInt("has_open_autostart", 0) + 1);
         new OperationStatEvent((byte) 1).report();
-        PermissionPrefs.getInstance();
+        SettingsManager.getInstance();
         // openPermissionGuide sets this flag again on auto-start-guide ROMs.
-        PermissionPrefs.putBoolean("has_guide_autostart", false);
+        SettingsManager.putBoolean("has_guide_autostart", false);
         // The dialog form is used only for types 3, 4, 5 and 8, with style 0 and tipState 0. Every
         // other case uses the tip toast.
         boolean useDialog = permissionType == 3 || permissionType == 8 || permissionType == 5 || permissionType == 4;
@@ -217,7 +217,7 @@ public final class NotificationTipManager {
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("task", type);
         intent.putExtra("extra_recover", false);
-        ActivityStarter.startActivity(PermissionsApplication.getAppContext(), intent);
+        ActivityUtils.startActivitySafely(PermissionsApplication.getAppContext(), intent);
     }
 
     /**
@@ -237,8 +237,8 @@ public final class NotificationTipManager {
                 if (RomUtils.isRoutingGuideRom()) {
                     launchRouting(1116);
                 } else if (RomUtils.isAutoStartGuideRom()) {
-                    PermissionPrefs.getInstance();
-                    PermissionPrefs.putBoolean("has_guide_autostart", true);
+                    SettingsManager.getInstance();
+                    SettingsManager.putBoolean("has_guide_autostart", true);
                     GuideEntry.startAutoStartGuide(true);
                 } else {
                     GuideEntry.startPermissionGuide(true);

@@ -1,12 +1,12 @@
 package com.cms.plugin.permissions.funcscenes.notification;
 
-import com.cms.plugin.permissions.common.stat.StatEvent;
+import com.cms.plugin.permissions.common.report.BaseReport;
 
 /**
  * Stat row holding one operation value. 1 is reported when a tip is shown and 2 when its button is
  * clicked.
  */
-public final class OperationStatEvent extends StatEvent {
+public final class OperationStatEvent extends BaseReport {
 
     private byte operation;
 
@@ -15,7 +15,7 @@ public final class OperationStatEvent extends StatEvent {
     }
 
     @Override
-    public final String getTableName() {
+    public final String getReportName() {
         return "cmsecurity_novelcard";
     }
 

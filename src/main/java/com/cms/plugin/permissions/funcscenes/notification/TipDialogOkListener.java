@@ -2,7 +2,7 @@ package com.cms.plugin.permissions.funcscenes.notification;
 
 import android.view.View;
 
-import com.cms.plugin.permissions.common.prefs.PermissionPrefs;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
 
 /**
  * Opens the guide for the current type and closes the dialog. It then saves the type as
@@ -20,8 +20,8 @@ final class TipDialogOkListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotificationTipManager.openPermissionGuide();
         manager.tipDialog.dismiss();
-        PermissionPrefs.getInstance();
-        PermissionPrefs.putInt("last_permission_type", NotificationTipManager.permissionType);
+        SettingsManager.getInstance();
+        SettingsManager.putInt("last_permission_type", NotificationTipManager.permissionType);
         new OperationStatEvent((byte) 2).report();
     }
 }

@@ -2,7 +2,7 @@ package com.cms.plugin.permissions.funcscenes.notification;
 
 import android.view.View;
 
-import com.cms.plugin.permissions.common.prefs.PermissionPrefs;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
 
 /**
  * Same steps as TipDialogOkListener, except the toast is dismissed last, after the type is saved
@@ -19,8 +19,8 @@ final class TipToastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotificationTipManager.openPermissionGuide();
-        PermissionPrefs.getInstance();
-        PermissionPrefs.putInt("last_permission_type", NotificationTipManager.permissionType);
+        SettingsManager.getInstance();
+        SettingsManager.putInt("last_permission_type", NotificationTipManager.permissionType);
         new OperationStatEvent((byte) 2).report();
         manager.tipToast.dismiss();
     }

@@ -3,8 +3,8 @@ package com.cms.plugin.permissions.funcscenes.permissionguide;
 import android.content.Context;
 import android.view.View;
 
-import com.cms.plugin.permissions.accessibility.AccessibilityGuideState;
-import com.cms.plugin.permissions.accessibility.AccessibilityServiceChecker;
+import com.cms.plugin.permissions.accessibility.AccessibilityCompat;
+import com.cms.plugin.permissions.accessibility.AccessibilityGuideManager;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.report.AutoSceneClickReport;
 import com.common.controls.dialog.NoticeDialogApi;
@@ -30,7 +30,7 @@ final class NoRemindClickListener implements View.OnClickListener {
 
         // Reported only when no accessibility guide is required and the local service is already
         // enabled.
-        if (!AccessibilityGuideState.isGuideRequired() && AccessibilityServiceChecker.isLocalEnabled(context)) {
+        if (!AccessibilityCompat.isGuideRequired() && AccessibilityGuideManager.isLocalEnabled(context)) {
             AutoSceneClickReport.reportSceneClickWithRom((byte) 14, (byte) 6, 9);
         }
 

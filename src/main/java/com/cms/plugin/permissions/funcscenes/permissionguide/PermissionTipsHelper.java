@@ -16,8 +16,8 @@ import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.common.PermissionFlags;
-import com.cms.plugin.permissions.common.prefs.GuideResultStore;
-import com.cms.plugin.permissions.common.prefs.GuideStateStore;
+import com.cms.plugin.permissions.common.settings.NotificationSettings;
+import com.cms.plugin.permissions.common.settings.ReportSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
@@ -171,7 +171,7 @@ public final class PermissionTipsHelper {
                 } else if (!SettingsManager.getInstance().getBoolean("cms_not_first_open_tag", false)) {
                     showSamsungGuide = false;
                 } else if (!SettingsManager.getInstance().getBoolean("user_click_samsung_permissiondlg_no_remind", false)) {
-                    showSamsungGuide = FeatureChecker.isFeatureSupported(appContext) && !SamsungDeviceUtils.isModelN9100();
+                    showSamsungGuide = FeatureChecker.isMultiWindowSupported(appContext) && !SamsungDeviceUtils.isModelN9100();
                 }
             }
 
@@ -324,10 +324,10 @@ public final class PermissionTipsHelper {
     static void completeAutoStartGuide() {
         boolean guideRecorded;
         if (VivoUtils.isVivoOs2Plus() && FeatureTracker.getInstance().isEnabled()) {
-            GuideStateStore.getInstance();
-            GuideStateStore.recordGuide();
-            GuideResultStore.getInstance();
-            GuideResultStore.saveResult(172);
+            ReportSettings.getInstance();
+            ReportSettings.setReportFromOther();
+            NotificationSettings.getInstance();
+            NotificationSettings.setLastestOpenEntry(172);
             PermissionReport.reportState((byte) 3, (byte) 1);
             guideRecorded = true;
         } else {

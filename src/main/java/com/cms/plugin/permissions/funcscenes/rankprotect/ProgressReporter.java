@@ -23,7 +23,7 @@ final class ProgressReporter implements Runnable {
         // Each element must be a Constant.Permission, or the cast throws. For example, three
         // permissions with two enabled report onProgress(2, 3).
         for (Object permission : this.checker.permissions) {
-            if (RankProtectState.isPermissionEnabled((Constant.Permission) permission)) {
+            if (RankProtectUtils.checkPermission((Constant.Permission) permission)) {
                 count++;
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cms.plugin.permissions.PermissionsApplication;
-import com.cms.plugin.permissions.common.TaskScheduler;
+import com.cms.plugin.permissions.common.BackgroundThread;
 
 /**
  * 排行榜保护额外动作监听
@@ -22,7 +22,7 @@ final class RankActionReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (RankProtectService.forceUpdateAction.equals(action)) {
-            TaskScheduler.execute(new LandingPageTask());
+            BackgroundThread.postTask(new RankProtectLevelTask());
         } else if (RankProtectService.destroyAction.equals(action)) {
             // A receiver may unregister itself inside its own onReceive. Failures, such as a
             // receiver already unregistered, are swallowed and leave the field set. After a

@@ -1,7 +1,7 @@
 package com.cms.plugin.permissions.funcscenes.rankprotect;
 
-import com.cms.plugin.permissions.common.TaskScheduler;
-import com.cms.plugin.permissions.common.pref.PreferenceUtil;
+import com.cms.plugin.permissions.common.BackgroundThread;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
 
 import java.util.TimerTask;
 
@@ -18,13 +18,13 @@ final class RankCheckTask extends TimerTask {
     @Override
     public final void run() {
         // 已进入引导页则销毁，否则继续执行检测任务
-        PreferenceUtil.getInstance();
+        SettingsManager.getInstance();
         // Runs on the Timer thread every period. Once the flag is set, destroy() broadcasts the
-        // teardown; otherwise a LandingPageTask is queued on TaskScheduler.
-        if (PreferenceUtil.getBoolean("flag_enter_rank_protect_landing_page", false)) {
+        // teardown; otherwise a LandingPageTask is queued on BackgroundThread.
+        if (SettingsManager.getBoolean("flag_enter_rank_protect_landing_page", false)) {
             RankProtectService.destroy();
         } else {
-            TaskScheduler.execute(new LandingPageTask());
+            BackgroundThread.postTask(new RankProtectLevelTask());
         }
     }
 }

@@ -61,7 +61,7 @@ public final class RankProtectChecker {
      *
      * @param permissions 权限集合
      */
-    public final void setPermissions(List permissions) {
+    public final void setPermissionList(List permissions) {
         // The list is kept by reference, and stop() clears this same list.
         this.permissions = permissions;
     }
@@ -71,7 +71,7 @@ public final class RankProtectChecker {
      *
      * @return 这次流程请求的权限集合
      */
-    public final List getPermissions() {
+    public final List getPermissionList() {
         return this.permissions;
     }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.cms.plugin.permissions.PermissionsApplication;
-import com.cms.plugin.permissions.common.TaskScheduler;
+import com.cms.plugin.permissions.common.BackgroundThread;
 import com.cms.plugin.permissions.common.log.DebugMode;
-import com.cms.plugin.permissions.common.pref.PreferenceUtil;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
 
 import java.util.Timer;
 
@@ -61,8 +61,8 @@ public final class RankProtectService {
     static void stopTimerIfNotEntered(RankProtectService service) {
         // Acts only while the landing-page flag is unset. Once the flag is set, RankCheckTask
         // destroys the service instead.
-        PreferenceUtil.getInstance();
-        if (!PreferenceUtil.getBoolean("flag_enter_rank_protect_landing_page", false)) {
+        SettingsManager.getInstance();
+        if (!SettingsManager.getBoolean("flag_enter_rank_protect_landing_page", false)) {
             service.stopTimer();
         }
     }
@@ -73,8 +73,8 @@ public final class RankProtectService {
     static void startTimerIfNotEntered(RankProtectService service) {
         // Mirrors stopTimerIfNotEntered: the timer restarts only while the landing-page flag is
         // unset.
-        PreferenceUtil.getInstance();
-        if (!PreferenceUtil.getBoolean("flag_enter_rank_protect_landing_page", false)) {
+        SettingsManager.getInstance();
+        if (!SettingsManager.getBoolean("flag_enter_rank_protect_landing_page", false)) {
             service.startTimer();
         }
     }
@@ -104,7 +104,7 @@ public final class RankProtectService {
         // the cast.
         boolean hasEnteredRankPage = (Boolean) args[0];
 
-        DebugMode.log(TAG, "timeOp hasEnteredRankLandingPage: " + hasEnteredRankPage);
+        DebugMode.logInfo(TAG, "timeOp hasEnteredRankLandingPage: " + hasEnteredRankPage);
 
         // 如果进入了排行榜页面，就关闭所有资源
         if (hasEnteredRankPage) {
@@ -115,11 +115,11 @@ public final class RankProtectService {
         }
 
         // 启动任务调度
-        TaskScheduler.start();
+        BackgroundThread.ensureStarted();
 
         // 屏幕监听器初始化
         if (this.screenReceiver == null) {
-            this.screenReceiver = new ScreenStateReceiver(this);
+            this.screenReceiver = new RankProtectScreenReceiver(this);
         }
 
         IntentFilter screenFilter = new IntentFilter();
@@ -156,7 +156,7 @@ public final class RankProtectService {
             // The first check runs after 100 ms, then every 60 s, or every 6 s in debug.
             // Scheduling on a cancelled Timer throws IllegalStateException, which is caught below.
             this.timer.schedule(new RankCheckTask(this), 100L,
-                    DebugMode.isDebug() ? 6000L : 60000L);
+                    DebugMode.debugEnabled ? 6000L : 60000L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,14 +181,14 @@ public final class RankProtectService {
      */
     public static void destroy() {
         // 停止任务调度
-        TaskScheduler.stop();
+        BackgroundThread.shutdown();
 
         // 通知接收器释放资源
         PermissionsApplication.getAppContext().sendBroadcast(new Intent(destroyAction));
 
         // The teardown itself runs later, in RankActionReceiver, when the broadcast arrives. It
         // runs only if that receiver is registered.
-        DebugMode.log(TAG, "onDestroy");
+        DebugMode.logInfo(TAG, "onDestroy");
     }
 
     /**
@@ -198,6 +198,6 @@ public final class RankProtectService {
         // Handled by RankActionReceiver, which runs a LandingPageTask. Has no effect until timeOp
         // has registered that receiver.
         PermissionsApplication.getAppContext().sendBroadcast(new Intent(forceUpdateAction));
-        DebugMode.log(TAG, "updateImmediately");
+        DebugMode.logInfo(TAG, "updateImmediately");
     }
 }

@@ -290,7 +290,7 @@ public final class RankProtectUtils {
         // Samsung on Lollipop or later, excluding model N9100, and only while the feature check
         // passes.
         return SamsungDeviceUtils.isSamsungBrand() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                && !SamsungDeviceUtils.isModelN9100() && FeatureChecker.isFeatureEnabled(PermissionsApplication.getAppContext());
+                && !SamsungDeviceUtils.isModelN9100() && FeatureChecker.isMultiWindowSupported(PermissionsApplication.getAppContext());
     }
 
     public static boolean isAutoStartEnabled() {

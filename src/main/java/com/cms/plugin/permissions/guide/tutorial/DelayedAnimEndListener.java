@@ -1,13 +1,13 @@
 package com.cms.plugin.permissions.guide.tutorial;
 
-import com.cms.plugin.permissions.common.view.BaseAnimatorListener;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.Animator;
 
 /**
  * Schedules DelayedRestartTask 1000 ms after the animation ends; handler is not null-checked here,
  * so it must be set.
  */
-final class DelayedAnimEndListener extends BaseAnimatorListener {
+final class DelayedAnimEndListener extends AnimatorListenerAdapter {
     final SwitchOnAnimView view;
 
     DelayedAnimEndListener(final SwitchOnAnimView view) {

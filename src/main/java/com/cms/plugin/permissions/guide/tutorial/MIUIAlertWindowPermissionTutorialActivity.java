@@ -20,7 +20,7 @@ import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.guide.PermissionGuide3;
 import com.cms.plugin.permissions.report.PermissionActionReport;
-import com.cms.plugin.permissions.trace.PauseTracer;
+import com.cms.plugin.permissions.commands.HostBridge;
 import com.common.rom.MiuiHelper;
 
 /**
@@ -72,7 +72,7 @@ public class MIUIAlertWindowPermissionTutorialActivity extends Activity {
             onMiui9AntiHarassMode();
         }else{
             setContentView(R.layout.bf);
-            PauseTracer.tracePause();
+            HostBridge.pauseHost();
             launchFrom = getIntent().getIntExtra(EXTRA_FROM, 0);
             TextView tipText = (TextView) findViewById(R.id.g0);
             // Order matters: MIUI 8 to 10 with the permission editor present is tested first,

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
-import com.cms.plugin.permissions.trace.PauseTracer;
+import com.cms.plugin.permissions.commands.HostBridge;
 import com.common.rom.EmuiHelper;
 import com.common.rom.MiuiHelper;
 
@@ -53,7 +53,7 @@ public class MIUIShortcutPermissionTutorialActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bf);
         appContext = PermissionsApplication.getAppContext();
-        PauseTracer.tracePause();
+        HostBridge.pauseHost();
         getIntent().getIntExtra(EXTRA_FROM, 0);
         TextView tipText = (TextView)findViewById(R.id.g0);
         // MIUI 8 to 10 with the editor present must be tested before the wider V7-or-later check.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.report.PermissionActionReport;
-import com.cms.plugin.permissions.trace.PauseTracer;
+import com.cms.plugin.permissions.commands.HostBridge;
 
 /**
  * Generic floating-window tutorial. It is also the target of the MIUI 9 anti-harass hand-off,
@@ -62,7 +62,7 @@ public class NormalAlertWindowPermissionTutorialActivity extends Activity {
             return;
         }
         setContentView(R.layout.bi);
-        PauseTracer.tracePause();
+        HostBridge.pauseHost();
         ((TextView)(findViewById(R.id.g0))).setText(getString(R.string.ik));
         // Tap-to-close is attached after 100 ms, so an early tap is ignored.
         handler.postDelayed(new Runnable() {

@@ -1,13 +1,13 @@
 package com.cms.plugin.permissions.guide.tutorial;
 
 import com.cms.plugin.permissions.R;
-import com.cms.plugin.permissions.common.view.BaseAnimatorListener;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.Animator;
 
 /**
  * Step one of a timed chain: track gets dz now, then SwitchOnBackgroundTask runs 200 ms later.
  */
-final class SwitchOnAnimEndListener extends BaseAnimatorListener
+final class SwitchOnAnimEndListener extends AnimatorListenerAdapter
 {
   final SwitchOnAnimView view;
   

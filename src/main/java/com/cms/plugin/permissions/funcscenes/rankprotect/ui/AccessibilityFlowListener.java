@@ -1,13 +1,13 @@
 package com.cms.plugin.permissions.funcscenes.rankprotect.ui;
 
-import com.cms.plugin.permissions.accessibility.AccessibilityCallback;
+import com.cms.plugin.permissions.accessibility.GuideDialogListener;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectLauncher;
-import com.cms.plugin.permissions.report.ReportHelper;
+import com.cms.plugin.permissions.report.DialogReport;
 
 /**
  * 无障碍模式流程回调接口
  */
-final class AccessibilityFlowListener implements AccessibilityCallback {
+final class AccessibilityFlowListener implements GuideDialogListener {
     private RankProtectActivity activity;
 
     AccessibilityFlowListener(RankProtectActivity activity) {
@@ -15,19 +15,19 @@ final class AccessibilityFlowListener implements AccessibilityCallback {
     }
 
     @Override
-    public final void onAccessibilityPrompted() {
+    public final void onReady() {
         // Event 818 is shared by both callbacks. Byte 1 marks the prompt, and byte 2 marks the
         // confirmation.
-        ReportHelper.report(818, (byte) 1);
+        DialogReport.report(818, (byte) 1);
     }
 
     @Override
-    public final void onAccessibilityConfirmed() {
+    public final void onActionClicked() {
         RankProtectLauncher.launch(
                 this.activity.getBaseContext(),
                 RankProtectActivity.access$300(this.activity, false));
 
         // Reported only after the launch call has returned.
-        ReportHelper.report(818, (byte) 2);
+        DialogReport.report(818, (byte) 2);
     }
 }

@@ -3,8 +3,8 @@ package com.cms.plugin.permissions.funcscenes.rankprotect.ui;
 import android.view.View;
 
 import com.cms.accessibilitysupersdk.device.check.AccessibilityChecker;
-import com.cms.plugin.permissions.common.AccessFlagUtil;
-import com.cms.plugin.permissions.common.pref.PreferenceUtil;
+import com.cms.plugin.permissions.common.PermissionFlags;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectState;
 
 /**
@@ -27,20 +27,20 @@ final class ConfirmClickListener implements View.OnClickListener {
             // Exactly one of the two flag sets is written per click, chosen by
             // AccessibilityChecker.isSupported(). The rank-protect state is already stored before
             // either set.
-            AccessFlagUtil.setFlag(
+            PermissionFlags.setMarked(
                     22, true);
-            AccessFlagUtil.setFlag(
+            PermissionFlags.setMarked(
                     40, true);
-            AccessFlagUtil.setFlag(
+            PermissionFlags.setMarked(
                     42, true);
-            AccessFlagUtil.setFlag(
+            PermissionFlags.setMarked(
                     31, true);
         } else {
-            PreferenceUtil.getInstance();
-            PreferenceUtil.putBoolean(
+            SettingsManager.getInstance();
+            SettingsManager.putBoolean(
                     "permission_entered_high_power_page", true);
-            PreferenceUtil.getInstance();
-            PreferenceUtil.putBoolean(
+            SettingsManager.getInstance();
+            SettingsManager.putBoolean(
                     "permission_entered_autostart_page_emui", true);
         }
 

@@ -2,9 +2,9 @@ package com.cms.plugin.permissions.funcscenes.rankprotect.ui;
 
 import com.cms.accessibilitysupersdk.rom.vivo.VivoChecker;
 import com.cms.plugin.permissions.R;
-import com.cms.plugin.permissions.common.util.EventRecorder;
-import com.cms.plugin.permissions.common.util.PrefsStore;
-import com.cms.plugin.permissions.common.util.UsageRecorder;
+import com.cms.plugin.permissions.common.settings.NotificationSettings;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
+import com.cms.plugin.permissions.common.settings.ReportSettings;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectChecks;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectPermissions;
@@ -40,17 +40,17 @@ final class GuideStepTask implements Runnable {
             // from permissions(true).
             case R.id.ck: {
                 RankProtectLogger.log((byte) 2);
-                UsageRecorder.clear();
-                UsageRecorder.start();
-                EventRecorder.begin();
-                EventRecorder.record(130);
+                ReportSettings.getInstance();
+                ReportSettings.setReportFromDefault();
+                NotificationSettings.getInstance();
+                NotificationSettings.setLastestOpenEntry(130);
 
                 if (RankProtectPermissions.isGuideDone(guide.activity)) {
                     guide.checkStatus();
                 } else {
                     if (RomUtils.isEmui()) {
-                        PrefsStore.edit();
-                        PrefsStore.putBoolean("is_single_permission_guide_emui", false);
+                        SettingsManager.getInstance();
+                        SettingsManager.putBoolean("is_single_permission_guide_emui", false);
                     }
                     RankProtectPermissions.startGuide(guide.activity,
                             guide.permissions(true));
@@ -61,18 +61,18 @@ final class GuideStepTask implements Runnable {
                 guide.hideStep();
                 // The flag staged above is written only by this apply; it also runs when nothing
                 // was staged.
-                PrefsStore.edit();
-                PrefsStore.apply();
+                SettingsManager.getInstance();
+                SettingsManager.resetCardState();
                 break;
             }
             // The list holds only what is still missing, in the order added here. If nothing is
             // missing, startGuide gets an empty list.
             case R.id.cr:
-                UsageRecorder.clear();
-                UsageRecorder.start();
+                ReportSettings.getInstance();
+                ReportSettings.setReportFromDefault();
                 guide.guideVisible = true;
-                EventRecorder.begin();
-                EventRecorder.record(131);
+                NotificationSettings.getInstance();
+                NotificationSettings.setLastestOpenEntry(131);
 
                 List<Constant.Permission> permissions = new ArrayList<>();
 
@@ -81,8 +81,8 @@ final class GuideStepTask implements Runnable {
                 }
                 if (GuideStatus.needsEmuiPermission()) {
                     if (RomUtils.isEmui()) {
-                        PrefsStore.edit();
-                        PrefsStore.putBoolean("is_single_permission_guide_emui", true);
+                        SettingsManager.getInstance();
+                        SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                         // On EMUI this turns guideVisible back off, overriding the true set at the
                         // start of this case.
                         guide.guideVisible = false;
@@ -102,42 +102,42 @@ final class GuideStepTask implements Runnable {
             // The three single-permission cases differ only in the permission and the toast offset
             // (7, 3, 2). On EMUI each stages the single-permission flag as true.
             case R.id.di:
-                UsageRecorder.clear();
-                UsageRecorder.start();
-                EventRecorder.begin();
-                EventRecorder.record(131);
+                ReportSettings.getInstance();
+                ReportSettings.setReportFromDefault();
+                NotificationSettings.getInstance();
+                NotificationSettings.setLastestOpenEntry(131);
 
                 if (RomUtils.isEmui()) {
-                    PrefsStore.edit();
-                    PrefsStore.putBoolean("is_single_permission_guide_emui", true);
+                    SettingsManager.getInstance();
+                    SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                 }
                 RankProtectPermissions.startSingleGuide(guide.activity, Constant.Permission.SYSTEM_ALERT_WINDOW);
                 guide.updateToastOffset((byte) 7);
                 break;
 
             case R.id.db:
-                UsageRecorder.clear();
-                UsageRecorder.start();
-                EventRecorder.begin();
-                EventRecorder.record(131);
+                ReportSettings.getInstance();
+                ReportSettings.setReportFromDefault();
+                NotificationSettings.getInstance();
+                NotificationSettings.setLastestOpenEntry(131);
 
                 if (RomUtils.isEmui()) {
-                    PrefsStore.edit();
-                    PrefsStore.putBoolean("is_single_permission_guide_emui", true);
+                    SettingsManager.getInstance();
+                    SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                 }
                 RankProtectPermissions.startSingleGuide(guide.activity, Constant.Permission.USAGE_STATS);
                 guide.updateToastOffset((byte) 3);
                 break;
 
             case R.id.d5:
-                UsageRecorder.clear();
-                UsageRecorder.start();
-                EventRecorder.begin();
-                EventRecorder.record(131);
+                ReportSettings.getInstance();
+                ReportSettings.setReportFromDefault();
+                NotificationSettings.getInstance();
+                NotificationSettings.setLastestOpenEntry(131);
 
                 if (RomUtils.isEmui()) {
-                    PrefsStore.edit();
-                    PrefsStore.putBoolean("is_single_permission_guide_emui", true);
+                    SettingsManager.getInstance();
+                    SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                 }
                 RankProtectPermissions.startSingleGuide(guide.activity, Constant.Permission.NOTIFICATION_READ);
                 guide.updateToastOffset((byte) 2);

@@ -27,20 +27,20 @@ import com.cms.accessibilitysupersdk.utils.OverlayUtils;
 import com.cms.accessibilitysupersdk.utils.rom.RomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
-import com.cms.plugin.permissions.accessibility.AccessibilityOpenDialog;
-import com.cms.plugin.permissions.appops.AppOpsChecker;
+import com.cms.plugin.permissions.accessibility.AccessibilityGuideDialog;
+import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.cloud.CloudConfig;
 import com.cms.plugin.permissions.common.KsBaseActivity;
-import com.cms.plugin.permissions.common.PermissionPageState;
-import com.cms.plugin.permissions.common.prefs.PermissionPrefs;
+import com.cms.plugin.permissions.common.PermissionFlags;
+import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.LandingPageHelper;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectGuide;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.guide.AccessibilityGuide;
 import com.cms.plugin.permissions.navigation.PageNavigator;
-import com.cms.plugin.permissions.report.RankProtectLandingReport;
-import com.cms.plugin.permissions.report.RankProtectPageReport;
+import com.cms.plugin.permissions.report.FirstPageReport;
+import com.cms.plugin.permissions.report.MenuPermissionReport;
 import com.common.controls.dialog.BaseDialog;
 import com.common.controls.dialog.CommonDialog;
 import com.common.device.DeviceInfo;
@@ -139,7 +139,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
         }
 
-        PermissionPrefs.getInstance().putLong("last_time_enter_rank_protect", System.currentTimeMillis());
+        SettingsManager.getInstance().putLong("last_time_enter_rank_protect", System.currentTimeMillis());
 
         // A missing extra is treated as entry from the drawer.
         entryFrom = getIntent().getIntExtra(FROM_TAG, FROM_DRAWER);
@@ -247,8 +247,8 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         if (isLandingPage()) {
             // The flag is written before onFirstEnter, so the callback runs only on the first
             // landing entry stored in prefs.
-            if (!PermissionPrefs.getInstance().getBoolean("flag_enter_rank_protect_landing_page", false)) {
-                PermissionPrefs.getInstance().putBoolean("flag_enter_rank_protect_landing_page", true);
+            if (!SettingsManager.getInstance().getBoolean("flag_enter_rank_protect_landing_page", false)) {
+                SettingsManager.getInstance().putBoolean("flag_enter_rank_protect_landing_page", true);
                 LandingPageHelper.onFirstEnter();
             }
 
@@ -295,8 +295,8 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             scanView.startScan();
         }
 
-        if (!PermissionPrefs.getInstance().getBoolean("flag_enter_rank_protect_page", false)) {
-            PermissionPrefs.getInstance().putBoolean("flag_enter_rank_protect_page", true);
+        if (!SettingsManager.getInstance().getBoolean("flag_enter_rank_protect_page", false)) {
+            SettingsManager.getInstance().putBoolean("flag_enter_rank_protect_page", true);
         }
 
         reportAction((byte) 1);
@@ -350,8 +350,8 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         super.onStop();
         // Cleared on the first stop. reportEvent reports initialEntered 2 until then and 1
         // afterwards.
-        if (PermissionPrefs.getInstance().getBoolean("flat_first_enter_rank_protect_page", true)) {
-            PermissionPrefs.getInstance().putBoolean("flat_first_enter_rank_protect_page", false);
+        if (SettingsManager.getInstance().getBoolean("flat_first_enter_rank_protect_page", true)) {
+            SettingsManager.getInstance().putBoolean("flat_first_enter_rank_protect_page", false);
         }
 
         // The receiver stays registered while the page is only stopped. It is removed here or in
@@ -389,7 +389,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             // 已确认高耗电权限时不再弹出引导对话框
             if (!((RomInfo.needsHighPowerGuide() || RomInfo.needsPowerSaveGuide()
                     || RomUtils.needsHighPowerPage(this))
-                    && AppOpsChecker.getInstance().isHighPowerGranted())) {
+                    && FeatureTracker.getInstance().isHighPowerGranted())) {
                 // The dialog is built once and reused. Later resumes show the text chosen on the
                 // first build.
                 if (guideDialog == null) {
@@ -504,7 +504,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
                 RankProtectUtils.isGranted(Constant.Permission.USAGE_STATS));
         int overlayState = permissionStateCode(v7Mode,
                 RankProtectUtils.isGranted(Constant.Permission.SYSTEM_ALERT_WINDOW));
-        int backgroundState = permissionStateCode(v7Mode, AppOpsChecker.getInstance().isOpAllowed(50));
+        int backgroundState = permissionStateCode(v7Mode, FeatureTracker.getInstance().isOpAllowed(50));
 
         notificationState = resolveStateCode(notificationState);
         usageStatsState = resolveStateCode(usageStatsState);
@@ -667,7 +667,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             list.add(Constant.Permission.SYSTEM_ALERT_WINDOW);
         }
 
-        if (!AppOpsChecker.getInstance().isOpAllowed(50)) {
+        if (!FeatureTracker.getInstance().isOpAllowed(50)) {
             list.add(Constant.Permission.BACKGROUND_ACTIVITY);
         }
         return list;
@@ -681,7 +681,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             if (AccessibilityGuide.canStartAutoGuide(this)) {
                 AccessibilityGuide.startAutoGuide(this, new AccessibilityGuideCallback(this));
             } else {
-                AccessibilityOpenDialog dialog = new AccessibilityOpenDialog(this,
+                AccessibilityGuideDialog dialog = new AccessibilityGuideDialog(this,
                         new AccessibilityDialogListener(this));
                 dialog.init();
                 dialog.show();
@@ -696,7 +696,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         // With the guide dialog open, back resets the high-power entered mark, refreshes the rows
         // and closes the dialog instead of leaving the page.
         if (guideDialog != null && guideDialog.isShowing()) {
-            PermissionPrefs.getInstance().putBoolean("permission_entered_high_power_page", false);
+            SettingsManager.getInstance().putBoolean("permission_entered_high_power_page", false);
             refreshStatusViews();
             guideDialog.dismiss();
             guideDialog.dismiss();
@@ -710,13 +710,13 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         RankProtectUtils.setHighPowerConfirmed(false);
         // Clears the entered marks so the guide treats these pages as not yet visited.
         if (RomUtils.isAutoGuideSupported()) {
-            PermissionPageState.setEntered(22, false);
-            PermissionPageState.setEntered(40, false);
-            PermissionPageState.setEntered(42, false);
-            PermissionPageState.setEntered(31, false);
+            PermissionFlags.setMarked(22, false);
+            PermissionFlags.setMarked(40, false);
+            PermissionFlags.setMarked(42, false);
+            PermissionFlags.setMarked(31, false);
         } else {
-            PermissionPrefs.getInstance().putBoolean("permission_entered_high_power_page", false);
-            PermissionPrefs.getInstance().putBoolean("permission_entered_autostart_page_emui", false);
+            SettingsManager.getInstance().putBoolean("permission_entered_high_power_page", false);
+            SettingsManager.getInstance().putBoolean("permission_entered_autostart_page_emui", false);
         }
         refreshStatusViews();
         if (guideDialog != null && guideDialog.isShowing()) {
@@ -781,7 +781,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             installFrom = "V8";
         }
 
-        if (PermissionPrefs.getInstance().getBoolean("flat_first_enter_rank_protect_page", true)) {
+        if (SettingsManager.getInstance().getBoolean("flat_first_enter_rank_protect_page", true)) {
             initialEntered = 2;
         } else {
             initialEntered = 1;
@@ -791,7 +791,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             highPower = 1;
         }
 
-        new RankProtectPageReport((byte) from, permission, resultCode, installFrom, (byte) initialEntered,
+        new MenuPermissionReport((byte) from, permission, resultCode, installFrom, (byte) initialEntered,
                 (byte) highPower).report();
     }
 
@@ -913,7 +913,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
 
     void reportAction(byte action) {
         if (isLandingPage()) { // 仅在登陆页时上报
-            new RankProtectLandingReport((byte) 1, action).report();
+            new FirstPageReport((byte) 1, action).report();
         }
     }
 

@@ -1,0 +1,150 @@
+package com.cms.plugin.permissions.feature;
+
+import android.util.SparseIntArray;
+
+import com.cms.plugin.permissions.common.settings.SettingsManager;
+import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
+
+/**
+ * Cache of the per-app item states of the ROM's permission manager (MIUI V8/V9, Vivo OS 2+),
+ * keyed by item code: -2 end the call, -1 denied, 0 unknown, 1 allowed. Nothing is loaded until a
+ * StateSource has filled it; an unloaded tracker answers 0 for every item.
+ */
+public final class FeatureTracker {
+
+    public interface StateSource {
+        /** Fills states; returns false when the ROM states could not be read. */
+        boolean load(SparseIntArray states);
+    }
+
+    private static FeatureTracker sInstance;
+    private static StateSource sSource;
+
+    private final SparseIntArray mStates = new SparseIntArray();
+    private boolean mLoaded;
+
+    private FeatureTracker() {
+    }
+
+    public static synchronized FeatureTracker getInstance() {
+        if (sInstance == null) {
+            sInstance = new FeatureTracker();
+        }
+        if (!sInstance.mLoaded && sSource != null) {
+            sInstance.mLoaded = sSource.load(sInstance.mStates);
+        }
+        return sInstance;
+    }
+
+    public static synchronized void setSource(StateSource source) {
+        sSource = source;
+        if (sInstance != null) {
+            sInstance.mStates.clear();
+            sInstance.mLoaded = false;
+        }
+    }
+
+    public static FeatureTracker init() {
+        return getInstance();
+    }
+
+    public static FeatureTracker record() {
+        return getInstance();
+    }
+
+    public static FeatureTracker getStore() {
+        return getInstance();
+    }
+
+    public static boolean isLoaded() {
+        return getInstance().mLoaded;
+    }
+
+    public static boolean isInitialized() {
+        return isLoaded();
+    }
+
+    public static boolean isReady() {
+        return isLoaded();
+    }
+
+    public static boolean isAvailable() {
+        return isLoaded();
+    }
+
+    public static boolean isTracking() {
+        return isLoaded();
+    }
+
+    public static boolean isSupported() {
+        return isLoaded();
+    }
+
+    public static boolean isEnabled() {
+        return isLoaded();
+    }
+
+    public static boolean isRecorded() {
+        return isLoaded();
+    }
+
+    public synchronized int getState(int code) {
+        return mLoaded ? mStates.get(code, 0) : 0;
+    }
+
+    public boolean isEnabled(int code) {
+        return getState(code) == 1;
+    }
+
+    public boolean isFeatureEnabled(int code) {
+        return isEnabled(code);
+    }
+
+    public boolean isItemEnabled(int code) {
+        return isEnabled(code);
+    }
+
+    public boolean isAllowed(int code) {
+        return isEnabled(code);
+    }
+
+    public boolean isOpened(int code) {
+        return isEnabled(code);
+    }
+
+    public boolean isTracked(int code) {
+        return isEnabled(code);
+    }
+
+    public boolean isVersionAtLeast(int code) {
+        return isEnabled(code);
+    }
+
+    public boolean hasPermission(int code) {
+        return isEnabled(code);
+    }
+
+    public boolean isGranted(int code) {
+        return isEnabled(code);
+    }
+
+    public boolean isOpAllowed(int code) {
+        return isEnabled(code);
+    }
+
+    /** The high-power whitelist counts as granted once its page has been entered. */
+    public boolean isHighPowerGranted() {
+        return SettingsManager.getBoolean("permission_entered_high_power_page", false);
+    }
+
+    public Constant.Permission getPermission(int code) {
+        switch (code) {
+            case 8:
+                return Constant.Permission.SYSTEM_ALERT_WINDOW;
+            case 50:
+                return Constant.Permission.BACKGROUND_ACTIVITY;
+            default:
+                return Constant.Permission.AUTO_SETUP;
+        }
+    }
+}
