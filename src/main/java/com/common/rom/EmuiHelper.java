@@ -220,4 +220,44 @@ public final class EmuiHelper
 	{
 		return StringPrefixUtils.startsWithIgnoreCase(emuiVersion, "EmotionUI_3.0");
 	}
+
+	/**
+	 * The accessibility entry stays clickable on EMUI 3.0/3.1, whatever state is read.
+	 */
+	public static boolean shouldForceAccessibilityEntry()
+	{
+		return isEmui30Or31();
+	}
+
+	/**
+	 * EMUI 4 and 5 skip the accessibility guide, so the entry counts as done there.
+	 */
+	public static boolean isAccessibilityPreGranted()
+	{
+		return isEmui4Or5();
+	}
+
+	/**
+	 * Phone Manager permission page of EMUI 2.3 to 3.1.
+	 */
+	public static boolean hasLegacyPermissionPage()
+	{
+		return isEmui23() || isEmui30Or31();
+	}
+
+	/**
+	 * Phone Manager permission page of EMUI 4 to 9.
+	 */
+	public static boolean hasExtendedPermissionPage()
+	{
+		return isEmui4Or5Or8() || isEmui9();
+	}
+
+	/**
+	 * EMUI 5 and later hide the installed app list until the app is allowed to read it.
+	 */
+	public static boolean hasAppListPermissionControl()
+	{
+		return isEmui5() || isEmui8() || isEmui9();
+	}
 }

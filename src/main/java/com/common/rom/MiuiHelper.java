@@ -78,6 +78,15 @@ public final class MiuiHelper
 		return (miuiV8) || (miuiV9) || (miuiV10);
 	}
 
+	/**
+	 * The alert-window tutorial has pages for V5 and V7, and for V8 to V10 with the permission
+	 * editor present.
+	 */
+	public static boolean isAlertWindowTutorialSupported(Context context)
+	{
+		return (miuiV5) || (miuiV7) || (isMiuiV8To10() && !isPermissionEditorMissing(context));
+	}
+
 	public static boolean isMiuiV8Or9()
 	{
 		return (miuiV8) || (miuiV9);

@@ -17,7 +17,7 @@ import com.cms.accessibilitysupersdk.ui.util.PermissionTipsManager;
 import com.cms.plugin.permissions.R;
 import com.common.controls.window.BaseFloatWindow;
 import com.common.rom.MiuiHelper;
-import com.common.utils.DensityHelper;
+import com.common.utils.ScreenUtil;
 import com.common.utils.FloatWindowHelper;
 
 /**
@@ -135,7 +135,7 @@ public final class GuideOverlay {
         textView.setVisibility(View.VISIBLE);
         // Example: with right 1000, text width 300 and 15dp = 45px at density 3, x = 655. With top
         // 500 and text height 60, y = 460, so the text sits two thirds above the row's top edge.
-        int x = rect.right - textView.getMeasuredWidth() - DensityHelper.dpToPx(context, 15);
+        int x = rect.right - textView.getMeasuredWidth() - ScreenUtil.dipToPx(context, 15);
         int y = rect.top - textView.getMeasuredHeight() * 2 / 3;
         textView.setX(x);
         textView.setY(y);
@@ -144,11 +144,11 @@ public final class GuideOverlay {
     void positionIcon(Rect target) {
         iconView.setVisibility(View.VISIBLE);
         iconView.setBackgroundDrawable(iconDrawable);
-        int x = target.right - iconView.getMeasuredWidth() - DensityHelper.dpToPx(context, 15);
+        int x = target.right - iconView.getMeasuredWidth() - ScreenUtil.dipToPx(context, 15);
         // Centres vertically on the row, then shifts up 15dp. Example: top 400, bottom 520, 15dp =
         // 45px gives y = 460 - 45 = 415.
         int y = target.top + ((target.bottom - target.top) / 2) -
-                DensityHelper.dpToPx(context, 15);
+                ScreenUtil.dipToPx(context, 15);
         iconView.setX(x);
         iconView.setY(y);
         // The icon's image drawable must be an AnimationDrawable, or this cast throws.

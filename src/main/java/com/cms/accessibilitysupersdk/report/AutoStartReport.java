@@ -14,7 +14,7 @@ public final class AutoStartReport extends ReportBase {
      * never reaches the EMUI branch.
      */
     public final void reportAutoStart() {
-        if (MiuiHelper.isMiuiV7() || MiuiHelper.isMiuiAutoStartSupported()) {
+        if (MiuiHelper.isMiuiV7() || MiuiHelper.isMiuiV8To10()) {
             putInt("have_right", 1);
             putInt("have_trust", 0);
             putInt("have_protect", 0);

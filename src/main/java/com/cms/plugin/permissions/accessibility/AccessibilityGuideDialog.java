@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.report.AccelerateListPageReport;
 import com.common.rom.ColorOsPermissions;
+import com.cms.accessibilitysupersdk.util.PermissionChecker;
 import com.common.utils.StatusBarHelper;
 
 /**
@@ -141,7 +142,7 @@ public final class AccessibilityGuideDialog extends Dialog implements
 
 			// The report records whether the permission was already allowed when the button was
 			// clicked.
-			byte funcState = PermissionHelper.isAllowed(context) ? AccelerateListPageReport.stateShow
+			byte funcState = PermissionChecker.isAccessibilityAllowed(context) ? AccelerateListPageReport.stateShow
 					: AccelerateListPageReport.stateHide;
 			new AccelerateListPageReport(
 					AccelerateListPageReport.operationHide, funcState).report();

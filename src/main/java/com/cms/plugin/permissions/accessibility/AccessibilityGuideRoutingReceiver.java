@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.cms.plugin.permissions.common.log.DebugMode;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectManager;
@@ -88,7 +89,11 @@ final class AccessibilityGuideRoutingReceiver extends BroadcastReceiver {
 			IntentFilter localIntentFilter = new IntentFilter();
 			localIntentFilter.addAction("action_finished_accessibility_guide");
 			try {
-				paramContext.registerReceiver(this, localIntentFilter);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+					paramContext.registerReceiver(this, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+				} else {
+					paramContext.registerReceiver(this, localIntentFilter);
+				}
 			} catch (Throwable localThrowable) {
 				DebugMode.debug(AccessibilityGuideManager.TAG,
 						"RegisterReceiver Error!", localThrowable);

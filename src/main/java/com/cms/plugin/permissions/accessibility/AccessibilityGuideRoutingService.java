@@ -19,7 +19,7 @@ import com.cms.plugin.permissions.core.PermissionFlow;
 import com.cms.plugin.permissions.funcscenes.safepay.SafePayGuideDispatcher;
 import com.cms.plugin.permissions.guide.GuideHelper;
 import com.cms.plugin.permissions.guide.PermissionGuide3;
-import com.common.rom.ColorOsHelper;
+import com.common.rom.ColorOsPermissions;
 import com.common.rom.EmuiHelper;
 import com.common.rom.GioneeHelper;
 import com.common.rom.MiuiHelper;
@@ -93,7 +93,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                         AccessibilityGuideItemsBuilder.setupGuideItems(this, state, isRecoveryMode);
                         break;
                     case 5:
-                        PermissionFlow.dispatchInstallApp(state, isRecoveryMode);
+                        PermissionFlow.buildPermissionItems(state, isRecoveryMode);
                         break;
                     case 6:
                     case 34:
@@ -102,7 +102,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                         // own title, package and action and then break. Gionee and Samsung drop
                         // out of the if chain into the shared lines below. A device that matches
                         // none of them breaks with only what applySetting left in the state.
-                        if (MiuiHelper.isMiui7OrLater()) {
+                        if (MiuiHelper.isMiuiV7OrLater()) {
                             state.addItem(getString(R.string.aj), new PermissionItem(1, false));
                             ArrayList<PermissionItem> list = new ArrayList<>();
                             list.add(new PermissionItem(2, false));
@@ -140,7 +140,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                             state.setTargetPackage(getString(R.string.ag));
                             state.setAction(getString(R.string.ah));
                             break;
-                        } else if (ColorOsHelper.isColorOs3()) {
+                        } else if (ColorOsPermissions.isColorOs3()) {
                             String item1 = getString(R.string.aj);
                             // The first ColorOS item's id comes from getPermissionPageFlag() at
                             // runtime, not from a fixed number.
@@ -235,7 +235,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                         state.setDismissed(false);
                         break;
                     case 10:
-                        SafePayGuideDispatcher.dispatch(state, isRecoveryMode);
+                        SafePayGuideDispatcher.configureState(state, isRecoveryMode);
                         break;
                     // These scenes dispatch first, then mark the state manual and attach extras.
                     // They are the only scenes that pass the caller's extras on; every other scene
@@ -249,7 +249,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                     case 45:
                     case 46:
                     case 48:
-                        PermissionFlow.dispatchAlternatePermission(state, isRecoveryMode);
+                        PermissionFlow.buildAlternatePermissionItems(state, isRecoveryMode);
                         state.markManual();
                         state.setExtras(extras);
                         break;
@@ -261,7 +261,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                         // Unlike scenes 6 and 34, only the EMUI, ColorOS and Vivo branches break
                         // early here. MIUI, Gionee and Samsung all reach the shared title lines
                         // below. Every item in this scene passes false as its second argument.
-                        if (MiuiHelper.isMiui7OrLater()) {
+                        if (MiuiHelper.isMiuiV7OrLater()) {
                             state.addItem(getString(R.string.h_), new PermissionItem(1, false));
                             ArrayList<PermissionItem> list = new ArrayList<>();
                             list.add(new PermissionItem(2, false));
@@ -288,7 +288,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                             state.setTargetPackage(getString(R.string.h7));
                             state.setAction(getString(R.string.h8));
                             break;
-                        } else if (ColorOsHelper.isColorOs3()) {
+                        } else if (ColorOsPermissions.isColorOs3()) {
                             String item1 = getString(R.string.h_);
                             int flag = PermissionGuide3.getPermissionPageFlag();
                             state.addItem(item1, new PermissionItem(flag, false));
@@ -368,7 +368,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                                 getResources().getString(isRecoveryMode ? R.string.ia : R.string.ic)
                         };
 
-                        if (MiuiHelper.isMiui7OrLater()) {
+                        if (MiuiHelper.isMiuiV7OrLater()) {
                             List<PermissionItem> items1 = new ArrayList<PermissionItem>();
                             items1.add(new PermissionItem(1, true));
                             items1.add(new PermissionItem(2, true));
@@ -397,7 +397,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                             state.addGroup(main_group[1], items2);
 
                             state.setDismissed(false);
-                        } else if (ColorOsHelper.isColorOs3()) {
+                        } else if (ColorOsPermissions.isColorOs3()) {
                             // The order of items1 is the order in which they are added to the
                             // group. The runtime page flag sits second, after item 37.
                             List<PermissionItem> items1 = new ArrayList<PermissionItem>();

@@ -33,7 +33,7 @@ final class AccessibilityGuideSession extends BaseAccessibilityController {
 	@Override
 	public final void onPause() {
 		// Reports the scene given to setScene, or 0 if setScene was never called.
-		service.doFinishedAccessibilityGuide(scene);
+		service.onFinishedAccessibilityGuide(scene);
 		PermissionGuideBroadcaster.getInstance().finishGuide();
 	}
 

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.alterel.security_cn.cluster.spec.SimpleCommandInvoker;
 import com.cms.accessibilitysupersdk.util.AccessibilityHelper;
-import com.cms.accessibilitysupersdk.util.AccessibilityStateChecker;
+import com.cms.accessibilitysupersdk.util.PermissionChecker;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.SysToastTypePmsGuideActivity;
@@ -44,7 +44,7 @@ import com.cms.plugin.permissions.funcscenes.rankprotect.ui.RankProtectActivity;
 import com.cms.plugin.permissions.funcscenes.redpacket.RecoveryDialog;
 import com.cms.plugin.permissions.funcscenes.redpacket.RedPacketGuide;
 import com.cms.plugin.permissions.funcscenes.safepay.SafePayGuideHandler;
-import com.cms.plugin.permissions.funcscenes.safepay.SafePayGuideTrigger;
+import com.cms.plugin.permissions.funcscenes.safepay.SafePayGuideDispatcher;
 import com.cms.plugin.permissions.funcscenes.storage.StorageGuide;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
 import com.cms.plugin.permissions.guide.GuideDelayScheduler;
@@ -76,13 +76,13 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
         int command = ((Integer) params[0]).intValue();
         switch (command) {
             case 0:
-                SafePayGuideHandler.handleEntry(params);
+                SafePayGuideHandler.handleShortcut(params);
                 return null;
             case 1:
-                SafePayGuideHandler.handleExit(params);
+                SafePayGuideHandler.handleAccessibilityGuide(params);
                 return null;
             case 2:
-                SafePayGuideHandler.handleRefresh(params);
+                SafePayGuideHandler.handleSimpleGuide(params);
                 return null;
             case 10:
                 Intent intent = new Intent(PermissionsApplication.getAppContext(), RankProtectActivity.class);
@@ -333,7 +333,7 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                             || MiuiHelper.isMiuiV5() || MiuiHelper.isMiuiV8To10()
                             || ColorOsPermissions.isColorOs205() || ColorOsPermissions.isColorOs3();
                     // Reaching 1 needs a listed ROM with accessibility not yet allowed.
-                    if (supportedRom && !AccessibilityStateChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
+                    if (supportedRom && !PermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
                         state = 1;
                     }
                     // A state of 1 also needs app-ops access and the MIUI guide setting, which
@@ -403,7 +403,7 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                 // Code 95 reports 2002 with byte 2 and starts the safe-pay trigger with entry 162.
                 // Code 96 reports 2002 with byte 1 only.
                 DialogReport.report(2002, (byte) 2);
-                SafePayGuideTrigger.trigger(true, 162);
+                SafePayGuideDispatcher.dispatchToDefendService(true, 162);
                 return null;
             case 96:
                 DialogReport.report(2002, (byte) 1);

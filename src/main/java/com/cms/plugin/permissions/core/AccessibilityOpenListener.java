@@ -17,7 +17,7 @@ final class AccessibilityOpenListener implements AccessibilityGuideListener {
         if (PermissionFlow.countMissingPermissions() > 0) {
             NotificationSettings.getInstance();
             NotificationSettings.setLastestOpenEntry(114);
-            PermissionFlow.continuePermissionGuide();
+            PermissionFlow.guideNextStep(true);
             return;
         }
         PermissionFlow.sendHandOpenFinishBroadcast();

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.cms.accessibilitysupersdk.PermissionOpenFacadeActivity;
 import com.cms.accessibilitysupersdk.core.PermissionItem;
 import com.cms.accessibilitysupersdk.core.SessionState;
-import com.cms.accessibilitysupersdk.util.AccessibilityStateChecker;
 import com.cms.accessibilitysupersdk.util.DeviceStateUtils;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
@@ -134,7 +133,7 @@ public final class PermissionFlow {
 		} else if (EmuiHelper.isEmui30Or31Plain() && !PermissionFlags.getMarked(20, false)) {
 			count++;
 		} else if (ColorOsPermissions.isColorOs3()
-				&& !AccessibilityStateChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
+				&& !com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
 			count++;
 		}
 		if (MiuiHelper.isMiuiV7OrLater() && MiuiHelper.isAutoStartAllowed(PermissionsApplication.getAppContext())) {
@@ -176,7 +175,7 @@ public final class PermissionFlow {
 			GuideHelper.setGuideState(10, showGuide);
 			GuideDelayScheduler.showGuide(20, false);
 			PermissionChecker.getInstance().startChecker();
-		} else if (!AccessibilityStateChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
+		} else if (!com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
 			shownCount++;
 			startAccessibilityGuide(showGuide);
 		} else if (hasFewInstalledPackages(PermissionsApplication.getAppContext())) {
@@ -208,7 +207,7 @@ public final class PermissionFlow {
 			GuideHelper.setGuideState(107, showGuide);
 			GuideDelayScheduler.showGuide(8, false);
 			PermissionChecker.getInstance().startChecker();
-		} else if (!showGuide && EmuiHelper.isEmui5() && !AccessibilityStateChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())
+		} else if (!showGuide && EmuiHelper.isEmui5() && !com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())
 				&& shownCount <= 2) {
 			shownCount++;
 			startAccessibilityGuide(showGuide);
@@ -356,7 +355,7 @@ public final class PermissionFlow {
 			items.add(new PermissionItem(37, false));
 			items.add(new PermissionItem(30, true));
 			items.add(new PermissionItem(2, true));
-			items.add(new PermissionItem(PermissionGuide3.getPowerAppItemId(), true));
+			items.add(new PermissionItem(PermissionGuide3.getPermissionPageFlag(), true));
 			List<PermissionItem> items2 = new ArrayList<PermissionItem>();
 			items2.add(new PermissionItem(15, false));
 			// Item 41 is added only when the Oppo accessibility activity is in use.
@@ -455,7 +454,7 @@ public final class PermissionFlow {
 		} else if (ColorOsPermissions.isColorOs3()) {
 			List<PermissionItem> items = new ArrayList<PermissionItem>();
 			items.add(new PermissionItem(31, false));
-			items.add(new PermissionItem(PermissionGuide3.getPowerAppItemId(), true));
+			items.add(new PermissionItem(PermissionGuide3.getPermissionPageFlag(), true));
 			items.add(new PermissionItem(37, false));
 			items.add(new PermissionItem(35, false));
 			items.add(new PermissionItem(30, true));
@@ -592,7 +591,7 @@ public final class PermissionFlow {
 		Context appContext = PermissionsApplication.getAppContext();
 		if (!UsageStatsUtil.hasUsageAccess()) {
 			if (MiuiHelper.isMiuiV7OrLater()) {
-				if (!AccessibilityStateChecker.isAccessibilityAllowed(appContext)) {
+				if (!com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(appContext)) {
 					result = 1;
 				} else {
 					if (GuideHelper.needsAccessibilityGuide()) {
@@ -613,7 +612,7 @@ public final class PermissionFlow {
 				}
 			} else {
 				if (ColorOsPermissions.isColorOs2Family() || ColorOsPermissions.isColorOs3()) {
-					if (!AccessibilityStateChecker.isAccessibilityAllowed(appContext)) {
+					if (!com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(appContext)) {
 						result = 1;
 					} else {
 						if (!NotifyListenerUtil.isNotificationListenerEnabled()) {
@@ -623,7 +622,7 @@ public final class PermissionFlow {
 						}
 					}
 				} else if (EmuiHelper.isEmui4() || EmuiHelper.isEmui80()) {
-					if (!AccessibilityStateChecker.isAccessibilityAllowed(appContext)) {
+					if (!com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(appContext)) {
 						result = 1;
 					} else {
 						if (PermissionFlags.getMarked(34, false)) {
@@ -633,7 +632,7 @@ public final class PermissionFlow {
 						}
 					}
 				} else if (FlymeHelper.hasFlymeSecurityActivity(appContext)) {
-					if (!AccessibilityStateChecker.isAccessibilityAllowed(appContext)) {
+					if (!com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(appContext)) {
 						result = 1;
 					} else {
 						if (GuideHelper.needsNotifyGuide()) {

@@ -46,7 +46,7 @@ final class AccessibilityGuideRoutingCallback extends BaseAccessibilityControlle
         	NotificationSettings.resetSelfTest();
         }
         // The step is passed to the routing service before the broadcaster guide is finished.
-        AccessibilityGuideRoutingService.access$3000(this.routingService, this.step);
+        AccessibilityGuideRoutingService.onFinishedAccessibilityGuide(this.routingService, this.step);
         PermissionGuideBroadcaster.getInstance().finishGuide();
     }
 

@@ -16,12 +16,12 @@ import com.cms.plugin.permissions.common.log.DebugMode;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.core.PermissionFlow;
 import com.cms.plugin.permissions.feature.FeatureTracker;
-import com.cms.plugin.permissions.funcscenes.locker.LockerGuideCounter;
-import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectHelper;
+import com.cms.plugin.permissions.funcscenes.guide.PermissionGuideRouter;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectManager;
 import com.common.rom.ColorOsPermissions;
 import com.common.rom.GioneeHelper;
-import com.common.rom.RomHelper;
-import com.common.rom.RomVersionHelper;
+import com.common.rom.EmuiHelper;
+import com.common.rom.MiuiHelper;
 import com.common.utils.SamsungDeviceUtils;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
         switch (scene) {
             case 1:
             case 9:
-                if (RedPacketGuideCounter.getCount() > 0) {
+                if (PermissionGuideFlow.countMissingPermissions() > 0) {
                     NotificationSettings.getInstance().setLastestOpenEntry(21);
                 }
                 // Scene 9 takes the recovery action and scene 1 the plain one; both share the
@@ -66,7 +66,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
             case 3:
             case 7:
             case 8:
-                if (NotificationGuideCounter.getCount() > 0) {
+                if (PermissionGuideManager.countPendingPermissions() > 0) {
                     NotificationSettings.getInstance().setLastestOpenEntry(21);
                 }
                 // Scenes 3 and 8 take the recovery action; 2 and 7 take the plain one.
@@ -90,7 +90,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
             case 37:
             case 38:
             case 39:
-                if (LockerGuideCounter.getCount() > 0) {
+                if (PermissionGuideRouter.countPendingGuides() > 0) {
                     NotificationSettings.getInstance().setLastestOpenEntry(21);
                 }
                 DefendServiceGuideIntentService.guideActionInDefendService(context,
@@ -103,15 +103,15 @@ public class AccessibilityGuideRoutingService extends IntentService {
             case 53:
             case 54:
             case 55:
-                // Scenes 49 to 55 have no counter check here; NotificationGuideHelper gets the raw
+                // Scenes 49 to 55 have no counter check here; PermissionGuide.startGuide gets the raw
                 // scene and decides everything.
-                NotificationGuideHelper.onGuideFinished(context, scene);
+                PermissionGuide.startGuide(context, scene);
                 break;
             default:
                 break;
         }
         // Runs after every scene, including scenes that match no case above.
-        RankProtectHelper.update();
+        RankProtectManager.updateImmediately();
     }
 
     /**
@@ -210,7 +210,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                     // The first matching branch wins: new ROM version, then custom ROM, ColorOS 3,
                     // Vivo, Samsung, Gionee. Only the first branch sets dismissed, and it sets it
                     // to true. A device matching none gets no groups and no log line.
-                    if (RomVersionHelper.isNewRomVersion()) {
+                    if (MiuiHelper.isMiuiV7OrLater()) {
                         final ArrayList<PermissionItem> requiredItems = new ArrayList<>();
                         requiredItems.add(new PermissionItem(30, true));
                         requiredItems.add(new PermissionItem(1, true));
@@ -222,7 +222,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                         optionalItems.add(new PermissionItem(21, false));
                         session.addGroup(getString(R.string.c), optionalItems);
                         session.setDismissed(true);
-                    } else if (RomHelper.isCustomRom()) {
+                    } else if (EmuiHelper.isEmui30Or31Check()) {
                         final ArrayList<PermissionItem> requiredItems = new ArrayList<>();
                         requiredItems.add(new PermissionItem(30, true));
                         requiredItems.add(new PermissionItem(1, true));
@@ -242,7 +242,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                         final ArrayList<PermissionItem> optionalItems = new ArrayList<>();
                         optionalItems.add(new PermissionItem(31, false));
                         optionalItems.add(new PermissionItem(37, false));
-                        if (!ColorOsPermissions.isColorOsHigherVersion()) {
+                        if (!ColorOsPermissions.isColorOs3Minor()) {
                             optionalItems.add(new PermissionItem(35, false));
                         }
                         optionalItems.add(new PermissionItem(19, false));
@@ -317,7 +317,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                     final String[] titles = new String[]{res.getString(R.string.hy), res.getString(R.string.hz)};
                     // The check order here is: guide supported, guide needed, ColorOS 3 family,
                     // Vivo, Samsung, Gionee. ColorOS is tested before Vivo, unlike scenes 1 and 9.
-                    if (GuideStateUtils.isGuideSupported()) {
+                    if (MiuiHelper.isMiuiV7OrLater()) {
                         final ArrayList<PermissionItem> requiredItems = new ArrayList<>();
                         requiredItems.add(new PermissionItem(1, true));
                         requiredItems.add(new PermissionItem(30, false));
@@ -329,7 +329,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                         session.addGroup(titles[1], optionalItems);
 
                         session.setDismissed(false);
-                    } else if (GuideStateUtils.isGuideNeeded()) {
+                    } else if (EmuiHelper.isEmui30Or31Check()) {
                         final ArrayList<PermissionItem> requiredItems = new ArrayList<>();
                         requiredItems.add(new PermissionItem(1, true));
                         requiredItems.add(new PermissionItem(20, true));
@@ -615,7 +615,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
      * isForced picks the title pair: i8/i9 when forced, id/ie otherwise.
      */
     private void setNotifyBoxSetting(SessionState session, boolean isForced) {
-        if (GuideStateUtils.isGuideSupported()) {
+        if (MiuiHelper.isMiuiV7OrLater()) {
             final ArrayList<PermissionItem> requiredItems = new ArrayList<>();
             final ArrayList<PermissionItem> optionalItems = new ArrayList<>();
             requiredItems.add(new PermissionItem(1, true));
@@ -626,7 +626,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
             session.addGroup(getString(isForced ? R.string.i8 : R.string.id), requiredItems);
             session.addGroup(getString(isForced ? R.string.i9 : R.string.ie), optionalItems);
             session.setDismissed(false);
-        } else if (GuideStateUtils.isGuideNeeded()) {
+        } else if (EmuiHelper.isEmui30Or31Check()) {
             final ArrayList<PermissionItem> requiredItems = new ArrayList<>();
             final ArrayList<PermissionItem> optionalItems = new ArrayList<>();
             requiredItems.add(new PermissionItem(1, true));

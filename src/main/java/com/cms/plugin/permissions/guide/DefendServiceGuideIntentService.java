@@ -91,15 +91,15 @@ public class DefendServiceGuideIntentService extends IntentService {
         if (intent != null && !TextUtils.isEmpty(intent.getAction())) {
             String action = intent.getAction();
             if (action.equals(ACTION_GUIDE_REDPACKET_ACCESSIBILITY)) {
-                RedPacketGuide.dispatchGuide(1, false);
+                PermissionGuideFlow.dispatchGuide(1, false);
             } else if (action.equals(ACTION_GUIDE_REDPACKET_WITHOUT_ACCESSIBILITY)) {
                 // Each "without accessibility" flow marks the multi-permission page as entered
                 // before it starts. The accessibility-driven branches skip this mark.
                 GuideHelper.markMultPmsPageEntered();
-                RedPacketGuide.runGuideFlow(false);
+                PermissionGuideFlow.runGuideFlow(false);
             } else if (action.equals(ACTION_GUIDE_REDPACKET_RECOVERY_WITHOUT_ACCESSIBILITY)) {
                 GuideHelper.markMultPmsPageEntered();
-                RedPacketGuide.runGuideFlow(true);
+                PermissionGuideFlow.runGuideFlow(true);
             } else if (action.equals(ACTION_GUIDE_NOTIFICATION)) {
                 // The notification actions pass the scene through resolveScene. The locker actions
                 // below pass the raw byte, so a missing scene reaches them as 0.
@@ -107,7 +107,7 @@ public class DefendServiceGuideIntentService extends IntentService {
             } else if (action.equals(ACTION_GUIDE_NOTIFICATION_RECOVERY)) {
                 PermissionGuideManager.startAccessibilityGuide(resolveScene(intent), true);
             } else if (action.equals(ACTION_GUIDE_RED_PACKET_RECOVERY)) {
-                RedPacketGuide.dispatchGuide(9, true);
+                PermissionGuideFlow.dispatchGuide(9, true);
             } else if (action.equals(ACTION_GUIDE_NOTIFICATION_WITHOUT_ACCESSIBILITY)) {
                 GuideHelper.markMultPmsPageEntered();
                 PermissionGuideManager.startGuideFlow(false);
@@ -119,7 +119,7 @@ public class DefendServiceGuideIntentService extends IntentService {
                 PermissionGuideManager.restartGuideCheck();
             } else if (action.equals(ACTION_GUIDE_ANTIHARASS_FAMILY_PERMISSION)) {
                 GuideHelper.markMultPmsPageEntered();
-                PermissionGuideManager.advanceGuideStep();
+                PermissionGuideManager.notifyGuideDismissed();
             } else if (action.equals(ACTION_GUIDE_ANTIHARASS_PERMISSION_FORM_COMBINATION_CARD)) {
                 GuideHelper.markMultPmsPageEntered();
                 // A missing boolean extra counts as false.
@@ -144,10 +144,10 @@ public class DefendServiceGuideIntentService extends IntentService {
                 PermissionFlow.guideNextStep(true);
             } else if (action.equals(ACTION_GUIDE_SAFEPAY_RECOVER_WITHOUT_ACCESSIBILITY)) {
                 GuideHelper.markMultPmsPageEntered();
-                SafePayGuideDispatcher.dispatchGuide(true);
+                SafePayGuideDispatcher.dispatch(true);
             } else if (action.equals(ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY)) {
                 GuideHelper.markMultPmsPageEntered();
-                SafePayGuideDispatcher.dispatchGuide(false);
+                SafePayGuideDispatcher.dispatch(false);
             } else if (action.equals(ACTION_GUIDE_PROTECT_WITH_ACCESSIBILITY)) {
                 PermissionGuideLauncher.showGuide(
                         PermissionGuideLauncher.toPermissionEnums(intent.getStringArrayListExtra(EXTRA_DATA)));
@@ -174,39 +174,39 @@ public class DefendServiceGuideIntentService extends IntentService {
             } else if(ACTION_GUIDE_DND_RESULT_BIG_CARD_WITH_ACCESSIBILITY.equals(action)){
             	// Each DND action comes in two forms. The "with accessibility" form passes true,
             	// and the plain form passes false.
-            	PermissionGuide.guideResultBigCard(true);
+            	PermissionGuide.guideEntry49(true);
             } else if(ACTION_GUIDE_DND_RESULT_SMALL_CARD_WITH_ACCESSIBILITY.equals(action)){
-            	PermissionGuide.guideResultSmallCard(true);
+            	PermissionGuide.guideEntry50(true);
             } else if(ACTION_GUIDE_DND_MAIN_BTN_WITH_ACCESSIBILITY.equals(action)){
-            	PermissionGuide.guideMainButton(true);
+            	PermissionGuide.guideEntry51(true);
             } else if(ACTION_GUIDE_DND_MAIN_TOP_CARD_WITH_ACCESSIBILITY.equals(action)){
-            	PermissionGuide.guideMainTopCard(true);
+            	PermissionGuide.guideEntry52(true);
             } else if(ACTION_GUIDE_DND_MAIN_LANDING_PAGE_WITH_ACCESSIBILITY.equals(action)){
-            	PermissionGuide.guideMainLandingPage(true);
+            	PermissionGuide.guideEntry53(true);
             } else if(ACTION_GUIDE_DND_VIOLENT_DIALOG_WITH_ACCESSIBILITY.equals(action)){
-            	PermissionGuide.guideViolentDialog(true);
+            	PermissionGuide.guideEntry54(true);
             } else if(ACTION_GUIDE_DND_RESULT_NIGHT_CARD_WITH_ACCESSIBILITY.equals(action)){
-            	PermissionGuide.guideResultNightCard(true);
+            	PermissionGuide.guideEntry55(true);
             } else if(ACTION_GUIDE_DND_RESULT_BIG_CARD.equals(action)){
-            	 PermissionGuide.guideResultBigCard(false);
+            	 PermissionGuide.guideEntry49(false);
             }
             else if(ACTION_GUIDE_DND_RESULT_SMALL_CARD.equals(action)){
-            	PermissionGuide.guideResultSmallCard(false);
+            	PermissionGuide.guideEntry50(false);
             }
             else if(ACTION_GUIDE_DND_MAIN_BTN.equals(action)){
-            	PermissionGuide.guideMainButton(false);
+            	PermissionGuide.guideEntry51(false);
             }
             else if(ACTION_GUIDE_DND_MAIN_TOP_CARD.equals(action)){
-            	PermissionGuide.guideMainTopCard(false);
+            	PermissionGuide.guideEntry52(false);
             }
             else if(ACTION_GUIDE_DND_MAIN_LANDING_PAGE.equals(action)){
-            	PermissionGuide.guideMainLandingPage(false);
+            	PermissionGuide.guideEntry53(false);
             }
             else if(ACTION_GUIDE_DND_VIOLENT_DIALOG.equals(action)){
-            	PermissionGuide.guideViolentDialog(false);
+            	PermissionGuide.guideEntry54(false);
             }
             else if(ACTION_GUIDE_DND_RESULT_NIGHT_CARD.equals(action)){
-            	PermissionGuide.guideResultNightCard(false);
+            	PermissionGuide.guideEntry55(false);
             }
         }
     }

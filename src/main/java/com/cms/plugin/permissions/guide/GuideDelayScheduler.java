@@ -105,6 +105,13 @@ public final class GuideDelayScheduler {
         return ColorOsPermissions.isColorOs3Family() && (isAutoSetupTask(task) || isUsageAccessTask(task) || isAccessibilityTask(task) || isNotificationAccessTask(task) || isAppSettingsTask(task));
     }
 
+    /**
+     * Usage-access and notification-listener pages list every app, so their tips add a hint.
+     */
+    public static boolean needsExtraTips(int task) {
+        return isUsageAccessTask(task) || isAccessibilityTask(task);
+    }
+
     public static boolean isAutoSetupTask(int task) {
         return task == 5 || task == 201 || task == 9 || task == 10 || task == 12 || task == 11 || task == 13 || task == 354 || task == 409 || task == 308;
     }

@@ -12,14 +12,13 @@ import com.cms.plugin.permissions.common.util.NotifyListenerUtil;
 import com.cms.plugin.permissions.core.PermissionFlow;
 import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.funcscenes.guidedialog.PermissionGuideDispatcher;
-import com.cms.plugin.permissions.funcscenes.permissionguide.dialog.GuideDialogHelper;
 import com.cms.plugin.permissions.funcscenes.permissionguide.PermissionTipsHelper;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.PermissionGuideLauncher;
-import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideManager;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectChecker;
 import com.cms.plugin.permissions.funcscenes.rankprotect.guide.GuideLauncher;
-import com.cms.plugin.permissions.funcscenes.safepay.SafeGuideProcess;
-import com.cms.plugin.permissions.funcscenes.settings.FeatureHolder;
+import com.cms.plugin.permissions.funcscenes.safepay.SafePayGuideDispatcher;
+import com.cms.plugin.permissions.funcscenes.guide.PermissionGuideRouter;
 import com.cms.plugin.permissions.report.AppLockSolveInvalidAuthorityReport;
 import com.cms.plugin.permissions.report.NotificationPermissionReport;
 import com.cms.plugin.permissions.report.PermissionReport;
@@ -67,7 +66,7 @@ public final class PermissionGuide2 {
             case 119:
                 // All fourteen codes 13–19 and 113–119 share this branch. The raw code is passed
                 // through, so handleGuideResult is what tells them apart.
-                GuideRunnerHolder.handleGuideResult(guideCode);
+                PermissionGuide.handleGuideResult(guideCode);
                 handled = true;
                 break;
             case 100:
@@ -92,7 +91,7 @@ public final class PermissionGuide2 {
             case 104:
                 // reset checker status to pull out permission flow next step
                 NotificationSettings.getInstance().resetSelfTest();
-                GuideRunner.runHomeGuide(checkingNotificationPermission);
+                PermissionGuideFlow.runGuideFlow(checkingNotificationPermission);
                 RedPacketPermissionReport p2 = new RedPacketPermissionReport();
                 p2.reportPermission(1, 2, NotificationSettings.getInstance().getRedpacketOpenEntry());
                 handled = true;
@@ -119,7 +118,7 @@ public final class PermissionGuide2 {
             case 112:
                 // reset checker status to pull out permission flow next step
                 NotificationSettings.getInstance().resetSelfTest();
-                FeatureHolder.startSettings(checkingNotificationPermission);
+                PermissionGuideRouter.routeAutoGuide(checkingNotificationPermission);
                 PermissionReport.reportPermission((byte) 5, (byte) 1, PermissionReport.peekSettingPermission(), (byte) 2);
                 handled = true;
                 break;
@@ -135,7 +134,7 @@ public final class PermissionGuide2 {
                 break;
             case 123:
                 PermissionReport.reportPermission((byte) 11, (byte) 1, 1401, (byte) 2);
-                PermissionGuideManager.startLockGuide();
+                PermissionGuideManager.notifyGuideDismissed();
                 handled = true;
                 break;
             case 208:
@@ -163,7 +162,7 @@ public final class PermissionGuide2 {
                     handled = true;
                     break;
                 case 202:
-                    GuideRunner.runHomeGuide(checkingNotificationPermission);
+                    PermissionGuideFlow.runGuideFlow(checkingNotificationPermission);
                     RedPacketPermissionReport p8 = new RedPacketPermissionReport();
                     p8.reportPermission(2, 2, NotificationSettings.getInstance().getRedpacketOpenEntry());
                     handled = true;
@@ -181,7 +180,7 @@ public final class PermissionGuide2 {
                     break;
                 case 209:
                     PermissionReport.reportAlertWindowResult();
-                    PermissionGuideManager.retryGuide(false);
+                    PermissionGuideManager.checkGuideStep(false);
                     handled = true;
                     break;
                 case 210:
@@ -205,16 +204,16 @@ public final class PermissionGuide2 {
                     break;
                 case 215:
                     PermissionReport.reportRetryResult();
-                    PermissionGuideManager.retryGuide(false);
+                    PermissionGuideManager.checkGuideStep(false);
                     handled = true;
                     break;
                 case 216:
                     PermissionReport.reportRetryResult();
-                    PermissionGuideManager.startLockGuide();
+                    PermissionGuideManager.notifyGuideDismissed();
                     handled = true;
                     break;
                 case 217:
-                    FeatureHolder.startSettings(checkingNotificationPermission);
+                    PermissionGuideRouter.routeAutoGuide(checkingNotificationPermission);
                     handled = true;
                     break;
                 default:
@@ -231,52 +230,52 @@ public final class PermissionGuide2 {
                 switch (guideCode) {
                     case 10:
                         PermissionReport.reportPermission((byte) 1, (byte) 5, PermissionReport.peekGuidePermission(), (byte) 2);
-                        PermissionFlow.continueFlow(checkingNotificationPermission);
+                        PermissionFlow.guideNextStep(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 11:
-                        PermissionGuideLauncher.guidePermissions(ProtectGuideManager.getInstance().getPermissionList());
+                        PermissionGuideLauncher.guidePermissions(RankProtectChecker.getInstance().getPermissionList());
                         PermissionReport.reportSceneResult((byte) 5, (byte) 2);
                         handled = true;
                         break;
                     case 12:
                         PermissionReport.reportSafePayPermission((byte) 5);
-                        SafeGuideProcess.guidePermission(checkingNotificationPermission);
+                        SafePayGuideDispatcher.dispatch(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 20:
-                        PermissionGuideDispatcher.startGuide();
+                        com.cms.plugin.permissions.funcscenes.permissionguide2.PermissionGuide.startGuide();
                         PermissionReport.reportSceneResult((byte) 5, (byte) 2);
                         handled = true;
                         break;
                     case 107:
                         PermissionReport.reportPermission((byte) 1, (byte) 1, PermissionReport.peekGuidePermission(), (byte) 2);
-                        PermissionFlow.continueFlow(checkingNotificationPermission);
+                        PermissionFlow.guideNextStep(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 108:
-                        PermissionGuideLauncher.guidePermissions(ProtectGuideManager.getInstance().getPermissionList());
+                        PermissionGuideLauncher.guidePermissions(RankProtectChecker.getInstance().getPermissionList());
                         PermissionReport.reportSceneResult((byte) 1, (byte) 2);
                         handled = true;
                         break;
                     case 110:
                         PermissionReport.reportSafePayPermission((byte) 1);
-                        SafeGuideProcess.guidePermission(checkingNotificationPermission);
+                        SafePayGuideDispatcher.dispatch(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 120:
-                        PermissionGuideDispatcher.startGuide();
+                        com.cms.plugin.permissions.funcscenes.permissionguide2.PermissionGuide.startGuide();
                         PermissionReport.reportSceneResult((byte) 1, (byte) 2);
                         handled = true;
                         break;
                     case 205:
                         PermissionReport.reportPermission((byte) 1, (byte) 2, PermissionReport.peekGuidePermission(), (byte) 2);
-                        PermissionFlow.continueFlow(checkingNotificationPermission);
+                        PermissionFlow.guideNextStep(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 207:
                         PermissionReport.reportSafePayPermission((byte) 2);
-                        SafeGuideProcess.guidePermission(checkingNotificationPermission);
+                        SafePayGuideDispatcher.dispatch(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 300:
@@ -291,34 +290,34 @@ public final class PermissionGuide2 {
                         handled = true;
                         break;
                     case 302:
-                        GuideRunner.runHomeGuide(checkingNotificationPermission);
+                        PermissionGuideFlow.runGuideFlow(checkingNotificationPermission);
                         RedPacketPermissionReport p21 = new RedPacketPermissionReport();
                         p21.reportPermission(4, 2, NotificationSettings.getInstance().getLastestOpenEntry());
                         handled = true;
                         break;
                     case 303:
                         PermissionReport.reportPermission((byte) 1, (byte) 4, PermissionReport.peekGuidePermission(), (byte) 2);
-                        PermissionFlow.continueFlow(checkingNotificationPermission);
+                        PermissionFlow.guideNextStep(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 304:
-                        PermissionGuideLauncher.guidePermissions(ProtectGuideManager.getInstance().getPermissionList());
+                        PermissionGuideLauncher.guidePermissions(RankProtectChecker.getInstance().getPermissionList());
                         PermissionReport.reportSceneResult((byte) 4, (byte) 2);
                         handled = true;
                         break;
                     case 305:
                         PermissionReport.reportSafePayPermission((byte) 4);
-                        SafeGuideProcess.guidePermission(checkingNotificationPermission);
+                        SafePayGuideDispatcher.dispatch(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 306:
                         PermissionReport.reportPermission((byte) 5, (byte) 4, PermissionReport.peekSettingPermission(), (byte) 2);
-                        FeatureHolder.startSettings(checkingNotificationPermission);
+                        PermissionGuideRouter.routeAutoGuide(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 307:
                         PermissionReport.reportPermission((byte) 11, (byte) 4, 1401, (byte) 2);
-                        PermissionGuideManager.startLockGuide();
+                        PermissionGuideManager.notifyGuideDismissed();
                         handled = true;
                         break;
                     case 407:
@@ -328,14 +327,14 @@ public final class PermissionGuide2 {
                         handled = true;
                         break;
                     case 408:
-                        GuideRunner.runHomeGuide(checkingNotificationPermission);
+                        PermissionGuideFlow.runGuideFlow(checkingNotificationPermission);
                         RedPacketPermissionReport p20 = new RedPacketPermissionReport();
                         p20.reportPermission(5, 2, NotificationSettings.getInstance().getLastestOpenEntry());
                         handled = true;
                         break;
                     case 409:
                         PermissionReport.reportPermission((byte) 5, (byte) 9, PermissionReport.peekSettingPermission(), (byte) 2);
-                        FeatureHolder.startSettings(checkingNotificationPermission);
+                        PermissionGuideRouter.routeAutoGuide(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 410:
@@ -359,12 +358,12 @@ public final class PermissionGuide2 {
                         if (autoSetupOpened) {
                             AccessibilityHelper.setSuperSdkEnabled(autoSetupOpened);
                             // On Vivo OS 2+ the toast guide activity is closed only when auto
-                            // setup was found on. moveToNextStep runs in every case.
+                            // setup was found on. dispatchGuideStep runs in every case.
                             if (VivoUtils.isVivoOs2Plus()) {
                                 SysToastTypePmsGuideActivity.killSelf(PermissionsApplication.getAppContext());
                             }
                         }
-                        PermissionGuideManager.moveToNextStep(checkingNotificationPermission, false, false);
+                        PermissionGuideManager.dispatchGuideStep(checkingNotificationPermission, false, false);
                         handled = true;
                         break;
                     case 502:
@@ -373,20 +372,20 @@ public final class PermissionGuide2 {
                         if (VivoUtils.isVivoOs2Plus()) {
                             SysToastTypePmsGuideActivity.killSelf(PermissionsApplication.getAppContext());
                         }
-                        GuideRunner.runHomeGuide(checkingNotificationPermission);
+                        PermissionGuideFlow.runGuideFlow(checkingNotificationPermission);
                         RedPacketPermissionReport p13 = new RedPacketPermissionReport();
                         p13.reportPermission(3, 2, NotificationSettings.getInstance().getLastestOpenEntry());
                         handled = true;
                         break;
                     case 503:
                         PermissionReport.reportPermission((byte) 1, (byte) 3, PermissionReport.peekGuidePermission(), (byte) 2);
-                        PermissionFlow.continueFlow(checkingNotificationPermission);
+                        PermissionFlow.guideNextStep(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 504:
                         // May be null. A null list skips the loop and goes to guidePermissions as
                         // it is.
-                        List<Constant.Permission> permissionList = ProtectGuideManager.getInstance().getPermissionList();
+                        List<Constant.Permission> permissionList = RankProtectChecker.getInstance().getPermissionList();
                         boolean openAutoSetup = false;
                         boolean checkedAutoSetup = false;
                         if (permissionList != null) {
@@ -428,46 +427,46 @@ public final class PermissionGuide2 {
                         break;
                     case 505:
                         PermissionReport.reportSafePayPermission((byte) 3);
-                        SafeGuideProcess.guidePermission(checkingNotificationPermission);
+                        SafePayGuideDispatcher.dispatch(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 508:
                         PermissionReport.reportPermission((byte) 5, (byte) 3, PermissionReport.peekSettingPermission(), (byte) 2);
-                        FeatureHolder.startSettings(checkingNotificationPermission);
+                        PermissionGuideRouter.routeAutoGuide(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 509:
-                        PermissionTipsHelper.showTips();
+                        PermissionGuideDispatcher.startGuideFlow();
                         handled = true;
                         break;
                     case 510:
-                        PermissionGuideDispatcher.continueGuide();
+                        com.cms.plugin.permissions.funcscenes.permissionguide2.PermissionGuide.startAccessibilityGuide();
                         handled = true;
                         break;
                     case 511:
-                        GuideDialogHelper.showDialog();
+                        PermissionTipsHelper.showPermissionGuide();
                         handled = true;
                         break;
                     case 512:
-                        FeatureHolder.startSettings(checkingNotificationPermission);
+                        PermissionGuideRouter.routeAutoGuide(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 513:
-                        GuideRunner.runHomeGuide(checkingNotificationPermission);
+                        PermissionGuideFlow.runGuideFlow(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 601:
-                        GuideRunner.runHomeGuide(checkingNotificationPermission);
+                        PermissionGuideFlow.runGuideFlow(checkingNotificationPermission);
                         RedPacketPermissionReport p19 = new RedPacketPermissionReport();
                         p19.reportPermission(6, 2, NotificationSettings.getInstance().getLastestOpenEntry());
                         handled = true;
                         break;
                     case 603:
-                        PermissionFlow.continueFlow(checkingNotificationPermission);
+                        PermissionFlow.guideNextStep(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 604:
-                        PermissionGuideLauncher.guidePermissions(ProtectGuideManager.getInstance().getPermissionList());
+                        PermissionGuideLauncher.guidePermissions(RankProtectChecker.getInstance().getPermissionList());
                         handled = true;
                         break;
                     case 605:
@@ -484,16 +483,16 @@ public final class PermissionGuide2 {
                         handled = true;
                         break;
                     case 702:
-                        GuideRunner.runHomeGuide(checkingNotificationPermission);
+                        PermissionGuideFlow.runGuideFlow(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 703:
                         if (PermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
                             // Same pattern as 701: conditional report, then an unconditional
-                            // continueFlow.
+                            // guideNextStep.
                             PermissionReport.reportPermission((byte) 1, (byte) 8, PermissionReport.peekGuidePermission(), (byte) 2);
                         }
-                        PermissionFlow.continueFlow(checkingNotificationPermission);
+                        PermissionFlow.guideNextStep(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 704:
@@ -502,18 +501,18 @@ public final class PermissionGuide2 {
                         break;
                     case 705:
                         PermissionReport.reportSafePayResult();
-                        SafeGuideProcess.guidePermission(checkingNotificationPermission);
+                        SafePayGuideDispatcher.dispatch(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 706:
-                        List<Constant.Permission> permissionList5 = ProtectGuideManager.getInstance().getPermissionList();
+                        List<Constant.Permission> permissionList5 = RankProtectChecker.getInstance().getPermissionList();
                         PermissionGuideLauncher.guidePermissions(permissionList5);
                         handled = true;
                         break;
                     case 707:
                         // Settings are started before the accessibility check. Only the report
                         // depends on it.
-                        FeatureHolder.startSettings(checkingNotificationPermission);
+                        PermissionGuideRouter.routeAutoGuide(checkingNotificationPermission);
                         if (PermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
                             PermissionReport.reportPermission((byte) 5, (byte) 8, PermissionReport.peekSettingPermission(), (byte) 2);
                         }
@@ -532,9 +531,9 @@ public final class PermissionGuide2 {
                     case 710:
                     case 715:
                         // Same AUTO_SETUP handling as 504: first match only, removed by index,
-                        // break right after. Here the list goes to startPermissionFlow and a
+                        // break right after. Here the list goes to handleRankProtectPermissions and a
                         // different report is sent.
-                        List<Constant.Permission> permissionList8 = ProtectGuideManager.getInstance().getPermissionList();
+                        List<Constant.Permission> permissionList8 = RankProtectChecker.getInstance().getPermissionList();
                         boolean accessEnabled = false;
                         boolean accessChecked = false;
                         if (permissionList8 != null) {
@@ -556,7 +555,7 @@ public final class PermissionGuide2 {
                                 }
                             }
                         }
-                        PermissionGuideManager.startPermissionFlow(permissionList8);
+                        PermissionGuideManager.handleRankProtectPermissions(permissionList8);
                         // Same rule as 504: reported unless auto setup was checked and found off.
                         if (!accessChecked || (accessChecked && accessEnabled)) {
                             PermissionReport.reportPermission((byte) 10, (byte) 3, 1301, (byte) 2);
@@ -567,33 +566,33 @@ public final class PermissionGuide2 {
                     case 716:
                         // Unlike 710/715, these pairs leave AUTO_SETUP in the list and always
                         // report.
-                        List<Constant.Permission> permissionList2 = ProtectGuideManager.getInstance().getPermissionList();
-                        PermissionGuideManager.startPermissionFlow(permissionList2);
+                        List<Constant.Permission> permissionList2 = RankProtectChecker.getInstance().getPermissionList();
+                        PermissionGuideManager.handleRankProtectPermissions(permissionList2);
                         PermissionReport.reportPermission((byte) 10, (byte) 4, 1301, (byte) 2);
                         handled = true;
                         break;
                     case 712:
                         PermissionReport.reportOverlaySkip();
-                        List<Constant.Permission> permissions = ProtectGuideManager.getInstance().getPermissionList();
-                        PermissionGuideManager.startPermissionFlow(permissions);
+                        List<Constant.Permission> permissions = RankProtectChecker.getInstance().getPermissionList();
+                        PermissionGuideManager.handleRankProtectPermissions(permissions);
                         handled = true;
                         break;
                     case 713:
-                        List<Constant.Permission> permissions1 = ProtectGuideManager.getInstance().getPermissionList();
-                        PermissionGuideManager.startPermissionFlow(permissions1);
+                        List<Constant.Permission> permissions1 = RankProtectChecker.getInstance().getPermissionList();
+                        PermissionGuideManager.handleRankProtectPermissions(permissions1);
                         handled = true;
                         break;
                     case 717:
                         PermissionReport.reportPermission((byte) 11, (byte) 8, 1401, (byte) 2);
-                        PermissionGuideManager.startLockGuide();
+                        PermissionGuideManager.notifyGuideDismissed();
                         handled = true;
                         break;
                     case 801:
-                        PermissionFlow.continueFlow(checkingNotificationPermission);
+                        PermissionFlow.guideNextStep(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 802:
-                        GuideRunner.runHomeGuide(checkingNotificationPermission);
+                        PermissionGuideFlow.runGuideFlow(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 803:
@@ -601,11 +600,11 @@ public final class PermissionGuide2 {
                         handled = true;
                         break;
                     case 804:
-                        FeatureHolder.startSettings(checkingNotificationPermission);
+                        PermissionGuideRouter.routeAutoGuide(checkingNotificationPermission);
                         handled = true;
                         break;
                     case 900:
-                        PermissionFlow.continueFlow(checkingNotificationPermission);
+                        PermissionFlow.guideNextStep(checkingNotificationPermission);
                         handled = true;
                         break;
                     default:

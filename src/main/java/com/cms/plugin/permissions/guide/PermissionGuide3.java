@@ -8,11 +8,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.cms.accessibilitysupersdk.permissionopen.PermissionSettingsIntents;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
-import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideManager;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectChecker;
 import com.cms.plugin.permissions.guide.tutorial.AutoSetupPermissionTutorialActivity;
 import com.cms.plugin.permissions.guide.tutorial.EMUI8AutoStartTutorialActivity;
 import com.cms.plugin.permissions.guide.tutorial.EMUIAlertWindowPermissionTutorialActivity;
@@ -89,7 +88,7 @@ public final class PermissionGuide3
             setupPermIntent = new Intent(context,
                     MIUIAlertWindowPermissionTutorialActivity.class);
             setupPermIntent.putExtra("extra_from", from);
-        } else if (EmuiHelper.isEmui30Exact())
+        } else if (EmuiHelper.isEmui30Exact2())
         {
             setupPermIntent = new Intent(context,
                     EMUIAlertWindowPermissionTutorialActivity.class);
@@ -334,7 +333,7 @@ public final class PermissionGuide3
             intent = ColorOsPermissions.getNotificationCenterIntent(context);
         } else if (VivoRomUtils.isFuntouchOs() && VivoRomUtils.isIqooSecureVersion3To4(context))
         {
-            intent = PermissionSettingsIntents.buildAppDetailsIntent(context);
+            intent = EmuiHelper.getAppDetailsIntent(context);
 
         } else if (VivoUtils.isVivoOs4() || VivoUtils.isVivoOs3())
         {
@@ -471,7 +470,7 @@ public final class PermissionGuide3
         Intent intent = new Intent("action_permission_guide_mult_task_lock");
         PermissionsApplication.getAppContext().sendBroadcast(intent);
         // The protect guide is stopped only after the broadcast has been sent.
-        ProtectGuideManager.getInstance().stop();
+        RankProtectChecker.getInstance().stop();
     }
 
     public static void sendPermPageLockBroadcast()
@@ -481,7 +480,7 @@ public final class PermissionGuide3
         permPageLocked = true;
         Intent intent = new Intent("action_permission_guide_mult_perm_page_lock");
         PermissionsApplication.getAppContext().sendBroadcast(intent);
-        ProtectGuideManager.getInstance().stop();
+        RankProtectChecker.getInstance().stop();
     }
 
     /**
@@ -491,7 +490,7 @@ public final class PermissionGuide3
     public static void resetGuideState()
     {
         PermissionChecker.getInstance().stopChecker();
-        ProtectGuideManager.getInstance().stop();
+        RankProtectChecker.getInstance().stop();
         GuideDelayScheduler.killGuideTask(PermissionsApplication.getAppContext());
         PermissionGuideBroadcaster.getInstance().finishGuide();
     }

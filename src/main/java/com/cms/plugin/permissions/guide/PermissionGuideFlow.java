@@ -3,7 +3,6 @@ package com.cms.plugin.permissions.guide;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cms.accessibilitysupersdk.util.AccessibilityPermissionChecker;
 import com.cms.accessibilitysupersdk.util.DeviceStateUtils;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
@@ -80,7 +79,7 @@ public final class PermissionGuideFlow {
                 HostBridge.stopHostService();
                 // Shown only when neither float window nor accessibility is granted, and never on
                 // EMUI 4 or 5.
-                if (!EmuiHelper.isEmui4Or5() && !FloatWindowHelper.hasFloatWindowPermission(PermissionsApplication.getAppContext()) && !AccessibilityPermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
+                if (!EmuiHelper.isEmui4Or5() && !FloatWindowHelper.hasFloatWindowPermission(PermissionsApplication.getAppContext()) && !com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
                     ++shownCount;
                     GuideHelper.setGuideState(202, recover);
                     GuideDelayScheduler.showGuide(201, recover);
@@ -220,7 +219,7 @@ public final class PermissionGuideFlow {
      */
     public static boolean shouldShowGuide(boolean recover) {
         boolean show = false;
-        if (GuideStateUtils.isGuideSupported() || GuideStateUtils.isGuideNeeded() || ColorOsPermissions.isColorOs3Family() || VivoRomUtils.isVivoOs20To3() || SamsungDeviceUtils.isSamsungSupported(PermissionsApplication.getAppContext()) || GioneeHelper.isGioneeLollipop() || FlymeHelper.isFlymeAtLeast60()) {
+        if (MiuiHelper.isMiuiV7OrLater() || EmuiHelper.isEmui30Or31Check() || ColorOsPermissions.isColorOs3Family() || VivoRomUtils.isVivoOs20To3() || SamsungDeviceUtils.isSamsungSupported(PermissionsApplication.getAppContext()) || GioneeHelper.isGioneeLollipop() || FlymeHelper.isFlymeAtLeast60()) {
             Context appContext = PermissionsApplication.getAppContext();
             if (GuideAccessibilityChecker.isLocalEnable(appContext)) {
                 if (recover) {
@@ -232,7 +231,7 @@ public final class PermissionGuideFlow {
                             return true;
                         }
                     }
-                    if (GuideStateUtils.isGuideSupported()) {
+                    if (MiuiHelper.isMiuiV7OrLater()) {
                         SettingsManager.getInstance();
                         if (!SettingsManager.getBoolean("key_auto_setup_permission_flag", false)) {
                             return true;
@@ -277,14 +276,14 @@ public final class PermissionGuideFlow {
             ++count;
         }
 
-        if (GuideStateUtils.isGuideSupported()) {
+        if (MiuiHelper.isMiuiV7OrLater()) {
             SettingsManager.getInstance();
             if (!SettingsManager.getBoolean("key_auto_setup_permission_flag", false)) {
                 ++count;
             }
         }
 
-        if (GuideStateUtils.isGuideNeeded() && !PermissionFlags.getMarked(20, false)) {
+        if (EmuiHelper.isEmui30Or31Check() && !PermissionFlags.getMarked(20, false)) {
             ++count;
         }
 
@@ -294,7 +293,7 @@ public final class PermissionGuideFlow {
 
         Context appContext = PermissionsApplication.getAppContext();
         // Counts as one item, and only when both float window and accessibility are missing.
-        if (!FloatWindowHelper.hasFloatWindowPermission(appContext) && !AccessibilityPermissionChecker.isAccessibilityAllowed(appContext)) {
+        if (!FloatWindowHelper.hasFloatWindowPermission(appContext) && !com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(appContext)) {
             ++count;
         }
 

@@ -20,7 +20,7 @@ import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.funcscenes.antiharass.providers.ContentProbe;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
-import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideManager;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectChecker;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.util.HostVersions;
 import com.cms.plugin.permissions.processwatcher.PermissionGuideBroadcaster;
@@ -80,7 +80,7 @@ public final class PermissionGuideManager {
 
         // With the guide supported and the auto-setup flag still unset, routing is chosen without
         // the ROM rules below. Once the flag is set, evaluation falls through.
-        if (GuideStateUtils.isGuideSupported()) {
+        if (MiuiHelper.isMiuiV7OrLater()) {
             if (!SettingsManager.getInstance().getBoolean("key_auto_setup_permission_flag", false)) {
                 return true;
             }
@@ -99,7 +99,7 @@ public final class PermissionGuideManager {
             }
         }
 
-        if (GuideHelper.isAccessibilityRoutePreferred()) {
+        if (GuideHelper.needsOppoAuxiliaryGuide()) {
             return true;
         }
 
@@ -134,8 +134,8 @@ public final class PermissionGuideManager {
      * Determine if the device needs the permission guide at all.
      */
     private static boolean isEligibleForGuide() {
-        return GuideStateUtils.isGuideSupported()
-                || GuideStateUtils.isGuideNeeded()
+        return MiuiHelper.isMiuiV7OrLater()
+                || EmuiHelper.isEmui30Or31Check()
                 || ColorOsPermissions.isColorOs3Family()
                 || VivoRomUtils.isVivoOs20To3()
                 || SamsungDeviceUtils.isSamsungSupported(PermissionsApplication.getAppContext())
@@ -156,7 +156,7 @@ public final class PermissionGuideManager {
         }
 
         // 2. Auto-setup
-        if (GuideStateUtils.isGuideSupported()) {
+        if (MiuiHelper.isMiuiV7OrLater()) {
             boolean autoSetupGranted = SettingsManager.getInstance()
                     .getBoolean("key_auto_setup_permission_flag", false);
             if (!autoSetupGranted) {
@@ -165,7 +165,7 @@ public final class PermissionGuideManager {
         }
 
         // 3. Marked permission flag 20
-        if (GuideStateUtils.isGuideNeeded() && !PermissionFlags.getMarked(20, false)) {
+        if (EmuiHelper.isEmui30Or31Check() && !PermissionFlags.getMarked(20, false)) {
             count++;
         }
 
@@ -365,7 +365,7 @@ public final class PermissionGuideManager {
         }
 
         // The state gets false and the guide gets true, regardless of isManual.
-        if (isManual && GuideHelper.needsAuxiliarySettingsGuide()) {
+        if (isManual && GuideHelper.needsHighPowerGuide()) {
             guideStepCount++;
             GuideHelper.setGuideState(602, false);
             GuideDelayScheduler.showGuide(53, true);
@@ -458,7 +458,7 @@ public final class PermissionGuideManager {
         // the completion block below still runs, including finishGuide().
         if (!permissions.isEmpty()) {
             PermissionGuideBroadcaster.getInstance().startGuide();
-            ProtectGuideManager.getInstance().setPermissionList(permissions);
+            RankProtectChecker.getInstance().setPermissionList(permissions);
         }
 
         // Only the first permission that is not granted and has an applicable case is guided.
@@ -496,7 +496,7 @@ public final class PermissionGuideManager {
                 // sub-rules and shows nothing.
                 case AUTO_SETUP:
                     openProtectAppPage(false);
-                    ProtectGuideManager.getInstance();
+                    RankProtectChecker.getInstance();
                     handled = true;
                     break;
 
@@ -514,7 +514,7 @@ public final class PermissionGuideManager {
             if (handled) {
                 // The protect guide is left running only for AUTO_SETUP on Funtouch OS.
                 if (permission != Constant.Permission.AUTO_SETUP || !VivoRomUtils.isFuntouchOs()) {
-                    ProtectGuideManager.getInstance().stop();
+                    RankProtectChecker.getInstance().stop();
                 }
                 PermissionChecker.getInstance().startChecker();
                 return;
@@ -523,7 +523,7 @@ public final class PermissionGuideManager {
 
         // All permissions handled
         PermissionChecker.getInstance().stopChecker();
-        ProtectGuideManager.getInstance().start();
+        RankProtectChecker.getInstance().start();
         GuideDelayScheduler.killGuideTask(
                 PermissionsApplication.getAppContext());
         PermissionGuideBroadcaster.getInstance().finishGuide();
@@ -617,8 +617,8 @@ public final class PermissionGuideManager {
             GuideDelayScheduler.showGuide(7, false);
             PermissionChecker.getInstance().startChecker();
         }
-        // Branch 2: High power guide
-        else if (GuideHelper.needsHighPowerGuide()) {
+        // Branch 2: Float window guide
+        else if (GuideHelper.needsFloatGuide()) {
             if (MiuiHelper.isMiuiV8To10() && !MiuiHelper.isPermissionEditorMissing(context)) {
                 // Each probe falls back to the tracked feature state
                 boolean mmsGranted = ContentProbe.hasMms(context);
@@ -722,7 +722,7 @@ public final class PermissionGuideManager {
                     openHighPowerPage(true);
                 } else {
                     openProtectAppPage(true);
-                    ProtectGuideManager.getInstance();
+                    RankProtectChecker.getInstance();
                 }
             }
             PermissionGuideBroadcaster.getInstance().finishGuide();
@@ -767,8 +767,8 @@ public final class PermissionGuideManager {
 
         Context context = PermissionsApplication.getAppContext();
 
-        // Branch 2: High power guide
-        if (GuideHelper.needsHighPowerGuide()) {
+        // Branch 2: Float window guide
+        if (GuideHelper.needsFloatGuide()) {
             if (MiuiHelper.isMiuiV8To10() && !MiuiHelper.isPermissionEditorMissing(context)) {
                 boolean mmsGranted = ContentProbe.hasMms(context);
                 if (!mmsGranted) {
@@ -898,7 +898,7 @@ public final class PermissionGuideManager {
 
         Context context = PermissionsApplication.getAppContext();
 
-        if (GuideHelper.needsHighPowerGuide()) {
+        if (GuideHelper.needsFloatGuide()) {
             if (MiuiHelper.isMiuiV8To10() && !MiuiHelper.isPermissionEditorMissing(context)) {
                 boolean mmsGranted = ContentProbe.hasMms(context);
                 if (!mmsGranted) {

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.alterel.security_cn.cluster.base.HostInfo;
 import com.cms.accessibilitysupersdk.util.AccessibilityHelper;
-import com.cms.accessibilitysupersdk.util.SuperSdkConfig;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
@@ -33,7 +32,7 @@ import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.funcscenes.antiharass.util.AntiHarassPermissions;
 import com.cms.plugin.permissions.funcscenes.notification.VivoNotificationTutorialActivity;
 import com.cms.plugin.permissions.funcscenes.permissionguide2.PermissionGuide;
-import com.cms.plugin.permissions.funcscenes.rankprotect.Constant$Permission;
+import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectManager;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.guide.tutorial.MIUIAlertWindowPermissionTutorialActivity;
@@ -52,8 +51,8 @@ import com.cms.plugin.permissions.guide.tutorial.DialogGuideOverlay;
 import com.cms.plugin.permissions.guide.tutorial.TimedGuideOverlay;
 import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.TipOverlay;
 import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.TutorialController;
-import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.TutorialWindowConfig;
-import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.TutorialWindowManager;
+import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.GuideSteps;
+import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.GuideWindowManager;
 import com.cms.plugin.permissions.processwatcher.PermissionGuideBroadcaster;
 import com.cms.plugin.permissions.report.PermissionReport;
 import com.cms.plugin.permissions.util.HostVersions;
@@ -62,7 +61,7 @@ import com.common.rom.EmuiHelper;
 import com.common.rom.FloatingGuideSupport;
 import com.common.rom.GuideWindowSupport;
 import com.common.rom.MiuiHelper;
-import com.common.rom.VivoHelper;
+import com.common.rom.VivoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,8 +117,8 @@ public class PermissionTutorialRoutingActivity extends Activity {
 	 */
 	boolean resultReturned = false;
 	private BroadcastReceiver dialogsReceiver = new DialogsReceiver(this);
-	private BroadcastReceiver tipsReceiver = new TipsReceiver(this);
-	private Handler handler = new MainHandler(this, Looper.getMainLooper());
+	private BroadcastReceiver tipsReceiver = new TutorialActionReceiver(this);
+	private Handler handler = new TutorialHandler(this, Looper.getMainLooper());
 	DialogGuideOverlay guidePopup;
 	PermissionHintView alertWindowGuide;
 	FloatingTutorialWindow batteryGuide;
@@ -141,14 +140,14 @@ public class PermissionTutorialRoutingActivity extends Activity {
 	 * activity is finishing or destroyed, or the guide is disabled for the task.
 	 */
 	static void showGuide(PermissionTutorialRoutingActivity activity, int task) {
-		if (!activity.isActivityGone() && !GuideDelayScheduler.isGuideDisabled(task)) {
+		if (!activity.isActivityGone() && !GuideDelayScheduler.isGuideTask(task)) {
 			Intent intent = null;
 			// The predicates are tested in this order and the first match wins, so a task matching
 			// several is handled by the earliest branch.
-			if (GuideDelayScheduler.isNotifyTask(task)) {
+			if (GuideDelayScheduler.isAccessibilityTask(task)) {
 				intent = activity.createNotifyIntent(task);
 			} else if (GuideDelayScheduler.isNotificationAccessTask(task)) {
-				if (!VivoHelper.hasNewPermissionCenter() && !VivoHelper.hasLegacyPermissionCenter()) {
+				if (!VivoUtils.isVivoOs4() && !VivoUtils.isVivoOs3()) {
 					activity.showTipsWindow(task);
 					intent = activity.createNotifyIntent(task);
 				} else {
@@ -157,7 +156,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 					intent.putExtra("extra_recover", mIsRecover);
 				}
 			} else if (GuideDelayScheduler.isDefaultAppTask(task)) {
-				if (VivoHelper.hasNewPermissionCenter() || VivoHelper.hasLegacyPermissionCenter()) {
+				if (VivoUtils.isVivoOs4() || VivoUtils.isVivoOs3()) {
 					intent = new Intent(activity, VivoSelfStartAndBackPopTutorialActivity.class);
 					intent.putExtra("extra_from", task);
 					intent.putExtra("extra_recover", mIsRecover);
@@ -175,31 +174,31 @@ public class PermissionTutorialRoutingActivity extends Activity {
 						}
 						// When MIUI cannot open the permission editor, a text popup replaces the
 						// tutorial activity.
-						if (MiuiHelper.isMiui() && !MiuiHelper.canOpenPermissionEditor(activity.getBaseContext())) {
+						if (MiuiHelper.isMiuiDetected() && MiuiHelper.isPermissionEditorMissing(activity.getBaseContext())) {
 							activity.guidePopup = new DialogGuideOverlay(PermissionsApplication.getAppContext(),
 									activity.getResources().getString(R.string.jr));
-							activity.guidePopup.showAt(53, 0, 100);
+							activity.guidePopup.showWindow(53, 0, 100);
 							return;
 						}
-						intent = PermissionGuide3.getAutoSetupGuideIntent(activity.getBaseContext(), task);
+						intent = PermissionGuide3.getAlertWindowIntent(activity.getBaseContext(), task);
 						intent.putExtra("is_red_packet_key", true);
 					} else if (task != 9 && task != 354) {
 						if (task != 10 && task != 11 && task != 13) {
 							if (task == 12) {
-								String text = GuideDelayScheduler.getGuideText(PermissionsApplication.getAppContext(), true);
+								String text = GuideDelayScheduler.buildMissingPermissionSummary(PermissionsApplication.getAppContext(), true);
 								activity.guidePopup = new DialogGuideOverlay(PermissionsApplication.getAppContext(),
 										text);
-								activity.guidePopup.showAt(53, 0, 100);
+								activity.guidePopup.showWindow(53, 0, 100);
 								return;
 							}
 							// Any other task number reaching here leaves intent null, and so does
 							// 409 when neither guide support holds.
 							if (task == 409) {
 								if (GuideWindowSupport.isRedPacketGuideSupported()) {
-									intent = PermissionGuide3.getAutoSetupGuideIntent(activity.getBaseContext(), task);
+									intent = PermissionGuide3.getAlertWindowIntent(activity.getBaseContext(), task);
 									intent.putExtra("is_red_packet_key", false);
 								} else if (VivoRomUtils.supportsAutoSetupGuide()) {
-									intent = PermissionGuide3.getAutoSetupGuideIntent(activity.getBaseContext(), task);
+									intent = PermissionGuide3.getAlertWindowIntent(activity.getBaseContext(), task);
 									intent.putExtra("is_red_packet_key", false);
 								}
 							}
@@ -209,14 +208,14 @@ public class PermissionTutorialRoutingActivity extends Activity {
 								activity.batteryGuide.show();
 								return;
 							}
-							if (MiuiHelper.isMiui() && !MiuiHelper.canOpenPermissionEditor(activity.getBaseContext())) {
+							if (MiuiHelper.isMiuiDetected() && MiuiHelper.isPermissionEditorMissing(activity.getBaseContext())) {
 								String text = activity.getResources().getString(R.string.jr);
 								activity.guidePopup = new DialogGuideOverlay(PermissionsApplication.getAppContext(),
 										text);
-								activity.guidePopup.showAt(53, 0, 100);
+								activity.guidePopup.showWindow(53, 0, 100);
 								return;
 							}
-							intent = PermissionGuide3.getAutoSetupGuideIntent(activity.getBaseContext(), task);
+							intent = PermissionGuide3.getAlertWindowIntent(activity.getBaseContext(), task);
 							intent.putExtra("is_red_packet_key", false);
 						}
 					} else {
@@ -225,23 +224,23 @@ public class PermissionTutorialRoutingActivity extends Activity {
 							activity.batteryGuide.show();
 							return;
 						}
-						if (MiuiHelper.isMiui() && !MiuiHelper.canOpenPermissionEditor(activity.getBaseContext())) {
+						if (MiuiHelper.isMiuiDetected() && MiuiHelper.isPermissionEditorMissing(activity.getBaseContext())) {
 							activity.guidePopup = new DialogGuideOverlay(PermissionsApplication.getAppContext(),
 									activity.getResources().getString(R.string.jr));
-							activity.guidePopup.showAt(53, 0, 100);
+							activity.guidePopup.showWindow(53, 0, 100);
 							return;
 						}
-						intent = PermissionGuide3.getAutoSetupGuideIntent(activity.getBaseContext(), task);
+						intent = PermissionGuide3.getAlertWindowIntent(activity.getBaseContext(), task);
 						intent.putExtra("is_red_packet_key", false);
 					}
 				} else {
-					if (MiuiHelper.isMiui() && !MiuiHelper.canOpenPermissionEditor(activity.getBaseContext())) {
+					if (MiuiHelper.isMiuiDetected() && MiuiHelper.isPermissionEditorMissing(activity.getBaseContext())) {
 						activity.guidePopup = new DialogGuideOverlay(PermissionsApplication.getAppContext(),
 								activity.getResources().getString(R.string.jr));
-						activity.guidePopup.showAt(53, 0, 100);
+						activity.guidePopup.showWindow(53, 0, 100);
 						return;
 					}
-					intent = PermissionGuide3.getAutoSetupGuideIntent(activity.getBaseContext(), task);
+					intent = PermissionGuide3.getAlertWindowIntent(activity.getBaseContext(), task);
 					intent.putExtra("is_red_packet_key", false);
 				}
 			} else if (GuideDelayScheduler.isAppSettingsTask(task)) {
@@ -256,7 +255,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 					return;
 				}
 				activity.showTipsWindow(task);
-				intent = PermissionGuide3.getAppSettingsGuideIntent(activity);
+				intent = PermissionGuide3.getAutoSetupIntent(activity);
 				intent.putExtra("extra_from", task);
 				intent.putExtra("extra_recover", mIsRecover);
 			} else if (GuideDelayScheduler.isBackgroundPopupTask(task)) {
@@ -297,18 +296,18 @@ public class PermissionTutorialRoutingActivity extends Activity {
 						intent.putExtra("intention", 4);
 						intent.putExtra("extra_from", task);
 					} else {
-						if (MiuiHelper.isMiui() && !MiuiHelper.canOpenPermissionEditor(activity.getBaseContext())) {
-							String text = GuideDelayScheduler.getGuideText(activity, false);
+						if (MiuiHelper.isMiuiDetected() && MiuiHelper.isPermissionEditorMissing(activity.getBaseContext())) {
+							String text = GuideDelayScheduler.buildMissingPermissionSummary(activity, false);
 							activity.guidePopup = new DialogGuideOverlay(PermissionsApplication.getAppContext(),
 									text);
-							activity.guidePopup.showAt(53, 0, 100);
+							activity.guidePopup.showWindow(53, 0, 100);
 							return;
 						}
 						// The floating hint is used when the MIUI alert-window tutorial is
 						// unsupported or accessibility is already allowed. Only otherwise is the
 						// MIUI tutorial activity started.
 						if (!MiuiHelper.isAlertWindowTutorialSupported(activity.getBaseContext())
-								|| AccessibilityHelper.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
+								|| AccessibilityHelper.isAccessibilityEnabled(PermissionsApplication.getAppContext())) {
 							activity.alertWindowGuide = new PermissionHintView(PermissionsApplication.getAppContext());
 							activity.alertWindowGuide.show();
 							return;
@@ -354,9 +353,9 @@ public class PermissionTutorialRoutingActivity extends Activity {
 						intent.putExtra("extra_from", task);
 					} else if (GuideDelayScheduler.isOtherTask(task)) {
 						// Non-EMUI devices get no guide. On EMUI the tips go to
-						// TutorialWindowManager and intent stays null, so no activity is started:
+						// GuideWindowManager and intent stays null, so no activity is started:
 						// two tips without either permission page, three otherwise.
-						if (!EmuiHelper.isEmui()) {
+						if (!EmuiHelper.isEmuiPrefixed()) {
 							return;
 						}
 						List tips = new ArrayList<>();
@@ -368,10 +367,10 @@ public class PermissionTutorialRoutingActivity extends Activity {
 							tips.add(Html.fromHtml(activity.getResources().getString(R.string.fp)));
 							tips.add(Html.fromHtml(activity.getResources().getString(R.string.fo)));
 						}
-						TutorialWindowConfig config = new TutorialWindowConfig();
-						config.setTips(tips);
-						TutorialWindowManager.getInstance().setConfig(config);
-						TutorialWindowManager.getInstance().show();
+						GuideSteps config = new GuideSteps();
+						config.setSteps(tips);
+						GuideWindowManager.getInstance().setGuideSteps(config);
+						GuideWindowManager.getInstance().show();
 					} else {
 						activity.showTipsWindow(task);
 						intent = new Intent(activity, UsageStatsPermTutorialActivity.class);
@@ -524,7 +523,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 			protectAppGuide.dismiss();
 		}
 		if (autoSetupGuide != null && autoSetupGuide.isShowing()) {
-			autoSetupGuide.hide();
+			autoSetupGuide.dismiss();
 		}
 		if (highPowerGuide != null && highPowerGuide.isShowing()) {
 			highPowerGuide.dismiss();
@@ -598,7 +597,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 	private boolean startTargetIntent(int task) {
 		Intent intent;
 		if (GuideDelayScheduler.isAutoSetupTask(task)) {
-			intent = PermissionGuide3.getAutoSetupIntent(PermissionsApplication.getAppContext());
+			intent = PermissionGuide3.getPermissionSettingIntent(PermissionsApplication.getAppContext());
 			pendingGuideType = 2;
 		} else {
 			if (GuideDelayScheduler.isBackgroundPopupTask(task)) {
@@ -785,7 +784,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 		// Tasks 11 and 13, and tasks 257 and 306 on EMUI 5, skip the bookkeeping in the last
 		// branch.
 		if (restartTask == 11 || restartTask == 13) {
-			if (AccessibilityHelper.isAccessibilityAllowed(getBaseContext())) {
+			if (AccessibilityHelper.isAccessibilityEnabled(getBaseContext())) {
 				GuideManager.getInstance()
 						.onPowerTip();
 			}
@@ -812,7 +811,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 				SettingsManager.putBoolean(
 						"permission_entered_protect_app_page",
 						true);
-				SuperSdkConfig.setFlag(false, 34);
+				AccessibilityHelper.sendStat(false, 34);
 				PermissionFlags
 						.setMarked(
 								20,
@@ -830,7 +829,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 				SettingsManager.putBoolean(
 						"permission_entered_auto_setup_page",
 						true);
-				SuperSdkConfig.setFlag(false, 34);
+				AccessibilityHelper.sendStat(false, 34);
 				// With the tracker ready, the entered flag is overwritten with the actual state of
 				// feature 4 and the flow still takes the finish path.
 				if (MiuiHelper.isMiuiV8() || MiuiHelper.isMiuiV9()) {
@@ -838,18 +837,18 @@ public class PermissionTutorialRoutingActivity extends Activity {
 					if (FeatureTracker.isReady()) {
 						boolean autoStartEnabled = FeatureTracker.getInstance()
 								.isEnabled(4);
-						SuperSdkConfig.setSuperSdkEnabled(autoStartEnabled);
+						AccessibilityHelper.setSuperSdkEnabled(autoStartEnabled);
 						SettingsManager.getInstance();
 						SettingsManager.putBoolean(
 								"permission_entered_auto_setup_page",
 								autoStartEnabled);
 						isSuccesss = false;
 					} else {
-						SuperSdkConfig.setSuperSdkEnabled(true);
+						AccessibilityHelper.setSuperSdkEnabled(true);
 						isSuccesss = true;
 					}
 				} else {
-					SuperSdkConfig.setSuperSdkEnabled(true);
+					AccessibilityHelper.setSuperSdkEnabled(true);
 					isSuccesss = true;
 				}
 			} else if (GuideDelayScheduler.isProtectTask(curTask)) {
@@ -878,7 +877,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 						.sendGuideFinishWithExtra(
 								"permission_is_open",
 								RankProtectUtils
-										.checkPermission(Constant$Permission.NOTIFICATION_READ));
+										.checkPermission(Constant.Permission.NOTIFICATION_READ));
 				PermissionChecker.getInstance().stopChecker();
 				if (EmuiHelper.isEmui5()) {
 					SettingsManager.getInstance();
@@ -971,7 +970,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 			canShow = true;
 		}
 		if (canShow && (Build.VERSION.SDK_INT < 25 || AccessibilityHelper
-				.isAccessibilityAllowed(PermissionsApplication.getAppContext()))
+				.isAccessibilityEnabled(PermissionsApplication.getAppContext()))
 				&& tipsTutorialWindow == null) {
 			try {
 				IntentFilter intentFilter = new IntentFilter();

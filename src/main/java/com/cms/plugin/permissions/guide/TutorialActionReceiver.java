@@ -23,9 +23,9 @@ final class TutorialActionReceiver extends BroadcastReceiver {
             } else if ("action_dismiss_tips_tutorial_window".equals(intent.getAction())) {
                 activity.dismissTipsWindow();
             } else if ("action_show_guide".equals(intent.getAction())) {
-                // If the extra is missing, -1 is passed to startTargetIntent unchanged.
+                // If the extra is missing, -1 is passed to showGuide unchanged.
                 int showAgainGuide = intent.getIntExtra("parameter_show_again_guide", -1);
-                activity.startTargetIntent(showAgainGuide);
+                PermissionTutorialRoutingActivity.showGuide(activity, showAgainGuide);
             }
 
         }

@@ -15,11 +15,12 @@ final class TutorialHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
-            // Case 1 closes all tips, then reopens the target for the stored taskId. It has no
-            // break, so the message also reaches the base handler.
+            // Case 1 comes once the settings page is open: it reports the page, then shows the
+            // guide for the stored taskId. It has no break, so the message also reaches the base
+            // handler.
             case 1:
-                PermissionTutorialRoutingActivity.dismissAllTips(this.activity);
-                this.activity.startTargetIntent(this.activity.taskId);
+                PermissionTutorialRoutingActivity.reportGuideClosed(this.activity);
+                PermissionTutorialRoutingActivity.showGuide(this.activity, this.activity.taskId);
             default:
                 super.handleMessage(message);
         }

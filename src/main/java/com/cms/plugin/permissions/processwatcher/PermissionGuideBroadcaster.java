@@ -1,7 +1,9 @@
 package com.cms.plugin.permissions.processwatcher;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.cms.plugin.permissions.PermissionsApplication;
 
@@ -39,7 +41,11 @@ public final class PermissionGuideBroadcaster {
      */
     public final void startGuide() {
         if (receiver != null) {
-            PermissionsApplication.getAppContext().registerReceiver(receiver, guideFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                PermissionsApplication.getAppContext().registerReceiver(receiver, guideFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                PermissionsApplication.getAppContext().registerReceiver(receiver, guideFilter);
+            }
         }
         if (receiver != null) {
             Intent intent = new Intent();

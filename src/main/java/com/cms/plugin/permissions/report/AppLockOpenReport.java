@@ -12,7 +12,7 @@ public final class AppLockOpenReport {
         sb.append("page=").append((int) 5).append("&action=").append((int) action).append("&result=").append((int) ret);
 
         try {
-            ReportDispatcher.report(new RawTextReport(sb.toString(), "cmsecurity_cn_applockopen_new"));
+            ReportDispatcher.report(new PlainTextReport(sb.toString(), "cmsecurity_cn_applockopen_new"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -397,4 +397,56 @@ public final class PermissionReport extends ReportParams {
     public static void reportFloatClicked() {
         report((byte) 11, (byte) 2, 1401, (byte) 2);
     }
+
+    public static void reportPermission(byte functional_type, byte page, int src, byte action) {
+        report(functional_type, page, src, action);
+    }
+
+    public static int peekCurrentPermission() {
+        return getPermissionCode();
+    }
+
+    public static int peekGuidePermission() {
+        return getSettingCode();
+    }
+
+    public static int peekSettingPermission() {
+        return getAuthCode();
+    }
+
+    public static void reportNotifySettingExtra(int s) {
+        reportSettingExtra(s);
+    }
+
+    public static void reportSceneResult(byte page, byte action) {
+        reportState(page, action);
+    }
+
+    public static void reportSafePayPermission(byte page) {
+        reportAccessResult(page);
+    }
+
+    public static void reportSafePayResult() {
+        reportAccessEnabled();
+    }
+
+    public static void reportGuideEntryClick() {
+        reportOverlayShown();
+    }
+
+    public static void reportGuideEntryResult() {
+        reportOverlayGranted();
+    }
+
+    public static void reportRetryResult() {
+        reportFloatClicked();
+    }
+
+    public static void reportAlertWindowResult() {
+        reportPermissionRequested();
+    }
+
+    public static void reportGuideClosed(byte page) {
+        reportPageLeft(page);
+    }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.cmcm.support.ISupportCallback;
 import com.cmcm.support.KSupportClientWrap;
+import com.cms.accessibilitysupersdk.report.ReportManager;
 import com.cms.plugin.permissions.commands.HostBridge;
 import com.cms.plugin.permissions.common.util.FilesDirUtil;
 
@@ -28,6 +29,7 @@ public class ReportClient {
 
     public static void init(Context context) {
         getInstance(context);
+        ReportManager.getInstance().setListener(new SdkReportSink());
     }
 
     /**

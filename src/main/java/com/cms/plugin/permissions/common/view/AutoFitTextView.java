@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import com.cms.plugin.permissions.ViewStyleables;
-import com.common.utils.DensityHelper;
+import com.common.utils.ScreenUtil;
 
 public class AutoFitTextView extends TypefacedTextView {
   private boolean sizeFitted = false;
@@ -26,7 +26,7 @@ public class AutoFitTextView extends TypefacedTextView {
     TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, ViewStyleables.AUTO_FIT_TEXT_VIEW, 0, 0);
     try {
       // default min text size is 9dp
-      minTextSize = ta.getDimension(0, DensityHelper.dpToPx(context, 9f));
+      minTextSize = ta.getDimension(0, ScreenUtil.dipToPx(context, 9f));
     } finally {
       ta.recycle();
     }

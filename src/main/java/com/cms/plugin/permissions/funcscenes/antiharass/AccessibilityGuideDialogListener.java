@@ -1,6 +1,6 @@
 package com.cms.plugin.permissions.funcscenes.antiharass;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.cms.plugin.permissions.accessibility.GuideDialogListener;
 import com.cms.plugin.permissions.report.DialogReport;
@@ -11,9 +11,9 @@ import com.cms.plugin.permissions.report.DialogReport;
  */
 final class AccessibilityGuideDialogListener implements GuideDialogListener {
 
-    private Activity activity;
+    private Context activity;
 
-    AccessibilityGuideDialogListener(Activity activity) {
+    AccessibilityGuideDialogListener(Context activity) {
         this.activity = activity;
     }
 

@@ -499,9 +499,9 @@ public final class AntiHarassDialogs {
             GuideManager.getInstance().onAccessibilityOpened();
         } else if (AccessibilityCompat.isGuideRequired()) {
             GuideHelper.markMultPmsPageEntered();
-            PermissionGuideManager.startGuideCheck();
+            PermissionGuideManager.restartGuideCheck();
         } else if (GuideHelper.needsOppoAuxiliaryGuide()) {
-            showAccessibilityDialog((Activity) context);
+            showAccessibilityDialog(context);
         } else {
             AccessibilityGuideManager.startGuide(context, 4, null, false, new PermissionGuideCallback());
         }
@@ -511,7 +511,7 @@ public final class AntiHarassDialogs {
      * With the reorder-tasks permission the notification tutorial starts; otherwise an
      * accessibility dialog with the default title is shown.
      */
-    static void showAccessibilityDialog(Activity activity) {
+    static void showAccessibilityDialog(Context activity) {
         if (GuideHelper.hasReorderTasksPermission(activity)) {
             GuideHelper.startNotifyTutorial(activity, new GuideActivityAction(activity));
         } else {

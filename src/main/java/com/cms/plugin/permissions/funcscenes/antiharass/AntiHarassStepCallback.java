@@ -54,8 +54,8 @@ final class AntiHarassStepCallback implements FlowCallback {
         }
         // From here at most one flag is nonzero. If the single guide runs, none of the reports
         // below are sent.
-        if (AntiHarassDialogs.shouldRunSingleGuide(primaryFlag, secondaryFlag)) {
-            AntiHarassDialogs.runSingleGuide(nextAction, primaryFlag, secondaryFlag);
+        if (AntiHarassDialogs.isSingleStateSet(primaryFlag, secondaryFlag)) {
+            AntiHarassDialogs.reportAndEndCall(nextAction, primaryFlag, secondaryFlag);
             return;
         }
         GuideDelayScheduler.showGuide(1115, false);
@@ -77,6 +77,6 @@ final class AntiHarassStepCallback implements FlowCallback {
         ToastUtil.showToast(context.getString(R.string.d6));
         failureAction.run();
         nextAction.run();
-        AntiHarassDialogs.endFlow();
+        AntiHarassDialogs.sendSettingTipBroadcast();
     }
 }

@@ -39,7 +39,7 @@ final class DualPathFlowCallback implements FlowCallback {
     @Override
     public final void onConfirm() {
         confirmAction.run();
-        AntiHarassDialogs.onFlowConfirmed();
+        AntiHarassDialogs.endCurrentCall();
         PermissionReport.report((byte) 0, (byte) 11, 1201, (byte) 1);
         // Without version 10 the confirm takes the fallback path: fallbackAction runs and toast d5
         // shows instead of d9.
@@ -52,7 +52,7 @@ final class DualPathFlowCallback implements FlowCallback {
             Context context = PermissionsApplication.getAppContext();
             ToastUtil.showToast(context.getString(R.string.d5));
         }
-        AntiHarassDialogs.endFlow();
+        AntiHarassDialogs.sendSettingTipBroadcast();
     }
 
     @Override
@@ -62,6 +62,6 @@ final class DualPathFlowCallback implements FlowCallback {
         fallbackAction.run();
         Context context = PermissionsApplication.getAppContext();
         ToastUtil.showToast(context.getString(R.string.d5));
-        AntiHarassDialogs.endFlow();
+        AntiHarassDialogs.sendSettingTipBroadcast();
     }
 }

@@ -1,6 +1,6 @@
 package com.cms.plugin.permissions.funcscenes.antiharass;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.cms.plugin.permissions.guide.GuideCallback;
 
@@ -9,9 +9,9 @@ import com.cms.plugin.permissions.guide.GuideCallback;
  */
 final class GuideActivityAction implements GuideCallback {
 
-    private Activity activity;
+    private Context activity;
 
-    GuideActivityAction(Activity activity) {
+    GuideActivityAction(Context activity) {
         this.activity = activity;
     }
 

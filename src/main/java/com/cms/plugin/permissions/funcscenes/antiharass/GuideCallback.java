@@ -2,13 +2,12 @@ package com.cms.plugin.permissions.funcscenes.antiharass;
 
 import android.app.Activity;
 
-import com.cms.plugin.permissions.guide.GuideFinishedListener;
 
 /**
  * Runs when the notify tutorial ends, then opens the anti-harassment guide with the saved type and
  * click flag.
  */
-final class GuideCallback implements GuideFinishedListener {
+final class GuideCallback implements com.cms.plugin.permissions.guide.GuideCallback {
 
     private Activity activity;
     private byte type;

@@ -44,7 +44,7 @@ final class PermissionCheckRunnable implements Runnable {
             fallbackAction.run();
             // A duration of 1 is Toast.LENGTH_LONG.
             Toast.makeText(PermissionsApplication.getAppContext(),
-                    AntiHarassDialogs.getSkipMessage(), 1).show();
+                    AntiHarassDialogs.buildMissingPermissionMessage(), 1).show();
         }
     }
 }

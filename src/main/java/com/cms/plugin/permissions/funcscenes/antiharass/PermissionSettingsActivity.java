@@ -72,7 +72,7 @@ public class PermissionSettingsActivity extends KsBaseActivity implements View.O
                 activity.setNotificationStatus(true);
             }
         }
-        if (AntiHarassGuide2.needsGuide()) {
+        if (AntiHarassGuide2.isAntiHarassActive()) {
             activity.missingCount++;
         }
         if (!PermissionStateUtil.hasSpecialPermission14(activity)) {
@@ -104,7 +104,7 @@ public class PermissionSettingsActivity extends KsBaseActivity implements View.O
             }
         }
         // The totals reach the UI only after all checks, through handler.
-        activity.handler.post(new PermissionCountRunnable(activity));
+        activity.handler.post(new SettingsSyncRunnable(activity));
     }
 
     //更新无障碍入口的图标与可点击状态

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -15,10 +16,10 @@ import com.cms.plugin.permissions.util.HostVersions;
 import com.cms.plugin.permissions.accessibility.AccessibilityCompat;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideManager;
 import com.cms.plugin.permissions.funcscenes.antiharass.providers.MmsPartContract;
-import com.cms.plugin.permissions.funcscenes.antiharass.providers.MmsRecordContract;
 import com.common.rom.ColorOsPermissions;
 import com.common.rom.FlymeHelper;
 import com.common.rom.MiuiHelper;
+import com.common.rom.OverlayChecker;
 import com.common.utils.FloatWindowHelper;
 
 import java.util.List;
@@ -34,10 +35,10 @@ public final class PermissionStateUtil {
         Cursor cursor = null;
         try {
             // The sort order has no row limit here, unlike the other probes, so the cursor may
-            // span the whole table.
+            // span the whole inbox.
             cursor = context.getContentResolver().query(
-                    MmsPartContract.MMS_PART_URI,
-                    MmsPartContract.PROJECTION,
+                    Uri.parse("content://sms/inbox"),
+                    null,
                     null,
                     null,
                     "_id asc");
@@ -63,8 +64,8 @@ public final class PermissionStateUtil {
             // "limit 1" is appended to the sort order so at most one row is read. A provider that
             // rejects it throws, and the probe returns false.
             cursor = context.getContentResolver().query(
-                    MmsRecordContract.CONTENT_URI,
-                    MmsRecordContract.PROJECTION,
+                    MmsPartContract.MMS_PART_URI,
+                    MmsPartContract.PROJECTION,
                     null,
                     null,
                     "_id asc limit 1");
@@ -145,6 +146,33 @@ public final class PermissionStateUtil {
                 }
             }
         }
+    }
+
+    /**
+     * The item probes of PermissionSettingsActivity, by FeatureTracker code: 14 SMS, 18 MMS,
+     * 21 contacts and 11 call log. Each is true when its provider yields a row.
+     */
+    public static boolean hasSpecialPermission14(Context context) {
+        return hasSmsRecords(context);
+    }
+
+    public static boolean hasSpecialPermission18(Context context) {
+        return hasMmsRecords(context);
+    }
+
+    public static boolean hasSpecialPermission21(Context context) {
+        return hasContacts(context);
+    }
+
+    public static boolean hasSpecialPermission11(Context context) {
+        return hasCallLogs(context);
+    }
+
+    /**
+     * The overlay (float window) app-op, checked on the ROMs that restrict it.
+     */
+    public static boolean hasFloatWindowPermission() {
+        return OverlayChecker.hasOverlayPermission(PermissionsApplication.getAppContext());
     }
 
     /**

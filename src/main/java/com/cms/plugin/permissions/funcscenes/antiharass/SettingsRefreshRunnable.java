@@ -1,7 +1,8 @@
 package com.cms.plugin.permissions.funcscenes.antiharass;
 
 /**
- * Wraps activity.refreshStatus() so it can be posted as a Runnable.
+ * Runs PermissionSettingsActivity.checkPermissionStates off the main thread; refreshStatus posts
+ * it to BackgroundThread.
  */
 final class SettingsRefreshRunnable implements Runnable {
 
@@ -13,6 +14,6 @@ final class SettingsRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.refreshStatus();
+        PermissionSettingsActivity.checkPermissionStates(activity);
     }
 }

@@ -10,9 +10,9 @@ final class SettingsSyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The two tests have opposite sense: float status is true when the count is zero,
-        // notification status when it is nonzero.
-        activity.setFloatStatus(activity.missingSpecialCount == 0);
-        activity.setNotificationStatus(activity.missingCount != 0);
+        // The two tests have opposite sense: the accessibility entry counts as done when no
+        // special permission is missing, and the accelerate button shows while anything is.
+        PermissionSettingsActivity.applyAccessibilityState(activity, activity.missingSpecialCount == 0);
+        PermissionSettingsActivity.applyAccelerateButtonState(activity, activity.missingCount != 0);
     }
 }

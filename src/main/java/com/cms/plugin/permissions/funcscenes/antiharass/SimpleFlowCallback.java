@@ -23,7 +23,7 @@ final class SimpleFlowCallback implements FlowCallback {
     @Override
     public final void onConfirm() {
         confirmAction.run();
-        AntiHarassDialogs.onFlowConfirmed();
+        AntiHarassDialogs.endCurrentCall();
         // Row 11 with value 1 is always reported on confirm. Value 2 follows only when version 10
         // is tracked.
         PermissionReport.report((byte) 0, (byte) 11, 1201, (byte) 1);

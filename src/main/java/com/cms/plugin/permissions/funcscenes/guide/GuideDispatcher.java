@@ -79,7 +79,7 @@ public final class GuideDispatcher {
         }
     }
     
-    public static void showPermissionTip(Object... paramVarArgs) {
+    public static void handleGuideCallback(Object... paramVarArgs) {
         // Needs three arguments, with the tip's context second. The tip appears only when
         // needsPermissionTip reports a missing permission.
         if (paramVarArgs != null && paramVarArgs.length == 3 &&

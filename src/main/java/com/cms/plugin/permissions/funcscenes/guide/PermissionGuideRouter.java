@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.cms.accessibilitysupersdk.util.AccessibilityStateUtils;
 import com.cms.accessibilitysupersdk.util.DeviceStateUtils;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
@@ -18,7 +17,7 @@ import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.common.util.NotifyListenerUtil;
 import com.cms.plugin.permissions.common.util.UsageStatsUtil;
 import com.cms.plugin.permissions.feature.FeatureTracker;
-import com.cms.plugin.permissions.funcscenes.rankprotect.Constant$Permission;
+import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.guide.AccessibilityGuideRoutingService;
 import com.cms.plugin.permissions.guide.GuideAccessibilityChecker;
@@ -149,7 +148,7 @@ public final class PermissionGuideRouter {
             	? !PermissionFlags.getMarked(22, false)
             	: VivoRomUtils.isIqooSecureVersion4x(PermissionsApplication.getAppContext())
             			? !FeatureTracker.getInstance().isFeatureEnabled(4)
-            	: !RankProtectUtils.checkPermission(Constant$Permission.AUTO_SETUP) : false) {
+            	: !RankProtectUtils.checkPermission(Constant.Permission.AUTO_SETUP) : false) {
                 // Reached on Vivo OS up to 3 only. OS 1.0 and 1.1 check flag 22, iQOO Secure 4.x
                 // checks feature 4, and other versions check the auto-setup permission. Every
                 // other ROM skips this branch.
@@ -213,7 +212,7 @@ public final class PermissionGuideRouter {
                         && FeatureChecker.isMultiWindowSupported(PermissionsApplication.getAppContext())) {
                     boolean forceGuide = PermissionFlags.getMarked(34, false);
                     needsSamsungGuide = (!SettingsManager.getInstance().isAutoSetupEntered()
-                            && !RankProtectUtils.checkPermission(Constant$Permission.AUTO_SETUP)) || forceGuide;
+                            && !RankProtectUtils.checkPermission(Constant.Permission.AUTO_SETUP)) || forceGuide;
                 } else {
                     needsSamsungGuide = false;
                 }
@@ -226,7 +225,7 @@ public final class PermissionGuideRouter {
                     ActivityUtils.startActivitySafely(PermissionsApplication.getAppContext(), intent);
                     PermissionChecker.getInstance().startChecker();
                     PermissionReport.reportAuthShown();
-                } else if (GioneeHelper.isAmigo5() && !AccessibilityStateUtils.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
+                } else if (GioneeHelper.isAmigo5() && !com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
                     guideCount++;
                     GuideHelper.setGuideState(217, paramBoolean);
                     GuideDelayScheduler.showGuide(409, false);

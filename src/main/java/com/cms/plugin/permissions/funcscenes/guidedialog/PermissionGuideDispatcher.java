@@ -6,7 +6,6 @@ import android.text.Html;
 import android.view.View;
 
 import com.cms.accessibilitysupersdk.util.AccessibilityHelper;
-import com.cms.accessibilitysupersdk.util.DeviceStateUtils;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
@@ -20,8 +19,9 @@ import com.cms.plugin.permissions.common.settings.ReportSettings;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.feature.FeatureTracker;
-import com.cms.plugin.permissions.funcscenes.rankprotect.Constant$Permission;
+import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
+import com.cms.plugin.permissions.guide.GuideAccessibilityChecker;
 import com.cms.plugin.permissions.guide.GuideDelayScheduler;
 import com.cms.plugin.permissions.guide.GuideHelper;
 import com.cms.plugin.permissions.guide.PermissionChecker;
@@ -63,14 +63,14 @@ public class PermissionGuideDispatcher {
      * when it is enabled but unavailable. When disabled, it opens the accessibility page directly.
      * The click report is sent on every path.
      */
-    static void startPermissionGuide(Context context, boolean showAdvanceGuide) {
-        if (GuideHelper.isGuideEnabled()) {
-            if (GuideHelper.isGuideAvailable(context)) {
-                GuideHelper.startGuide(context, new GuideOpenCallback(context, showAdvanceGuide));
+    static void requestAccessibilityGuide(Context context, boolean showAdvanceGuide) {
+        if (GuideHelper.needsOppoAuxiliaryGuide()) {
+            if (GuideHelper.hasReorderTasksPermission(context)) {
+                GuideHelper.startNotifyTutorial(context, new WindowGuideStep(context, showAdvanceGuide));
             } else {
                 AccessibilityGuideDialog guideDialog = new AccessibilityGuideDialog(context,
-                        new AccessibilityDialogCallback(context, showAdvanceGuide));
-                guideDialog.init();
+                        new AccessibilityGuideCallback(context, showAdvanceGuide));
+                guideDialog.useDefaultTitle();
                 guideDialog.show();
             }
         } else {
@@ -83,18 +83,18 @@ public class PermissionGuideDispatcher {
      * Returns the missing items in check order; an empty list means nothing is left. The two EMUI
      * 5 entries stay listed until their pages are recorded as entered.
      */
-    static List getMissingEmuiPermissions() {
+    static List getSinglePermissionList() {
         List list = new ArrayList<>();
-        if (!RankProtectUtils.checkPermission(Constant$Permission.NOTIFICATION_READ)) {
-            list.add(Constant$Permission.NOTIFICATION_READ);
+        if (!RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ)) {
+            list.add(Constant.Permission.NOTIFICATION_READ);
         }
         if (EmuiHelper.isEmui5()
                 && !SettingsManager.getInstance().getBoolean("permission_entered_mult_rerm_page_emui5x", false)) {
-            list.add(Constant$Permission.EMUI5X_MULT_PERMISSION);
+            list.add(Constant.Permission.EMUI5X_MULT_PERMISSION);
         }
         if (EmuiHelper.isEmui5()
                 && !SettingsManager.getInstance().getBoolean("permission_entered_autostart_page_emui", false)) {
-            list.add(Constant$Permission.EMUI_MULT_PERMISSION);
+            list.add(Constant.Permission.EMUI_MULT_PERMISSION);
         }
         return list;
     }
@@ -103,7 +103,7 @@ public class PermissionGuideDispatcher {
      * Guide 250 is always scheduled. Guide 509 and the checker start only on vivo OS 2+ with the
      * feature supported, after entry 170 and the state report are recorded.
      */
-    static void finishDelayedFlow() {
+    static void handleAccessibilityGuide() {
         boolean featureSupported;
         if (VivoUtils.isVivoOs2Plus() && FeatureTracker.getInstance().isSupported()) {
             ReportSettings.setReportFromOther();
@@ -115,7 +115,7 @@ public class PermissionGuideDispatcher {
         }
         GuideDelayScheduler.showGuide(250, false);
         if (featureSupported) {
-            GuideHelper.showGuide(509, false);
+            GuideHelper.setGuideState(509, false);
             PermissionChecker.getInstance().startChecker();
         }
     }
@@ -124,13 +124,13 @@ public class PermissionGuideDispatcher {
      * Lists whichever of notification read and usage stats is missing, in that order; an empty
      * list means both are granted.
      */
-    static List getMissingRankPermissions() {
+    static List getPermissionList() {
         List list = new ArrayList<>();
-        if (!RankProtectUtils.checkPermission(Constant$Permission.NOTIFICATION_READ)) {
-            list.add(Constant$Permission.NOTIFICATION_READ);
+        if (!RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ)) {
+            list.add(Constant.Permission.NOTIFICATION_READ);
         }
-        if (!RankProtectUtils.checkPermission(Constant$Permission.USAGE_STATS)) {
-            list.add(Constant$Permission.USAGE_STATS);
+        if (!RankProtectUtils.checkPermission(Constant.Permission.USAGE_STATS)) {
+            list.add(Constant.Permission.USAGE_STATS);
         }
         return list;
     }
@@ -139,7 +139,7 @@ public class PermissionGuideDispatcher {
      * Drops the shared dialog reference, so later showGuide calls skip refreshing its message.
      * Always returns null.
      */
-    static NoticeDialogApi clearDialog() {
+    static NoticeDialogApi onGuideDismissed() {
         dialog = null;
         return null;
     }
@@ -179,12 +179,12 @@ public class PermissionGuideDispatcher {
             // The Flyme branch always returns here and never falls through to the other ROM
             // checks.
             return false;
-        } else if (!AccessibilityCompat.isAccessibilityEnabled()
+        } else if (!AccessibilityCompat.isGuideRequired()
                 && AccessibilityGuideManager.isLocalEnabled(context)) {
             if (MiuiHelper.isMiuiV7OrLater()) {
                 boolean showAutoStartGuide = false;
-                if (!AccessibilityCompat.isAccessibilityEnabled()
-                        && DeviceStateUtils.isGuideAvailable(PermissionsApplication.getAppContext())
+                if (!AccessibilityCompat.isGuideRequired()
+                        && GuideAccessibilityChecker.isLocalEnable(PermissionsApplication.getAppContext())
                         && (MiuiHelper.isMiuiV7OrLater() || EmuiHelper.isEmui30Or31Check()
                                 || ColorOsPermissions.isColorOs3())
                         && !SettingsManager.getInstance().getBoolean("key_auto_setup_permission_flag", false)) {
@@ -204,7 +204,7 @@ public class PermissionGuideDispatcher {
                     }
                 }
                 if (showAutoStartGuide) {
-                    showGuideDialogWithListener(context, new AutoStartStep(context, showAdvanceGuide));
+                    showGuideDialogWithText(context, new AutoStartStep(context, showAdvanceGuide));
                     return true;
                 }
             }
@@ -368,8 +368,8 @@ public class PermissionGuideDispatcher {
     private static boolean showAdvancedGuide(Context context) {
         boolean showGuide = false;
         if (isAdvancedGuideDue()) {
-            if (!(RankProtectUtils.checkPermission(Constant$Permission.NOTIFICATION_READ)
-                    && RankProtectUtils.checkPermission(Constant$Permission.USAGE_STATS))
+            if (!(RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ)
+                    && RankProtectUtils.checkPermission(Constant.Permission.USAGE_STATS))
                     && !MiuiHelper.isMiuiV7OrLater() && !EmuiHelper.isEmui30Or31Check()
                     && !ColorOsPermissions.isColorOs3() && !VivoRomUtils.isFuntouchOs()
                     && !VivoRomUtils.isVivoOsAtMost3() && !SamsungDeviceUtils.isSamsungBrand()) {

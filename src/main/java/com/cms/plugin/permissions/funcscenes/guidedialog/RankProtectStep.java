@@ -3,7 +3,7 @@ package com.cms.plugin.permissions.funcscenes.guidedialog;
 import android.content.Context;
 
 import com.cms.plugin.permissions.common.settings.SettingsManager;
-import com.cms.plugin.permissions.funcscenes.rankprotect.Constant$Permission;
+import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideDispatcher;
 import com.cms.plugin.permissions.report.AutoSceneClickReport;
 import com.common.rom.EmuiHelper;
@@ -33,7 +33,7 @@ final class RankProtectStep implements GuideStep {
 		if (EmuiHelper.isEmui8()) {
 			if (!SettingsManager.getInstance().getBoolean("permission_entered_autostart_page_emui", false)) {
 				final ArrayList dialogList = new ArrayList<>();
-				dialogList.add(Constant$Permission.AUTO_SETUP);
+				dialogList.add(Constant.Permission.AUTO_SETUP);
 				ProtectGuideDispatcher.guideWithoutAccessibility(context, dialogList);
 				SettingsManager.getInstance().putBoolean("should_show_auto_start_confirm_dialog", true);
 			}

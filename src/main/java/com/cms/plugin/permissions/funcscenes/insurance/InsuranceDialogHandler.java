@@ -67,7 +67,7 @@ final class InsuranceDialogHandler extends GuideDialogContent {
                 ReportSettings.getInstance().setReportFromNone();
                 NotificationSettings.getInstance().setLastestOpenEntry(161);
                 DialogReport.report(2001, (byte) 2);
-                SafePayGuideDispatcher.dispatch(true, 161);
+                SafePayGuideDispatcher.dispatchToDefendService(true, 161);
                 dialog.cancel();
                 if (InsurancePermissionHelper.onConfirmAction != null) {
                     InsurancePermissionHelper.onConfirmAction.run();

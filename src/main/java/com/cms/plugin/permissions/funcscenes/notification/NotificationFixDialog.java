@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.cloud.CloudConfig;
-import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
-import com.cms.plugin.permissions.funcscenes.rankprotect.PermissionSettingsOpener;
+import com.cms.plugin.permissions.common.ActivityUtils;
+import com.cms.plugin.permissions.guide.PermissionGuide3;
 
-import com.common.controls.dialog.CommonDialog;
-import com.common.controls.dialog.StyledDialog;
+import com.common.controls.dialog.DialogWrapper;
+import com.common.controls.dialog.NoticeDialogApi;
 
 /**
  * Dialog asking the user to open notification access. Title, message and button text come from
@@ -16,11 +16,11 @@ import com.common.controls.dialog.StyledDialog;
  */
 public final class NotificationFixDialog {
 
-    CommonDialog dialog;
+    NoticeDialogApi dialog;
     Context mContext;
 
     static void openNotificationAccess(NotificationFixDialog owner) {
-        PermissionSettingsOpener.open(owner.mContext, Constant.Permission.NOTIFICATION_READ);
+        ActivityUtils.startActivitySafely(owner.mContext, PermissionGuide3.getNotificationListenerIntent(owner.mContext));
     }
 
     static void reportClicked() {
@@ -38,21 +38,21 @@ public final class NotificationFixDialog {
         // Built only on the first show and reused later. The auto-start dialog is dismissed first
         // so the two never show together.
         if (dialog == null) {
-            AutoStartGuideHolder.INSTANCE.dismissDialog();
-            dialog = new StyledDialog(mContext, 17);
-            dialog.setTitle(CloudConfig.getString("cms_fix_noti_win", "title",
+            AutostartGuideHolder.instance.dismissDialog();
+            dialog = new DialogWrapper(mContext, 17);
+            dialog.setTitleText(CloudConfig.getString("cms_fix_noti_win", "title",
                     mContext.getResources().getString(R.string.fj)));
-            dialog.setTitleStyle(1);
+            dialog.setMessageRes(1);
             dialog.setMessage(CloudConfig.getString("cms_fix_noti_win", "content",
                     mContext.getResources().getString(R.string.fh)));
-            dialog.setPositiveText(CloudConfig.getString("cms_fix_noti_win", "btn",
+            dialog.setSubtitleText(CloudConfig.getString("cms_fix_noti_win", "btn",
                     mContext.getResources().getString(R.string.fi)));
-            dialog.setIcon(R.drawable.du);
-            dialog.setPositiveClickListener(new FixDialogConfirmListener(this));
+            dialog.setGravity(R.drawable.du);
+            dialog.setActionClickListener(new FixDialogConfirmListener(this));
             dialog.setOnDismissListener(new EmptyDismissListener());
             dialog.setOnKeyListener(new FixDialogKeyListener(this));
         }
-        dialog.show();
+        dialog.cancel();
         // Operation 1 is reported on every show, including reuse. A click reports 2.
         reportOperation((byte) 1);
         return true;

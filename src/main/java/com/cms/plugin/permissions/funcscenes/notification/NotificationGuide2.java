@@ -164,7 +164,7 @@ public final class NotificationGuide2
         {
             guideDialog.dismiss();
         }
-        AutostartGuideHolder.instance.reset();
+        AutostartGuideHolder.instance.dismissDialog();
         SettingsManager.getInstance().putInt(PREF_HAS_OPEN_AUTOSTART,
                        SettingsManager.getInt(PREF_HAS_OPEN_AUTOSTART, 0) + 1);
         new NotificationCardEvent(NotificationCardEvent.OPERATION_SHOWN).report();
@@ -274,7 +274,7 @@ public final class NotificationGuide2
             }
             guideDialog.setDefaultImage();
             guideDialog.setHtmlDetail(context.getResources().getString(R.string.jd));
-            guideDialog.setActionClickListener(new NotificationSettingsListener(this));
+            guideDialog.setActionClickListener(new NotificationGuideSettingsListener(this));
             guideDialog.setOnDismissListener(new NotificationGuideSettingsDismissListener());
             guideDialog.setOnKeyListener(new NotificationGuideSettingsKeyListener(this));
             guideDialog.show();

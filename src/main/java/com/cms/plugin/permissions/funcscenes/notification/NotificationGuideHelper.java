@@ -3,8 +3,8 @@ package com.cms.plugin.permissions.funcscenes.notification;
 import android.app.Activity;
 import android.content.Context;
 
-import com.cms.accessibilitysupersdk.util.SdkStat;
-import com.cms.accessibilitysupersdk.util.rom.RomChecker;
+import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
+import com.cms.accessibilitysupersdk.util.AccessibilityHelper;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideDialog;
 import com.cms.plugin.permissions.accessibility.AccessibilityCompat;
 import com.cms.plugin.permissions.feature.FeatureTracker;
@@ -12,11 +12,12 @@ import com.cms.plugin.permissions.cloud.CloudConfig;
 import com.cms.plugin.permissions.common.util.NotifyListenerUtil;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
-import com.cms.plugin.permissions.guide.AutoGuide;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
-import com.cms.plugin.permissions.guide.GuideEntry;
-import com.common.rom.RomFeatures;
-import com.common.rom.RomUtils;
+import com.cms.plugin.permissions.guide.GuideHelper;
+import com.cms.plugin.permissions.guide.PermissionGuide;
+import com.cms.plugin.permissions.guide.PermissionGuideManager;
+import com.common.rom.MiuiHelper;
+import com.common.rom.VivoUtils;
 
 /**
  * Static entry points for the notification guide. Each public method acts only when the varargs
@@ -24,6 +25,11 @@ import com.common.rom.RomUtils;
  * throws ClassCastException.
  */
 public final class NotificationGuideHelper {
+
+    /**
+     * The fix window last shown by showFixWindow, kept for dismissFixWindow.
+     */
+    static NotificationFixDialog fixDialog;
 
     /**
      * Package-visible access to finishGuide.
@@ -45,17 +51,17 @@ public final class NotificationGuideHelper {
         if (args != null && args.length == 3) {
             Context context = (Context) args[1];
             Runnable enterNextFunc = (Runnable) args[2];
-            if (AutoGuide.isSupported()) {
-                if (AutoGuide.canStartDirectly(context)) {
-                    AutoGuide.start(context, new NotificationGuideCallback(context, enterNextFunc));
+            if (GuideHelper.needsOppoAuxiliaryGuide()) {
+                if (GuideHelper.hasReorderTasksPermission(context)) {
+                    GuideHelper.startNotifyTutorial(context, new NotificationGuideCallback(context, enterNextFunc));
                 } else {
                     AccessibilityGuideDialog windowsView = new AccessibilityGuideDialog(context,
-                            new NotificationWindowCallback(context, enterNextFunc));
-                    windowsView.init();
+                            new NotificationAccessibilityCallback(context, enterNextFunc));
+                    windowsView.useDefaultTitle();
                     windowsView.show();
                 }
             } else {
-                SdkStat.report(true, 201);
+                AccessibilityHelper.sendStat(true, 201);
                 finishGuide(context, enterNextFunc);
             }
         }
@@ -87,20 +93,20 @@ public final class NotificationGuideHelper {
         if (args != null && args.length == 4) {
             Activity activity = (Activity) args[1];
             int tipStyle = (Integer) args[3];
-            if (NotificationTipManager.needsAutoStartGuide()) {
-                NotificationTipManager.getInstance().showTip(activity, tipStyle);
+            if (NotificationGuide2.shouldShowGuide()) {
+                NotificationGuide2.getInstance().showGuide(activity, tipStyle);
             } else {
                 boolean notificationGranted = NotifyListenerUtil.isNotificationListenerEnabled();
                 boolean guardOn = NotificationSettings.getInstance().isNotificationInterceptApplied();
                 boolean popupFixed = NotificationSettings.getInstance().isSelfTestAvailable();
-                // Called again here, and it also updates NotificationTipManager.permissionType.
-                boolean needAutoStartGuide = NotificationTipManager.needsAutoStartGuide();
+                // Called again here, and it also updates NotificationGuide2.permissionType.
+                boolean needAutoStartGuide = NotificationGuide2.shouldShowGuide();
                 boolean hasAutoStart;
                 boolean hasNotification;
                 // Permissions 4 and 8 are queried only where the ROM supports it and the checker
                 // is available. Otherwise both count as granted and cannot trigger the guide.
-                if (RomFeatures.supportsPermissionQuery() || RomFeatures.supportsLegacyPermissionQuery()
-                        || RomUtils.isAutoStartGuideRom()) {
+                if (MiuiHelper.isMiuiV8() || MiuiHelper.isMiuiV9()
+                        || VivoUtils.isVivoOs2Plus()) {
                     FeatureTracker.getInstance();
                     if (FeatureTracker.isAvailable()) {
                         hasAutoStart = FeatureTracker.getInstance().hasPermission(4);
@@ -118,12 +124,12 @@ public final class NotificationGuideHelper {
                     NotificationSettings.getInstance();
                     // Guide code 23 is stored before the high-power guide is shown.
                     NotificationSettings.setLastestOpenEntry(23);
-                    if (RomChecker.hasHighPowerPage()) {
-                        SdkStat.report(true, 34);
+                    if (VivoRomUtils.isVivoOsAtMost3()) {
+                        AccessibilityHelper.sendStat(true, 34);
                         SettingsManager.getInstance();
                         SettingsManager.putBoolean("permission_entered_high_power_page", false);
                     }
-                    new HighPowerGuide(activity).show();
+                    new NotificationRecoveryGuide(activity).show();
                 }
             }
         }
@@ -157,8 +163,23 @@ public final class NotificationGuideHelper {
                 needShow = false;
             }
             if (needShow) {
-                new NotificationFixDialog(context).show();
+                fixDialog = new NotificationFixDialog(context);
+                fixDialog.show();
             }
+        }
+    }
+
+    /**
+     * Follow-up once the accessibility guide of entries 49 to 55 has finished: the guide for that
+     * entry continues without accessibility.
+     */
+    public static void onGuideFinished(Context context, int scene) {
+        PermissionGuide.startGuide(context, scene);
+    }
+
+    public static void dismissFixWindow() {
+        if (fixDialog != null && fixDialog.dialog != null) {
+            fixDialog.dialog.dismiss();
         }
     }
 
@@ -171,8 +192,8 @@ public final class NotificationGuideHelper {
         if (args != null && args.length == 3) {
             Context context = (Context) args[1];
             Runnable enterNextFunc = (Runnable) args[2];
-            if (AutoGuide.isSupported() && !AccessibilityCompat.isGuideRequired()
-                    && GuideEntry.isAutoGuideAvailable()) {
+            if (GuideHelper.needsOppoAuxiliaryGuide() && !AccessibilityCompat.isGuideRequired()
+                    && PermissionGuideManager.shouldShowGuide()) {
                 startGuideWithCode(context, enterNextFunc, 4);
             } else {
                 finishGuideWithCode(context, enterNextFunc, 4);
@@ -184,8 +205,8 @@ public final class NotificationGuideHelper {
         if (args != null && args.length == 3) {
             Context context = (Context) args[1];
             Runnable enterNextFunc = (Runnable) args[2];
-            if (AutoGuide.isSupported() && !AccessibilityCompat.isGuideRequired()
-                    && GuideEntry.isAutoGuideAvailable()) {
+            if (GuideHelper.needsOppoAuxiliaryGuide() && !AccessibilityCompat.isGuideRequired()
+                    && PermissionGuideManager.shouldShowGuide()) {
                 startGuideWithCode(context, enterNextFunc, 161);
             } else {
                 finishGuideWithCode(context, enterNextFunc, 161);
@@ -197,8 +218,8 @@ public final class NotificationGuideHelper {
         if (args != null && args.length == 3) {
             Context context = (Context) args[1];
             Runnable enterNextFunc = (Runnable) args[2];
-            if (AutoGuide.isSupported() && !AccessibilityCompat.isGuideRequired()
-                    && GuideEntry.isAutoGuideAvailable()) {
+            if (GuideHelper.needsOppoAuxiliaryGuide() && !AccessibilityCompat.isGuideRequired()
+                    && PermissionGuideManager.shouldShowGuide()) {
                 startGuideWithCode(context, enterNextFunc, 162);
             } else {
                 finishGuideWithCode(context, enterNextFunc, 162);
@@ -210,12 +231,12 @@ public final class NotificationGuideHelper {
      * Same choice as openNotificationGuide, but the callbacks carry the guide code.
      */
     private static void startGuideWithCode(Context context, Runnable enterNextFunc, int code) {
-        if (AutoGuide.canStartDirectly(context)) {
-            AutoGuide.start(context, new CodedGuideCallback(context, enterNextFunc, code));
+        if (GuideHelper.hasReorderTasksPermission(context)) {
+            GuideHelper.startNotifyTutorial(context, new NotificationGuideRetryCallback(context, enterNextFunc, code));
         } else {
             AccessibilityGuideDialog windowsView = new AccessibilityGuideDialog(context,
-                    new CodedWindowCallback(context, enterNextFunc, code));
-            windowsView.init();
+                    new NotificationAccessibilityRetryCallback(context, enterNextFunc, code));
+            windowsView.useDefaultTitle();
             windowsView.show();
         }
     }

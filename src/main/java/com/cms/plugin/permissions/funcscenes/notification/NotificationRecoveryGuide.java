@@ -25,11 +25,11 @@ NotificationRecoveryGuide
 
     public final boolean show()
     {
-        // The dialog is built once per instance and then reused. The AutostartGuideHolder reset
+        // The dialog is built once per instance and then reused. The AutostartGuideHolder dismiss
         // runs only on that first build.
         if (dialog == null)
         {
-            AutostartGuideHolder.instance.reset();
+            AutostartGuideHolder.instance.dismissDialog();
 
             dialog = new DialogWrapper(context, 17);
             dialog.setBackgroundRes(R.string.f_);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.guide.animation.GuideAnimator;
-import com.cms.plugin.permissions.guide.tutorial.TutorialTipsHelper;
+import com.cms.plugin.permissions.guide.animation.GuideHelper;
 import com.common.rom.VivoUtils;
 
 public class VivoNotificationTutorialActivity extends Activity {
@@ -32,7 +32,7 @@ public class VivoNotificationTutorialActivity extends Activity {
 				getResources().getString(R.string.ae),
 				getResources().getString(R.string.af), } : allTips;
 		
-		TutorialTipsHelper.addTips(this, container, tips);
+		GuideHelper.addTips(this, container, tips);
 		// The animator gets its views after the tips are added. It starts only once both buttons
 		// have listeners, as the last step of onCreate.
 		tutorialHelper = new GuideAnimator(this);

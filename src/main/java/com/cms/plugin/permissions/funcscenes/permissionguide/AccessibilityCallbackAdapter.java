@@ -22,7 +22,7 @@ final class AccessibilityCallbackAdapter implements GuideDialogListener {
 
     @Override
     public final void onActionClicked() {
-        GuideDialogs.runClickFallback(context, delegate, view);
+        GuideDialogs.finishAccessibilityGuide(context, delegate, view);
     }
 
     @Override

@@ -30,16 +30,16 @@ final class FifthPermissionDialogClickListener implements View.OnClickListener{
         FifthDialogConfirmListener confirmListener = new FifthDialogConfirmListener(this);
         // With a null context only the main page click is reported.
         if (context != null){
-            AutoSceneClickReport.reportSceneClick((byte) 16, (byte) 1, 11);
+            AutoSceneClickReport.reportSceneClickWithRom((byte) 16, (byte) 1, 11);
             NoticeDialogApi dialog = new DialogWrapper(context, 13);
-            dialog.setTitle(Html.fromHtml(context.getString(R.string.kf)));
-            dialog.setContent(GuideTextBuilder.getDialogContent());
-            dialog.setConfirmText(context.getString(R.string.kd));
-            dialog.setCancelText(context.getString(R.string.ke));
-            dialog.setCloseListener(new FifthDialogCloseListener(dialog));
-            dialog.setCancelListener(new FifthDialogCancelHandler(dismissListener, dialog));
-            dialog.setConfirmListener(new FifthDialogConfirmHandler(confirmListener, dialog));
-            dialog.show();
+            dialog.setTitleText(Html.fromHtml(context.getString(R.string.kf)));
+            dialog.setMessage(GuideTextBuilder.buildGuideText());
+            dialog.setActionText(context.getString(R.string.kd));
+            dialog.setSubtitleText(context.getString(R.string.ke));
+            dialog.setOnKeyListener(new BackKeyDismissListener(dialog));
+            dialog.setOnClickListener(new SamsungNoRemindClickListener(dismissListener, dialog));
+            dialog.setActionClickListener(new SamsungClickListener(confirmListener, dialog));
+            dialog.cancel();
         }
     }
 }

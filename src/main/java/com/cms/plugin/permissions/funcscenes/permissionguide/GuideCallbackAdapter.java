@@ -21,6 +21,6 @@ final class GuideCallbackAdapter implements GuideCallback {
 
     @Override
     public final void onFinished() {
-        GuideDialogs.runClickFallback(context, delegate, view);
+        GuideDialogs.finishAccessibilityGuide(context, delegate, view);
     }
 }

@@ -28,7 +28,7 @@ final class GuideDialogClickListener implements View.OnClickListener {
 
         Context localContext = context;
         View.OnClickListener noRemindClickListener = new TipsDismissOnClickListener();
-        View.OnClickListener cancelActionListener = new MiuiDialogCancelListener();
+        View.OnClickListener cancelActionListener = new DismissClickListener();
 
         // A null context skips the dialog entirely. The wrapper listeners are still created above.
         if (localContext != null) {
@@ -45,7 +45,7 @@ final class GuideDialogClickListener implements View.OnClickListener {
             // MIUI cancel listener. Both dismiss the dialog.
             dialog.setOnClickListener(new MiuiNoRemindClickListener(noRemindClickListener, dialog));
             dialog.setActionClickListener(new CancelClickListener(cancelActionListener, dialog));
-            dialog.show();
+            dialog.cancel();
         }
     }
 }

@@ -32,13 +32,13 @@ public final class GuideDialogs {
 
 	/** 按条件先展示引导，否则直接继续 */
 	static void showAccessibilityGuide(Context context, View.OnClickListener listener, View view) {
-		if (GuideHelper.isWindowGuideEnabled()) {
-			if (GuideHelper.canShowWindowGuide(context)) {
-				GuideHelper.showWindowGuide(context, new WindowGuideCallback(context, listener, view));
+		if (GuideHelper.needsOppoAuxiliaryGuide()) {
+			if (GuideHelper.hasReorderTasksPermission(context)) {
+				GuideHelper.startNotifyTutorial(context, new GuideCallbackAdapter(context, listener, view));
 			} else {
 				AccessibilityGuideDialog guideDialog = new AccessibilityGuideDialog(context,
-						new AccessibilityDialogCallback(context, listener, view));
-				guideDialog.setup();
+						new AccessibilityCallbackAdapter(context, listener, view));
+				guideDialog.useDefaultTitle();
 				guideDialog.show();
 			}
 		} else {

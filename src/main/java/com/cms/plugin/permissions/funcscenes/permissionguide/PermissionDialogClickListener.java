@@ -35,20 +35,20 @@ final class PermissionDialogClickListener implements View.OnClickListener{
             // Reports 7 when no guide is required and local accessibility is enabled, else 8.
             // PermissionDialogConfirmListener branches on the same test.
             if (!AccessibilityCompat.isGuideRequired() && AccessibilityGuideManager.isLocalEnabled(context)){
-                AutoSceneClickReport.reportClick((byte) 7, (byte) 1);
+                AutoSceneClickReport.reportSceneClick((byte) 7, (byte) 1);
             }
             else {
-                AutoSceneClickReport.reportClick((byte) 8, (byte) 1);
+                AutoSceneClickReport.reportSceneClick((byte) 8, (byte) 1);
             }
             NoticeDialogApi dialog = new DialogWrapper(context, 13);
-            dialog.setTitle(Html.fromHtml(context.getString(R.string.kf)));
-            dialog.setContent(GuideTextBuilder.getDialogContent());
-            dialog.setConfirmText(context.getString(R.string.kd));
-            dialog.setCancelText(context.getString(R.string.ke));
-            dialog.setCloseListener(new PermissionDialogCloseListener(dialog));
-            dialog.setCancelListener(new PermissionDialogCancelHandler(context, dismissListener, dialog));
-            dialog.setConfirmListener(new PermissionDialogConfirmHandler(context, confirmListener, dialog));
-            dialog.show();
+            dialog.setTitleText(Html.fromHtml(context.getString(R.string.kf)));
+            dialog.setMessage(GuideTextBuilder.buildGuideText());
+            dialog.setActionText(context.getString(R.string.kd));
+            dialog.setSubtitleText(context.getString(R.string.ke));
+            dialog.setOnKeyListener(new BackKeyCancelListener(dialog));
+            dialog.setOnClickListener(new MiuiDialogClickListener(context, dismissListener, dialog));
+            dialog.setActionClickListener(new DefaultDialogClickListener(context, confirmListener, dialog));
+            dialog.cancel();
         }
     }
 }

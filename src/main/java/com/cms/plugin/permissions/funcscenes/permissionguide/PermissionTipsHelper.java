@@ -21,10 +21,10 @@ import com.cms.plugin.permissions.common.settings.ReportSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
-import com.cms.plugin.permissions.guide.CustomGuideProvider;
 import com.cms.plugin.permissions.guide.GuideDelayScheduler;
-import com.cms.plugin.permissions.guide.GuideTaskScheduler;
+import com.cms.plugin.permissions.guide.GuideHelper;
 import com.cms.plugin.permissions.guide.PermissionChecker;
+import com.cms.plugin.permissions.guide.PermissionGuide3;
 import com.cms.plugin.permissions.commands.HostBridge;
 import com.cms.plugin.permissions.report.MainPageReport;
 import com.cms.plugin.permissions.report.PermissionReport;
@@ -71,9 +71,8 @@ public final class PermissionTipsHelper {
                 // the host is busy.
                 if ((MiuiHelper.isMiuiV8() || MiuiHelper.isMiuiV9()) && FeatureTracker.getInstance().isEnabled()) {
                     PrefsReader.getInstance().setContext(context);
-                    blocked = PrefsReader.getInstance().getInt("main_process_pref_file_0", "main_ui_startup_count") <= 2;
+                    blocked = PrefsReader.getInstance().getInt2("main_process_pref_file_0", "main_ui_startup_count") <= 2;
                 } else {
-                    HostBridgeHolder.getInstance();
                     blocked = HostBridge.isHostBusy();
                 }
                 if (!blocked) {
@@ -105,7 +104,6 @@ public final class PermissionTipsHelper {
             if (!EmuiHelper.isEmuiPrefixed()) {
                 showEmuiGuide = false;
             } else {
-                HostBridgeHolder.getInstance();
                 if (!HostBridge.isHostBusy()) {
                     boolean autoStartEntered = PermissionFlags.getMarked(20, false);
                     // On EMUI 5 this settings key replaces flag 20.
@@ -121,7 +119,7 @@ public final class PermissionTipsHelper {
             if (showEmuiGuide) {
                 MainPageReport.reportMainPageClick((byte) 127, (byte) 1);
                 ImageView imageView = createTipIcon(context);
-                imageView.setOnClickListener(new EmuiTipClickListener(context));
+                imageView.setOnClickListener(new ThirdPermissionDialogClickListener(context));
                 attachTipIcon(targetLayout, imageView);
                 return true;
             }
@@ -137,9 +135,8 @@ public final class PermissionTipsHelper {
                 boolean blocked;
                 if (VivoUtils.isVivoOs2Plus() && FeatureTracker.getInstance().isEnabled()) {
                     PrefsReader.getInstance().setContext(context);
-                    blocked = PrefsReader.getInstance().getInt("main_process_pref_file_0", "main_ui_startup_count") <= 2;
+                    blocked = PrefsReader.getInstance().getInt2("main_process_pref_file_0", "main_ui_startup_count") <= 2;
                 } else {
-                    HostBridgeHolder.getInstance();
                     blocked = HostBridge.isHostBusy();
                 }
                 // Both flags 40 and 42 must be unset, and the tips must never have been shown.
@@ -151,7 +148,7 @@ public final class PermissionTipsHelper {
             if (showVivoGuide) {
                 MainPageReport.reportMainPageShown();
                 ImageView imageView = createTipIcon(context);
-                imageView.setOnClickListener(new VivoTipClickListener(context));
+                imageView.setOnClickListener(new ConfirmDialogClickListener(context));
                 attachTipIcon(targetLayout, imageView);
                 return true;
             }
@@ -163,7 +160,6 @@ public final class PermissionTipsHelper {
             if (!SamsungDeviceUtils.isSamsungBrand()) {
                 showSamsungGuide = false;
             } else {
-                HostBridgeHolder.getInstance();
                 if (HostBridge.isHostBusy()) {
                     showSamsungGuide = false;
                 } else if (Build.VERSION.SDK_INT < 21) {
@@ -178,7 +174,7 @@ public final class PermissionTipsHelper {
             if (showSamsungGuide) {
                 MainPageReport.reportMainPageClick((byte) 25, (byte) 1);
                 ImageView imageView = createTipIcon(context);
-                imageView.setOnClickListener(new SamsungTipClickListener(context));
+                imageView.setOnClickListener(new FifthPermissionDialogClickListener(context));
                 attachTipIcon(targetLayout, imageView);
                 return true;
             }
@@ -188,7 +184,6 @@ public final class PermissionTipsHelper {
             if (!FlymeHelper.isFlymeAtLeast45()) {
                 showFlymeGuide = false;
             } else {
-                HostBridgeHolder.getInstance();
                 if (!HostBridge.isHostBusy()) {
                     showFlymeGuide = !SettingsManager.getInstance().getBoolean("key_auto_setup_permission_flag", false);
                     if (showFlymeGuide) {
@@ -260,7 +255,7 @@ public final class PermissionTipsHelper {
 
     private static ImageView createClickableTipIcon(Context context) {
         ImageView imageView = createTipIcon(context);
-        imageView.setOnClickListener(new DismissClickListener(context));
+        imageView.setOnClickListener(new SecondPermissionDialogClickListener(context));
         return imageView;
     }
 
@@ -283,7 +278,7 @@ public final class PermissionTipsHelper {
         // With a custom guide intent, guide 258 is shown and a refresh runs on a new thread.
         // Otherwise the checker and guide task are stopped.
         if (VivoRomUtils.isIqooSecureVersion4x(PermissionsApplication.getAppContext()) &&
-                CustomGuideProvider.getCustomGuideIntent(PermissionsApplication.getAppContext()) != null) {
+                PermissionGuide3.getCustomGuideIntent(PermissionsApplication.getAppContext()) != null) {
             GuideDelayScheduler.showGuide(258, false);
             new Thread(new DelayedRefreshRunnable()).start();
         } else {
@@ -300,7 +295,7 @@ public final class PermissionTipsHelper {
      * Dismiss failures are only logged. The field is cleared either way, so later calls do
      * nothing.
      */
-    static void showTipsDismissed() {
+    static void removeTipsWindow() {
         if (tipPopup != null) {
             try {
                 tipPopup.dismiss();
@@ -308,6 +303,12 @@ public final class PermissionTipsHelper {
                 e.printStackTrace();
             }
             tipPopup = null;
+        }
+    }
+
+    static void removeTipsMessage() {
+        if (tipHandler != null) {
+            tipHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -321,7 +322,7 @@ public final class PermissionTipsHelper {
      * Guide 251 is always shown. Scheduling 511 and starting the checker happen only if the guide
      * state was recorded.
      */
-    static void completeAutoStartGuide() {
+    static void showWindowTipsPopup() {
         boolean guideRecorded;
         if (VivoUtils.isVivoOs2Plus() && FeatureTracker.getInstance().isEnabled()) {
             ReportSettings.getInstance();
@@ -336,7 +337,7 @@ public final class PermissionTipsHelper {
 
         GuideDelayScheduler.showGuide(251, true);
         if (guideRecorded) {
-            GuideTaskScheduler.scheduleGuide(511, false);
+            GuideHelper.setGuideState(511, false);
             PermissionChecker.getInstance().startChecker();
         }
     }

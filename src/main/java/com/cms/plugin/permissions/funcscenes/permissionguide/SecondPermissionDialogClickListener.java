@@ -33,17 +33,17 @@ final class SecondPermissionDialogClickListener implements View.OnClickListener{
         if (context != null){
             // Nothing is reported when the guide is required or local accessibility is off.
             if (!AccessibilityCompat.isGuideRequired() && AccessibilityGuideManager.isLocalEnabled(context)){
-                AutoSceneClickReport.reportSceneClick((byte) 14, (byte) 1, 9);
+                AutoSceneClickReport.reportSceneClickWithRom((byte) 14, (byte) 1, 9);
             }
             NoticeDialogApi dialog = new DialogWrapper(context, 13);
-            dialog.setTitle(Html.fromHtml(context.getString(R.string.kf)));
-            dialog.setContent(GuideTextBuilder.getDialogContent());
-            dialog.setConfirmText(context.getString(R.string.kd));
-            dialog.setCancelText(context.getString(R.string.ke));
-            dialog.setCloseListener(new SecondDialogCloseListener(dialog));
-            dialog.setCancelListener(new SecondDialogCancelHandler(context, dismissListener, dialog));
-            dialog.setConfirmListener(new SecondDialogConfirmHandler(context, confirmListener, dialog));
-            dialog.show();
+            dialog.setTitleText(Html.fromHtml(context.getString(R.string.kf)));
+            dialog.setMessage(GuideTextBuilder.buildGuideText());
+            dialog.setActionText(context.getString(R.string.kd));
+            dialog.setSubtitleText(context.getString(R.string.ke));
+            dialog.setOnKeyListener(new DismissOnBackListener(dialog));
+            dialog.setOnClickListener(new NoRemindClickListener(context, dismissListener, dialog));
+            dialog.setActionClickListener(new ShowGuideClickListener(context, confirmListener, dialog));
+            dialog.cancel();
         }
     }
 }

@@ -23,7 +23,7 @@ final class ShowGuideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The guide click is handled before dismissal, so it runs even when no dialog exists.
-        GuideDialogs.handleGuideClick(context, delegate, v);
+        GuideDialogs.showAccessibilityGuide(context, delegate, v);
 
         if (dialog != null) {
             dialog.dismiss();

@@ -6,7 +6,7 @@ import com.cms.plugin.permissions.accessibility.AccessibilityCompat;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideManager;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
-import com.cms.plugin.permissions.funcscenes.rankprotect.Constant$Permission;
+import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideDispatcher;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.guide.GuideDelayScheduler;
@@ -34,31 +34,31 @@ final class ThirdDialogConfirmListener implements View.OnClickListener{
         else if (EmuiHelper.isEmui5()){
             // The flag is set before dispatch, even when the list ends up empty.
             SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", true);
-            ArrayList<String> list = new ArrayList<>();
-            if (!RankProtectUtils.checkPermission(Constant$Permission.NOTIFICATION_READ)){
-                list.add(Constant$Permission.NOTIFICATION_READ);
+            ArrayList<Constant.Permission> list = new ArrayList<>();
+            if (!RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ)){
+                list.add(Constant.Permission.NOTIFICATION_READ);
             }
 
             if (GuideHelper.needsRerminGuide()){
-                list.add(Constant$Permission.EMUI5X_MULT_PERMISSION);
+                list.add(Constant.Permission.EMUI5X_MULT_PERMISSION);
             }
 
             // isEmui5 is already true in this branch, so only the autostart-page flag decides.
             if (EmuiHelper.isEmui5() && !SettingsManager.getInstance().getBoolean("permission_entered_autostart_page_emui", false)){
-                list.add(Constant$Permission.EMUI_MULT_PERMISSION);
+                list.add(Constant.Permission.EMUI_MULT_PERMISSION);
             }
 
             ProtectGuideDispatcher.guideWithoutAccessibility(owner.context, list);
         }
         else if (EmuiHelper.isEmui4Or5()){
-            ArrayList<String> list = new ArrayList<>();
+            ArrayList<Constant.Permission> list = new ArrayList<>();
             if (GuideHelper.needsAutostartGuideSetup()){
-                list.add(Constant$Permission.EMUI_MULT_PERMISSION);
+                list.add(Constant.Permission.EMUI_MULT_PERMISSION);
             }
 
-            if (!RankProtectUtils.checkPermission(Constant$Permission.AUTO_SETUP)){
+            if (!RankProtectUtils.checkPermission(Constant.Permission.AUTO_SETUP)){
                 //自启动
-                list.add(Constant$Permission.AUTO_SETUP);
+                list.add(Constant.Permission.AUTO_SETUP);
             }
             ProtectGuideDispatcher.guideWithoutAccessibility(owner.context, list);
         }
@@ -66,8 +66,8 @@ final class ThirdDialogConfirmListener implements View.OnClickListener{
             // Once the autostart page was entered, confirm on EMUI 8 does nothing beyond removing
             // the tips window.
             if (!SettingsManager.getInstance().getBoolean("permission_entered_autostart_page_emui", false)) {
-                ArrayList<String> list1 = new ArrayList<>();
-                list1.add(Constant$Permission.AUTO_SETUP);
+                ArrayList<Constant.Permission> list1 = new ArrayList<>();
+                list1.add(Constant.Permission.AUTO_SETUP);
                 ProtectGuideDispatcher.guideWithoutAccessibility(owner.context, list1);
                 SettingsManager.getInstance().putBoolean("should_show_auto_start_confirm_dialog", true);
             }

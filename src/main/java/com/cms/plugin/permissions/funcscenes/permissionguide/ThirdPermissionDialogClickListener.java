@@ -32,25 +32,25 @@ final class ThirdPermissionDialogClickListener implements View.OnClickListener{
         ThirdDialogConfirmListener confirmListener = new ThirdDialogConfirmListener(this);
         if (context != null){
             if (!AccessibilityCompat.isGuideRequired() && AccessibilityGuideManager.isLocalEnabled(context)){
-                AutoSceneClickReport.reportSceneClick((byte) 11, (byte) 1, 8);
+                AutoSceneClickReport.reportSceneClickWithRom((byte) 11, (byte) 1, 8);
             }
             else {
-                AutoSceneClickReport.reportSceneClick((byte) 12, (byte) 1, 8);
+                AutoSceneClickReport.reportSceneClickWithRom((byte) 12, (byte) 1, 8);
             }
             NoticeDialogApi dialog = new DialogWrapper(context, 13);
-            dialog.setTitle(Html.fromHtml(context.getString(R.string.kf)));
-            dialog.setContent(GuideTextBuilder.getDialogContent());
+            dialog.setTitleText(Html.fromHtml(context.getString(R.string.kf)));
+            dialog.setMessage(GuideTextBuilder.buildGuideText());
             // On EMUI 5 the content set just above is replaced by string g9. Keep this after the
             // default so that it wins.
             if (EmuiHelper.isEmui5()){
-                dialog.setContent(Html.fromHtml(context.getString(R.string.g9)));
+                dialog.setMessage(Html.fromHtml(context.getString(R.string.g9)));
             }
-            dialog.setConfirmText(context.getString(R.string.kd));
-            dialog.setCancelText(context.getString(R.string.ke));
-            dialog.setCloseListener(new ThirdDialogCloseListener(dialog));
-            dialog.setCancelListener(new ThirdDialogCancelHandler(context, dismissListener, dialog));
-            dialog.setConfirmListener(new ThirdDialogConfirmHandler(context, confirmListener, dialog));
-            dialog.show();
+            dialog.setActionText(context.getString(R.string.kd));
+            dialog.setSubtitleText(context.getString(R.string.ke));
+            dialog.setOnKeyListener(new DialogBackKeyListener(dialog));
+            dialog.setOnClickListener(new HuaweiDialogClickListener(context, dismissListener, dialog));
+            dialog.setActionClickListener(new AccessibilityDialogClickListener(context, confirmListener, dialog));
+            dialog.cancel();
         }
     }
 }

@@ -12,7 +12,7 @@ final class TipsDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PermissionTipsHelper.showTipsDismissed();
+        PermissionTipsHelper.removeTipsWindow();
         PermissionTipsHelper.hideTipContainer();
     }
 }

@@ -12,7 +12,7 @@ final class TipsDismissOnClickListener implements View.OnClickListener {
 
     @Override
     final public void onClick(View v) {
-        PermissionTipsHelper.showTipsDismissed();
+        PermissionTipsHelper.removeTipsWindow();
         PermissionTipsHelper.hideTipContainer();
     }
 }

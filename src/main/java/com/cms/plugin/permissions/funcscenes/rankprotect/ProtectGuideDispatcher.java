@@ -27,12 +27,6 @@ public final class ProtectGuideDispatcher {
         send(context, DefendServiceGuideIntentService.ACTION_GUIDE_PROTECT_WITH_ACCESSIBILITY, permissions);
     }
 
-    public static void guideWithAccessibility(Context context, Permission permission) {
-        List<Permission> permissions = new ArrayList<Permission>();
-        permissions.add(permission);
-        guideWithAccessibility(context, permissions);
-    }
-
     public static void guideWithoutAccessibility(Context context, List<Permission> permissions) {
         send(context, DefendServiceGuideIntentService.ACTION_GUIDE_PROTECT_WITHOUT_ACCESSIBILITY, permissions);
     }

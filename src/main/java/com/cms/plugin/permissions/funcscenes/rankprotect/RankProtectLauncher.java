@@ -17,6 +17,13 @@ public final class RankProtectLauncher {
         ActivityUtils.startActivitySafely(context, intent);
     }
 
+    /**
+     * 保活项已全部达成
+     */
+    static boolean isEnabled(Context context) {
+        return RankProtectUtils.countUnmetItems(context) == 0;
+    }
+
     public static void launchFromSource2(Object... params) {
         // Exactly three params are expected, and only the third is used; it must be a Context. Any
         // other count does nothing.

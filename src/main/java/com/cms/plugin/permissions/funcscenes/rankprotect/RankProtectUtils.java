@@ -35,6 +35,7 @@ public final class RankProtectUtils {
     private static final int TYPE_VIVO_HIGH_POWER = 8;
     private static final int TYPE_EMUI4_PLUS = 9;
     private static final int TYPE_MID_EMUI5X = 10;
+    private static final int PROTECT_ITEM_COUNT = 4;
 
     /**
      * Slot 0 holds the auto-start ROM type, 1 the vivo high-power type, 2 the EMUI 4/5 type and 3
@@ -151,6 +152,13 @@ public final class RankProtectUtils {
             ++count;
         }
         return count;
+    }
+
+    /**
+     * 保活完成度百分比，按 countUnmetItems 的四项计算
+     */
+    public static int getProtectPercent(Context context) {
+        return 100 - countUnmetItems(context) * 100 / PROTECT_ITEM_COUNT;
     }
 
     /**

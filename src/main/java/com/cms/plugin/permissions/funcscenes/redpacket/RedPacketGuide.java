@@ -9,8 +9,8 @@ import com.cms.plugin.permissions.accessibility.AccessibilityCompat;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideDialog;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
-import com.cms.plugin.permissions.guide.GuideFlowController;
 import com.cms.plugin.permissions.guide.GuideHelper;
+import com.cms.plugin.permissions.guide.PermissionGuideFlow;
 import com.cms.plugin.permissions.report.RedPacketPageReport;
 
 /**
@@ -84,7 +84,7 @@ public final class RedPacketGuide {
         // The tutorial or dialog path needs all three conditions. Otherwise the guide goes
         // straight to the service, with the rule id chosen by needOpen.
         if (GuideHelper.needsOppoAuxiliaryGuide() && !AccessibilityCompat.isGuideRequired()
-                && GuideFlowController.shouldShowGuide(false)) {
+                && PermissionGuideFlow.shouldShowGuide(false)) {
             // With the reorder-tasks permission the notify tutorial is used. Without it, a dialog
             // asks first.
             if (GuideHelper.hasReorderTasksPermission(context)) {

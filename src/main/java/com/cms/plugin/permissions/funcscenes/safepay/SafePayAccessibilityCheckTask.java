@@ -26,7 +26,7 @@ final class SafePayAccessibilityCheckTask extends TimerTask {
             // stopping fails.
             PermissionReport.reportAccessResult((byte) 2);
             guide.stopGuide();
-            SafePayShortcutPermissionGuide.access$3300();
+            SafePayShortcutPermissionGuide.sendKillGuideIntent();
         }
     }
 }

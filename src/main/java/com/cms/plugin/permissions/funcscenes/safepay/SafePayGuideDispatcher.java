@@ -63,7 +63,7 @@ public final class SafePayGuideDispatcher {
         PermissionGuideBroadcaster.getInstance().startGuide();
         // The first three branches have no attempt limit, so they repeat for as long as their
         // condition holds.
-        if (UsageStatsUtil.hasUsageAccess()) {
+        if (isUsageAccessMissing()) {
             attemptCount += 1;
 
             PermissionReport.reportAccessClick((byte) 5);
@@ -73,7 +73,7 @@ public final class SafePayGuideDispatcher {
             GuideDelayScheduler.showGuide(353, false);
 
             PermissionChecker.getInstance().startChecker();
-        } else if ((!EmuiHelper.skipsAccessibilityGuide()) && (
+        } else if ((!EmuiHelper.isEmui4Or5()) && (
                 (!AccessibilityStateChecker.isAccessibilityEnabled(PermissionsApplication.getAppContext())))) {
             attemptCount += 1;
 
@@ -155,6 +155,15 @@ public final class SafePayGuideDispatcher {
             Log.d("SafePayPermissionGuide", "guide finish");
             PermissionGuideBroadcaster.getInstance().finishGuide();
         }
+    }
+
+    public static boolean needsGuide() {
+        return isUsageAccessMissing()
+                || ((!EmuiHelper.isEmui4Or5())
+                        && (!AccessibilityStateChecker.isAccessibilityEnabled(PermissionsApplication.getAppContext())))
+                || GuideHelper.needsMultPmsGuide() || GuideHelper.needsProtectAppGuide()
+                || GuideHelper.needsAccessibilityGuide() || GuideHelper.needsNotifyGuide()
+                || needsNotificationFallback();
     }
 
     /**

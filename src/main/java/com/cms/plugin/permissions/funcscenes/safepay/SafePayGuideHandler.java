@@ -29,7 +29,7 @@ import com.common.rom.VivoUtils;
  */
 public final class SafePayGuideHandler {
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static Runnable delayedTask = new SafePayDelayedGuideRunnable();
+    private static Runnable delayedTask = new ShortcutTutorialLauncher();
 
     /**
      * true starts the shortcut guide activity. Otherwise the ROM picks the path, and a ROM that

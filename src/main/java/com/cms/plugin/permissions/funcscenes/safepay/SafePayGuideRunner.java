@@ -1,7 +1,7 @@
 package com.cms.plugin.permissions.funcscenes.safepay;
 
 /**
- * Runnable wrapper so the guide's access$3200 step can be posted or scheduled. It runs on whatever
+ * Runnable wrapper so the guide's showGuideTip step can be posted or scheduled. It runs on whatever
  * thread executes it.
  */
 final class SafePayGuideRunner implements Runnable {
@@ -13,6 +13,6 @@ final class SafePayGuideRunner implements Runnable {
 
     @Override
     public void run() {
-        SafePayShortcutPermissionGuide.access$3200(guide);
+        SafePayShortcutPermissionGuide.showGuideTip(guide);
     }
 }

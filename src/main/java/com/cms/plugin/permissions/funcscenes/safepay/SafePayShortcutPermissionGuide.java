@@ -156,7 +156,7 @@ public class SafePayShortcutPermissionGuide
      * activity. Otherwise entry 156 is recorded before the start.
      */
     public static void launch(Context context) {
-        if (EmuiHelper.skipsAccessibilityGuide()) {
+        if (EmuiHelper.isEmui4Or5()) {
             GuideDelayScheduler.showGuide(356, false);
         } else {
             NotificationSettings.getInstance()
@@ -174,13 +174,13 @@ public class SafePayShortcutPermissionGuide
     static void showGuideTip(SafePayShortcutPermissionGuide guide) {
         // The floating tip is used only on MIUI where the permission editor exists. The popup is
         // created once and reused.
-        if (MiuiHelper.isMiui() && !MiuiHelper.isPermissionEditorMissing(guide.getBaseContext())) {
+        if (MiuiHelper.isMiuiDetected() && !MiuiHelper.isPermissionEditorMissing(guide.getBaseContext())) {
             if (guide.popup == null) {
                 guide.popup = new SafePayPopup(guide);
             }
             guide.popup.show();
         } else {
-            guide.startActivity(PermissionGuide3.getTutorialIntent(guide, 0));
+            guide.startActivity(PermissionGuide3.getAlertWindowIntent(guide, 0));
         }
     }
 

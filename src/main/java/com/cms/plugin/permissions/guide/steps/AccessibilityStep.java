@@ -1,6 +1,6 @@
 package com.cms.plugin.permissions.guide.steps;
 
-import com.cms.accessibilitysupersdk.utils.AccessibilityUtils;
+import com.cms.accessibilitysupersdk.util.AccessibilityHelper;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.core.PermissionCheck;
 import com.cms.plugin.permissions.guide.PermissionChecker;
@@ -20,7 +20,7 @@ public class AccessibilityStep extends PermissionCheck
     {
         // EMUI 4 always reports not granted, whatever the accessibility setting.
         return !EmuiHelper.isEmui4()
-                && AccessibilityUtils.isAccessibilityAllowed(PermissionsApplication.getAppContext());
+                && AccessibilityHelper.isAccessibilityEnabled(PermissionsApplication.getAppContext());
     }
 
     @Override

@@ -23,9 +23,10 @@ public abstract class AbstractGuideView extends OverlayGuide {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     protected SwitchOnAnimView switchView;
     private ImageView iconView;
+    private View.OnClickListener closeListener;
     public AbstractGuideView(Context ctx) {
         super(ctx);
-        new GuideViewTask(this);
+        closeListener = new DismissOnClickListener(this);
     }
 
     @Override
@@ -34,6 +35,7 @@ public abstract class AbstractGuideView extends OverlayGuide {
         // use them.
         rootView = LayoutInflater.from(context).inflate(R.layout.bq, null);
         closeButton = findView(R.id.hd);
+        closeButton.setOnClickListener(closeListener);
         contentView = findView(R.id.ib);
         switchView = (SwitchOnAnimView) findView(R.id.ic);
         ((TextView) findView(R.id.hf)).setText(getTitle());
@@ -49,8 +51,8 @@ public abstract class AbstractGuideView extends OverlayGuide {
         ((TextView) findView(R.id.hi)).setTextColor(0xff323232);
 
 
-        findView(R.id.hf).setOnTouchListener(new ProxyTouchListener());
-        findView(R.id.ia).setOnTouchListener(new AbsTouchListener());
+        findView(R.id.hf).setOnTouchListener(new ConsumeTouchListener());
+        findView(R.id.ia).setOnTouchListener(new NoOpTouchListener());
     }
 
     @Override

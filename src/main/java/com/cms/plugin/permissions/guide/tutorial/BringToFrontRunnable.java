@@ -25,16 +25,16 @@ final class BringToFrontRunnable implements Runnable {
         // 901 is checked first, then the task categories in order. A value that matches none of
         // them shows no tutorial.
         if (activity.mLaunchFrom == 901) {
-            BasePermissionTutorialActivity.showSpecialTutorial(activity);
+            BasePermissionTutorialActivity.showCloseView(activity);
         } else {
             if (GuideDelayScheduler.isAutoSetupTask(activity.mLaunchFrom)
                     || GuideDelayScheduler.isUsageAccessTask(activity.mLaunchFrom)
                     || GuideDelayScheduler.isAccessibilityTask(activity.mLaunchFrom)) {
-                BasePermissionTutorialActivity.showPrimaryTutorial(activity, activity);
+                BasePermissionTutorialActivity.showTipsToast(activity, activity);
             } else if (GuideDelayScheduler.isNotificationAccessTask(activity.mLaunchFrom)) {
-                BasePermissionTutorialActivity.showNotifyTutorial(activity, activity);
+                BasePermissionTutorialActivity.showHtmlTipsToast(activity, activity);
             } else if (GuideDelayScheduler.isAppSettingsTask(activity.mLaunchFrom)) {
-                BasePermissionTutorialActivity.showAppSettingsTutorial(activity, activity);
+                BasePermissionTutorialActivity.showPlainTipsToast(activity, activity);
             }
         }
     }

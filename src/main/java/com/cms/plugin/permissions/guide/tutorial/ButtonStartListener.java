@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.cms.accessibilitysupersdk.ui.util.DensityUtils;
+import com.common.utils.ScreenUtil;
 
 final class ButtonStartListener extends AnimatorListenerAdapter {
 	private GuideAnimator owner;
@@ -30,6 +30,6 @@ final class ButtonStartListener extends AnimatorListenerAdapter {
 	public final void onAnimationEnd(Animator animation) {
 		// Pins the move's final values (startX, -139 dp).
 		owner.targetView.setTranslationX( owner.startX );
-		owner.targetView.setTranslationY( DensityUtils.dpToPx(owner.context, -139) );
+		owner.targetView.setTranslationY( ScreenUtil.dipToPx(owner.context, -139) );
 	}
 }

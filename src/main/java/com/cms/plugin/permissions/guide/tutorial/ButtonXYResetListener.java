@@ -3,7 +3,7 @@ package com.cms.plugin.permissions.guide.tutorial;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.cms.accessibilitysupersdk.ui.util.DensityUtils;
+import com.common.utils.ScreenUtil;
 
 /**
  * Cancel is treated as end, so the button always settles at the final move's end position.
@@ -28,7 +28,7 @@ final class ButtonXYResetListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd(Animator animation) {
 		// (0, -17 dp) matches the end values of the final move.
-		owner.targetView.setTranslationY( DensityUtils.dpToPx(owner.context, -17) );
-		owner.targetView.setTranslationX( DensityUtils.dpToPx(owner.context, 0) );
+		owner.targetView.setTranslationY( ScreenUtil.dipToPx(owner.context, -17) );
+		owner.targetView.setTranslationX( ScreenUtil.dipToPx(owner.context, 0) );
 	}
 }

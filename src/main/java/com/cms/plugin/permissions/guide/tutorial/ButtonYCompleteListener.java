@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.cms.accessibilitysupersdk.ui.util.DensityUtils;
+import com.common.utils.ScreenUtil;
 
 final class ButtonYCompleteListener extends AnimatorListenerAdapter {
 	private GuideAnimator owner;
@@ -31,6 +31,6 @@ final class ButtonYCompleteListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd(Animator animation) {
 		// -63 dp is the end value of this move.
-		owner.targetView.setTranslationY( DensityUtils.dpToPx(owner.context, -63) );
+		owner.targetView.setTranslationY( ScreenUtil.dipToPx(owner.context, -63) );
 	}
 }

@@ -3,7 +3,7 @@ package com.cms.plugin.permissions.guide.tutorial;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.cms.accessibilitysupersdk.ui.util.DensityUtils;
+import com.common.utils.ScreenUtil;
 
 final class ButtonYResetListener extends AnimatorListenerAdapter {
 	private GuideAnimator owner;
@@ -28,6 +28,6 @@ final class ButtonYResetListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd(Animator animation) {
 		// -155 dp is the end value of this move.
-		owner.targetView.setTranslationY( DensityUtils.dpToPx(owner.context, -155) );
+		owner.targetView.setTranslationY( ScreenUtil.dipToPx(owner.context, -155) );
 	}
 }

@@ -11,7 +11,7 @@ final class DelayedOverlayRunnable implements Runnable {
     public final void run() {
         // Does nothing when switchView is null, so running it early is harmless.
         if (overlay.switchView != null) {
-            overlay.switchView.start();
+            overlay.switchView.switchOn();
         }
     }
 }

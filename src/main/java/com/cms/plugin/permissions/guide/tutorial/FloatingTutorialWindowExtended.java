@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
 import com.cms.plugin.permissions.R;
-import com.common.DeviceChecker;
+import com.common.rom.OverlayChecker;
 import com.common.utils.FloatWindowHelper;
 
 /**
@@ -33,7 +33,7 @@ public final class FloatingTutorialWindowExtended implements View.OnClickListene
         this.filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         // isMiui is true when hasOverlayPermission returns false; it selects ja rather than jb as
         // the compact view.
-        this.isMiui = !DeviceChecker.hasOverlayPermission(context);
+        this.isMiui = !OverlayChecker.hasOverlayPermission(context);
 
         this.window = new FloatWindowHelper(context);
         this.window.setWindowType(1);

@@ -10,6 +10,6 @@ final class Flyme6AccessRunnable implements Runnable {
     @Override
     public final void run() {
         // The first animation starts only when this posted task runs.
-        activity.playFirstAnimation();
+        Flyme6AutoSetupPermissionTutorialActivity.animateFirstImageUp(activity);
     }
 }

@@ -17,6 +17,6 @@ final class Flyme6AnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // Uses the nineoldandroids Animator, not android.animation.
-        activity.onFirstAnimationEnd();
+        Flyme6AutoSetupPermissionTutorialActivity.switchImages(activity);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.cms.plugin.permissions.R;
-import com.common.utils.DensityUtils;
+import com.common.utils.ScreenUtil;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
@@ -29,10 +29,10 @@ public class Flyme6AutoSetupPermissionTutorialActivity extends Activity {
         if (activity.firstImage != null) {
             // 25 dp becomes pixels by density. At density 2 the image moves from 0 to -50 px over
             // 500 ms.
-            int offset = DensityUtils.dp2px(activity, 25.0f);
+            int offset = ScreenUtil.dipToPx(activity, 25.0f);
             ObjectAnimator animator = ObjectAnimator.ofFloat(activity.firstImage, "translationY", 0.0f, -offset);
             animator.setDuration(500);
-            animator.addListener(new Flyme6FirstImageUpListener(activity));
+            animator.addListener(new Flyme6AnimationEndListener(activity));
             animator.start();
         }
     }
@@ -44,7 +44,7 @@ public class Flyme6AutoSetupPermissionTutorialActivity extends Activity {
     static void switchImages(Flyme6AutoSetupPermissionTutorialActivity activity) {
         activity.firstImage.setBackgroundResource(R.drawable.dz);
         activity.secondImage.setBackgroundResource(R.drawable.fe);
-        activity.handler.postDelayed(new Flyme6AfterSwitchRunnable(activity), 300);
+        activity.handler.postDelayed(new Flyme6BackgroundRunnable(activity), 300);
     }
 
     static void slideInLayout(Flyme6AutoSetupPermissionTutorialActivity activity) {
@@ -52,10 +52,10 @@ public class Flyme6AutoSetupPermissionTutorialActivity extends Activity {
             // The layout is made visible first, then slides from -60 dp down to its place over
             // 1000 ms.
             activity.slideLayout.setVisibility(View.VISIBLE);
-            int offset = DensityUtils.dp2px(activity, 60.0f);
+            int offset = ScreenUtil.dipToPx(activity, 60.0f);
             ObjectAnimator animator = ObjectAnimator.ofFloat(activity.slideLayout, "translationY", -offset, 0.0f);
             animator.setDuration(1000);
-            animator.addListener(new Flyme6SlideInListener(activity));
+            animator.addListener(new Flyme6SecondAnimationEndListener(activity));
             animator.start();
         }
     }

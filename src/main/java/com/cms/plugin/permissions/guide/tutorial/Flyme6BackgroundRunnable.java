@@ -18,6 +18,6 @@ final class Flyme6BackgroundRunnable implements Runnable {
             return;
         }
         activity.secondImage.setBackgroundResource(R.drawable.ff);
-        activity.playSecondAnimation();
+        Flyme6AutoSetupPermissionTutorialActivity.slideInLayout(activity);
     }
 }

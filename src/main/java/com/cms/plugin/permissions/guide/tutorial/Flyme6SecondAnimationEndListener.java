@@ -17,6 +17,6 @@ final class Flyme6SecondAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // Uses the nineoldandroids Animator, not android.animation.
-        activity.onSecondAnimationEnd();
+        Flyme6AutoSetupPermissionTutorialActivity.fadeInThirdImage(activity);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
 
-import com.cms.accessibilitysupersdk.ui.util.DensityUtils;
+import com.common.utils.ScreenUtil;
 import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.ToggleButton;
 import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.ToggleButtonOne;
 
@@ -43,7 +43,7 @@ public final class GuideAnimator {
 	public GuideAnimator(Context context){
 		this.context = context;
 		// 101 dp in pixels. It must match the 101 dp start X of the last button move.
-		startX = DensityUtils.dpToPx(context, 101);
+		startX = ScreenUtil.dipToPx(context, 101);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public final class GuideAnimator {
 		ValueAnimator delayAnimator0 = createDelayAnimator();
 
 		//translate the floating views up
-		ValueAnimator transAnimator1 = ValueAnimator.ofFloat(0,DensityUtils.dpToPx(context, -192));
+		ValueAnimator transAnimator1 = ValueAnimator.ofFloat(0,ScreenUtil.dipToPx(context, -192));
 		transAnimator1.addUpdateListener(new TranslateViewsUpdateListener(this));
 		transAnimator1.setDuration(500);
 
@@ -94,7 +94,7 @@ public final class GuideAnimator {
 
 		// The button starts at (0, -187 dp) and ends at (startX, -139 dp).
 		PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0f, startX);
-		PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, DensityUtils.dpToPx(context, -187), DensityUtils.dpToPx(context, -139f));
+		PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, ScreenUtil.dipToPx(context, -187), ScreenUtil.dipToPx(context, -139f));
 		ObjectAnimator transMoveButton1 = ObjectAnimator.ofPropertyValuesHolder(targetView, pvhX, pvhY);
 		transMoveButton1.addListener( new ButtonStartListener(this) );
 		transMoveButton1.setDuration(500);
@@ -110,7 +110,7 @@ public final class GuideAnimator {
 
 		ValueAnimator pauseAnimator2 = createPauseAnimator();
 
-		PropertyValuesHolder moveButton2Y = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, DensityUtils.dpToPx(context, -144f), DensityUtils.dpToPx(context, -155f));
+		PropertyValuesHolder moveButton2Y = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, ScreenUtil.dipToPx(context, -144f), ScreenUtil.dipToPx(context, -155f));
 		ObjectAnimator transMoveButton2 = ObjectAnimator.ofPropertyValuesHolder(targetView, moveButton2Y);
 		transMoveButton2.addListener(new ButtonYResetListener(this));
 		transMoveButton2.setDuration(500);
@@ -124,7 +124,7 @@ public final class GuideAnimator {
 
 		ValueAnimator pauseAnimator3 = createPauseAnimator();
 
-		PropertyValuesHolder moveButton3Y = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, DensityUtils.dpToPx(context, -155f), DensityUtils.dpToPx(context, -109f));
+		PropertyValuesHolder moveButton3Y = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, ScreenUtil.dipToPx(context, -155f), ScreenUtil.dipToPx(context, -109f));
 		ObjectAnimator transMoveButton3 = ObjectAnimator.ofPropertyValuesHolder(targetView, moveButton3Y);
 		transMoveButton3.addListener( new TranslateAnimatorListener(this) );
 		transMoveButton3.setDuration(500);
@@ -138,7 +138,7 @@ public final class GuideAnimator {
 
 		ValueAnimator pauseAnimator4 = createPauseAnimator();
 
-		PropertyValuesHolder moveButton4Y = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, DensityUtils.dpToPx(context, -109f), DensityUtils.dpToPx(context, -63f));
+		PropertyValuesHolder moveButton4Y = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, ScreenUtil.dipToPx(context, -109f), ScreenUtil.dipToPx(context, -63f));
 		ObjectAnimator transMoveButton4 = ObjectAnimator.ofPropertyValuesHolder(targetView, moveButton4Y);
 		transMoveButton4.addListener(new ButtonYCompleteListener(this));
 		transMoveButton4.setDuration(500);
@@ -153,8 +153,8 @@ public final class GuideAnimator {
 
 		ValueAnimator pauseAnimator5 = createPauseAnimator();
 
-		PropertyValuesHolder moveButton5Y = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, DensityUtils.dpToPx(context, -63f), DensityUtils.dpToPx(context, -17f));
-		PropertyValuesHolder moveButton5X = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, DensityUtils.dpToPx(context, 101f), DensityUtils.dpToPx(context, 0));
+		PropertyValuesHolder moveButton5Y = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, ScreenUtil.dipToPx(context, -63f), ScreenUtil.dipToPx(context, -17f));
+		PropertyValuesHolder moveButton5X = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, ScreenUtil.dipToPx(context, 101f), ScreenUtil.dipToPx(context, 0));
 		ObjectAnimator transMoveButton5 = ObjectAnimator.ofPropertyValuesHolder(targetView, moveButton5X, moveButton5Y);
 		transMoveButton5.addListener(new ButtonXYResetListener(this));
 		transMoveButton5.setDuration(500);

@@ -1,6 +1,6 @@
 package com.cms.plugin.permissions.guide.tutorial;
 
-import com.common.utils.DensityHelper;
+import com.common.utils.ScreenUtil;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 final class HandAnimationRunnable implements Runnable {
@@ -14,7 +14,7 @@ final class HandAnimationRunnable implements Runnable {
 	public final void run() {
 		// handImage is null until createView() has run.
 		if (owner.handImage != null) {
-			final int offset = DensityHelper.dpToPx(owner.context, 10);
+			final int offset = ScreenUtil.dipToPx(owner.context, 10);
 
 			// Lifts the hand 10 dp, converted to pixels, over 500 ms. Nothing here moves it back
 			// down.

@@ -151,14 +151,13 @@ public class MIUIAlertWindowPermissionTutorialActivity extends Activity {
         View inflate = LayoutInflater.from(appContext).inflate(R.layout.q, null);
         inflate.findViewById(R.id.an);
         View btn = findViewById(R.id.ap);
-        btn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                antiHarassMode = false;
-                startActivity(new Intent(MIUIAlertWindowPermissionTutorialActivity.this,NormalAlertWindowPermissionTutorialActivity.class));
-                MIUIAlertWindowPermissionTutorialActivity.this.finish();
-            }
-        });
+        btn.setOnClickListener(new MiuiNextListener(this));
+    }
+
+    final void showNextGuide() {
+        antiHarassMode = false;
+        startActivity(new Intent(MIUIAlertWindowPermissionTutorialActivity.this,NormalAlertWindowPermissionTutorialActivity.class));
+        MIUIAlertWindowPermissionTutorialActivity.this.finish();
     }
 
     /**

@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.cms.plugin.permissions.R;
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
@@ -61,25 +59,11 @@ public class SwitchOnAnimView extends FrameLayout {
         ViewHelper.setTranslationX(knob, on ? 0 : knobTravel);
         knob.setBackgroundResource(on ? R.drawable.g4 : R.drawable.g5);
         track.setBackgroundResource(R.drawable.e0);
-        // Each cycle runs the track up for 300 ms, waits 200 ms, slides the knob for 500 ms, then
-        // returns the track for 300 ms, about 1.3 s in total.
+        // Each cycle runs the track up for 300 ms, waits 200 ms, slides the knob, returns the track
+        // 100 ms later for 300 ms, then pauses 1 s before the next cycle.
         ObjectAnimator animator = ObjectAnimator.ofFloat(track, "translationY", 0, -trackOffset);
         animator.setDuration(300);
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animator) {
-                handler.postDelayed(new Runnable() {
-                    public void run() {
-                        animateKnob();
-                        handler.postDelayed(new Runnable() {
-                            public void run() {
-                                animateTrackBack();
-                            }
-                        }, 500L);
-                    }
-                }, 200L);
-            }
-        });
+        animator.addListener(new SwitchOnAnimEndListener(this));
         animator.start();
     }
 
@@ -88,6 +72,14 @@ public class SwitchOnAnimView extends FrameLayout {
      */
     public final void lock() {
         locked = true;
+    }
+
+    static void moveKnob(SwitchOnAnimView view) {
+        view.animateKnob();
+    }
+
+    static void settleTrack(SwitchOnAnimView view) {
+        view.animateTrackBack();
     }
 
     // slides the knob to the other side of the switch
@@ -104,21 +96,12 @@ public class SwitchOnAnimView extends FrameLayout {
         }
     }
 
-    // moves the track back to its start position, then repeats unless locked
+    // moves the track back to its start position; the next cycle follows unless locked
     private void animateTrackBack() {
         if (track != null) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(track, "translationY", new float[]{-trackOffset, 0.0F});
             animator.setDuration(300L);
-            animator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    if (!locked) {
-                        // Re-applies the same state, so the knob jumps back to its start and the
-                        // cycle repeats.
-                        setOn(on);
-                    }
-                }
-            });
+            animator.addListener(new DelayedAnimEndListener(this));
             animator.start();
         }
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager.LayoutParams;
 
-import com.cms.accessibilitysupersdk.ui.util.DensityUtils;
+import com.common.utils.ScreenUtil;
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.guide.PermissionGuide3;
@@ -164,7 +164,7 @@ public final class TimedGuideOverlay extends OverlayGuide implements View.OnClic
     @Override
     public final void show() {
         // Anchors at the top, 60dp down, by calling the base showWindow directly.
-        super.showWindow(Gravity.TOP, 0, DensityUtils.dp2px(context, 60.0F));
+        super.showWindow(Gravity.TOP, 0, ScreenUtil.dipToPx(context, 60.0F));
         if (!receiverRegistered) {
             // If registration throws, show exits before lastShowTime and the report are updated.
             context.registerReceiver(closeReceiver, closeFilter);

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.cms.accessibilitysupersdk.ui.util.DensityUtils;
+import com.common.utils.ScreenUtil;
 
 final class TranslateAnimatorListener extends AnimatorListenerAdapter {
 
@@ -23,7 +23,7 @@ final class TranslateAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         owner.secondToggle.setVisibility(View.VISIBLE);
-        owner.secondToggle.start();
+        owner.secondToggle.reset();
         owner.secondToggle.setVisibility(View.VISIBLE);
     }
 
@@ -36,6 +36,6 @@ final class TranslateAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // Pins the target 109dp upward, whatever point the animation reached.
-        owner.targetView.setTranslationY(DensityUtils.dp2px(owner.context, -109.0F));
+        owner.targetView.setTranslationY(ScreenUtil.dipToPx(owner.context, -109.0F));
     }
 }

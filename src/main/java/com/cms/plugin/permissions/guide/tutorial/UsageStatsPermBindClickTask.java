@@ -3,8 +3,7 @@ package com.cms.plugin.permissions.guide.tutorial;
 import com.cms.plugin.permissions.R;
 
 /**
- * Attaches the activity's timeoutRunnable as bk's click listener when run; bk must exist in the
- * layout.
+ * Attaches the activity's clickListener to bk when run; bk must exist in the layout.
  */
 final class UsageStatsPermBindClickTask implements Runnable {
     private UsageStatsPermTutorialActivity activity;
@@ -16,6 +15,6 @@ final class UsageStatsPermBindClickTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.findViewById(R.id.bk).setOnClickListener(this.activity.timeoutRunnable);
+        this.activity.findViewById(R.id.bk).setOnClickListener(this.activity.clickListener);
     }
 }

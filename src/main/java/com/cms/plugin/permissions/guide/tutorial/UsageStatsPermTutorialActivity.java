@@ -16,7 +16,7 @@ import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.commands.HostBridge;
 import com.cms.plugin.permissions.common.util.DeviceUtil;
 import com.cms.plugin.permissions.report.PermissionActionReport;
-import com.common.utils.DensityHelper;
+import com.common.utils.ScreenUtil;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class UsageStatsPermTutorialActivity extends Activity{
             // At density 2.0 that is 500 px, fading from 200 px to 400 px. CLAMP keeps the end
             // colours beyond those points.
             LinearGradient gradient = new LinearGradient(0, 0, 0,
-                    DensityHelper.dpToPx(getApplicationContext(), 250), new int[]{0xAAFFFFFF, 0x00000000},
+                    ScreenUtil.dipToPx(getApplicationContext(), 250), new int[]{0xAAFFFFFF, 0x00000000},
                     new float[]{0.4f, 0.8f}, Shader.TileMode.CLAMP);
             TextView textView = (TextView)findViewById(R.id.g3);
             textView.getPaint().setShader(gradient);

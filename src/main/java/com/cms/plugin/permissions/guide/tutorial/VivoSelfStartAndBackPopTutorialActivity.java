@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.guide.animation.GuideStepAnimator;
-import com.cms.plugin.permissions.guide.animation.GuideTipsHelper;
+import com.cms.plugin.permissions.guide.animation.GuideHelper;
 
 /**
  * vivo白名单设置引导
@@ -58,7 +58,7 @@ public class VivoSelfStartAndBackPopTutorialActivity extends Activity {
         }
         // The three branches cover every case, so tipTexts is always set here. tipCount need not
         // equal the number of texts: with both features off there are 2 texts and a count of 3.
-        GuideTipsHelper.addTips(this, container, tipTexts);
+        GuideHelper.addTips(this, container, tipTexts);
         guideHelper.bindViews(leftImage, rightImage, centerImage, topImage, bottomImage, tipCount);
         guideHelper.startAnimation();
     }

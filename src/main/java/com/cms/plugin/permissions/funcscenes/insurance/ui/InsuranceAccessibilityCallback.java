@@ -26,7 +26,7 @@ final class InsuranceAccessibilityCallback implements GuideDialogListener {
     public final void onActionClicked() {
         // The accessibility guide starts before the click is reported as 818 with 2.
         ProtectGuideDispatcher.guideWithAccessibility(activity.getBaseContext(),
-                InsurancePermissionActivity.buildMissingPermissions(activity, false));
+                activity.buildMissingPermissions(false));
         DialogReport.report(818, (byte) 2);
     }
 }

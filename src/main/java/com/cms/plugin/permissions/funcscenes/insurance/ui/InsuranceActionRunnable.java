@@ -20,7 +20,7 @@ final class InsuranceActionRunnable implements Runnable {
      */
     private int action;
 
-    private InsuranceActionRunnable(InsurancePermissionActivity activity) {
+    InsuranceActionRunnable(InsurancePermissionActivity activity) {
         this.activity = activity;
     }
 
@@ -62,9 +62,9 @@ final class InsuranceActionRunnable implements Runnable {
                         SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", false);
                     }
                     ProtectGuideDispatcher.guideWithoutAccessibility(activity.getBaseContext(),
-                            InsurancePermissionActivity.buildMissingPermissions(activity, true));
+                            activity.buildMissingPermissions(true));
                 }
-                InsurancePermissionActivity.reportPage(activity, (byte) 5);
+                activity.reportPage((byte) 5, (byte) 2);
 
                 if (DebugMode.debugEnabled) {
                     DebugMode.logInfo(InsurancePermissionActivity.TAG,

@@ -20,6 +20,6 @@ final class InsuranceGuideCallback implements GuideCallback {
     @Override
     public final void onFinished() {
         ProtectGuideDispatcher.guideWithAccessibility(activity.getBaseContext(),
-                InsurancePermissionActivity.buildMissingPermissions(activity, false));
+                activity.buildMissingPermissions(false));
     }
 }

@@ -13,7 +13,7 @@ import com.common.rom.EmuiHelper;
 final class InsuranceLockReceiver extends BroadcastReceiver {
     private InsurancePermissionActivity activity;
 
-    private InsuranceLockReceiver(InsurancePermissionActivity activity) {
+    InsuranceLockReceiver(InsurancePermissionActivity activity) {
         super();
         this.activity = activity;
     }

@@ -40,6 +40,6 @@ final class InsuranceMainClickListener implements View.OnClickListener {
         }
         activity.refreshState();
         activity.dialog.dismiss();
-        InsurancePermissionActivity.reportPage(activity, (byte) 4);
+        activity.reportPage((byte) 4, (byte) 2);
     }
 }

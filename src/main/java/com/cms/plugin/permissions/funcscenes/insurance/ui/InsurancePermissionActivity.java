@@ -287,6 +287,20 @@ public class InsurancePermissionActivity extends KsBaseActivity implements View.
         }
     }
 
+    static void handleBackKey(InsurancePermissionActivity activity) {
+        SettingsManager.getInstance().putBoolean("permission_entered_high_power_page", false);
+        activity.refreshState();
+        activity.dialog.dismiss();
+    }
+
+    static void onMultiTaskLocked(InsurancePermissionActivity activity) {
+        activity.needsRecheck = false;
+    }
+
+    static void onProtectGuideReady(InsurancePermissionActivity activity) {
+        activity.startPermissionGuide();
+    }
+
     /**
      * All three checks must pass.
      */
@@ -352,7 +366,7 @@ public class InsurancePermissionActivity extends KsBaseActivity implements View.
      * Builds the Constant.Permission entries handed to ProtectGuideDispatcher. It may also set
      * needsRecheck, which onResume reads.
      */
-    private List buildMissingPermissions(boolean showUnlockedEntry) {
+    final List buildMissingPermissions(boolean showUnlockedEntry) {
         List list = new ArrayList();
         boolean isAutoSetupOpen = isAutoSetupOpen();
 
@@ -430,13 +444,13 @@ public class InsurancePermissionActivity extends KsBaseActivity implements View.
      * branch can set needsRecheck.
      */
     final void startPermissionGuide() {
-        if (GuideHelper.isGuideEnabled()) {
-            if (GuideHelper.canGuide(this)) {
-                GuideHelper.startGuide(this, new InsuranceGuideCallback(this));
+        if (GuideHelper.needsOppoAuxiliaryGuide()) {
+            if (GuideHelper.hasReorderTasksPermission(this)) {
+                GuideHelper.startNotifyTutorial(this, new InsuranceGuideCallback(this));
             } else {
                 AccessibilityGuideDialog guideDialog = new AccessibilityGuideDialog(this,
-                        new InsuranceGuideDialogListener(this));
-                guideDialog.prepare();
+                        new InsuranceAccessibilityCallback(this));
+                guideDialog.useDefaultTitle();
                 guideDialog.show();
             }
         } else {

@@ -1,7 +1,7 @@
 package com.cms.plugin.permissions.funcscenes.rankprotect.ui;
 
 import com.cms.plugin.permissions.accessibility.GuideDialogListener;
-import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectLauncher;
+import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideDispatcher;
 import com.cms.plugin.permissions.report.DialogReport;
 
 /**
@@ -23,9 +23,9 @@ final class AccessibilityFlowListener implements GuideDialogListener {
 
     @Override
     public final void onActionClicked() {
-        RankProtectLauncher.launch(
+        ProtectGuideDispatcher.guideWithAccessibility(
                 this.activity.getBaseContext(),
-                RankProtectActivity.access$300(this.activity, false));
+                this.activity.collectMissingPermissions(false));
 
         // Reported only after the launch call has returned.
         DialogReport.report(818, (byte) 2);

@@ -35,16 +35,16 @@ final class ActivityHandler extends Handler {
         }
         switch (msg.what) {
             case 0:
-                activity.refreshState();
+                activity.startFirstPanelAnimation();
                 break;
             case 1:
-                activity.unregisterPermissionReceiver();
+                activity.startSecondPanelAnimation();
                 break;
             case 2:
-                activity.exitPage();
+                activity.startThirdPanelAnimation();
                 break;
             case 3:
-                activity.onPermissionsChanged();
+                activity.startButtonSlideAnimation();
                 break;
         }
     }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
-import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectChecks;
-import com.cms.plugin.permissions.guide.GuideRouter;
-import com.common.rom.RomUtils;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
+import com.cms.plugin.permissions.guide.GuideDelayScheduler;
+import com.common.rom.EmuiHelper;
 
 /**
  * 监听多权限页面锁定与多任务锁定广播.
@@ -32,17 +32,17 @@ final class ActivityLockReceiver extends BroadcastReceiver {
                 // Acts only on EMUI while the multi-permission page is still not granted.
                 // guideVisible is cleared before the route call, so the flag is already off when
                 // routing starts.
-                if (RomUtils.isEmui() && !RankProtectChecks.isGranted(Constant.Permission.EMUI5X_MULT_PERMISSION)) {
-                    activity.guideVisible = false;
-                    GuideRouter.route(306, false);
+                if (EmuiHelper.isEmui5() && !RankProtectUtils.checkPermission(Constant.Permission.EMUI5X_MULT_PERMISSION)) {
+                    activity.recheckPending = false;
+                    GuideDelayScheduler.showGuide(306, false);
                 }
                 break;
             }
             case "action_permission_guide_mult_task_lock": {
                 // The same rule applies to the task lock, with its own check and route id.
-                if (RomUtils.isEmui() && !RankProtectChecks.isTaskLockGranted()) {
-                    activity.guideVisible = false;
-                    GuideRouter.route(305, false);
+                if (EmuiHelper.isEmui5() && !RankProtectUtils.isEmuiAutoStartPassed()) {
+                    activity.recheckPending = false;
+                    GuideDelayScheduler.showGuide(305, false);
                 }
                 break;
             }

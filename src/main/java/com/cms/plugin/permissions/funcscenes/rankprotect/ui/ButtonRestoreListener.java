@@ -20,6 +20,6 @@ final class ButtonRestoreListener extends AnimatorListenerAdapter {
         if (this.activity.actionButton != null) {
             this.activity.actionButton.setEnabled(true);
         }
-        this.activity.handleButtonAnimationEnd();
+        this.activity.fadeOutAnimatedView();
     }
 }

@@ -2,10 +2,10 @@ package com.cms.plugin.permissions.funcscenes.rankprotect.ui;
 
 import android.view.View;
 
-import com.cms.accessibilitysupersdk.device.check.AccessibilityChecker;
+import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.common.PermissionFlags;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
-import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectState;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 
 /**
  * 确认开启点击监听器
@@ -20,12 +20,12 @@ final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 标记已开启排行榜保护
-        RankProtectState.setRankProtect(true);
+        RankProtectUtils.setPermissionsEnabled(true);
 
         // 记录相关权限页已处理
-        if (AccessibilityChecker.isSupported()) {
+        if (VivoRomUtils.isFuntouchOs()) {
             // Exactly one of the two flag sets is written per click, chosen by
-            // AccessibilityChecker.isSupported(). The rank-protect state is already stored before
+            // VivoRomUtils.isFuntouchOs(). The rank-protect state is already stored before
             // either set.
             PermissionFlags.setMarked(
                     22, true);
@@ -44,10 +44,9 @@ final class ConfirmClickListener implements View.OnClickListener {
                     "permission_entered_autostart_page_emui", true);
         }
 
-        // Both guides are closed before access$100 runs with 4.
-        this.activity.closeGuide();
-        this.activity.permissionGuide.close();
-        RankProtectActivity.access$100(this.activity,
-                (byte) 4);
+        // Both guides are closed before the step-4 event is reported.
+        this.activity.refreshStatusViews();
+        this.activity.guideDialog.dismiss();
+        this.activity.reportEvent((byte) 4, (byte) 2);
     }
 }

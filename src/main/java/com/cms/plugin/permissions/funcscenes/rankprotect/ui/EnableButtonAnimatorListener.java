@@ -19,11 +19,11 @@ final class EnableButtonAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
 
         // The button is enabled only once the animation ends. If the button is null it is skipped,
-        // and access$1300 still runs.
-        if (this.activity.enableButton != null) {
-            this.activity.enableButton.setEnabled(true);
+        // and the animated view still fades out.
+        if (this.activity.actionButton != null) {
+            this.activity.actionButton.setEnabled(true);
         }
 
-        RankProtectActivity.access$1300(this.activity);
+        this.activity.fadeOutAnimatedView();
     }
 }

@@ -14,8 +14,8 @@ final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Makes the same access$700 call as the back key in BackKeyListener, so both ways of
+        // Makes the same exitPage call as the back key in BackKeyListener, so both ways of
         // leaving behave alike.
-        RankProtectActivity.access$700(this.activity);
+        this.activity.exitPage();
     }
 }

@@ -1,6 +1,6 @@
 package com.cms.plugin.permissions.funcscenes.rankprotect.ui;
 
-import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectLauncher;
+import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideDispatcher;
 import com.cms.plugin.permissions.guide.GuideCallback;
 
 /**
@@ -14,11 +14,11 @@ final class GuideFinishListener implements GuideCallback {
     }
 
     @Override
-    public final void onGuideFinish() {
+    public final void onFinished() {
         // Runs when the guide flow finishes. It launches with the activity's base context, not the
         // activity itself.
-        RankProtectLauncher.launch(
+        ProtectGuideDispatcher.guideWithAccessibility(
                 this.activity.getBaseContext(),
-                RankProtectActivity.access$300(this.activity, false));
+                this.activity.collectMissingPermissions(false));
     }
 }

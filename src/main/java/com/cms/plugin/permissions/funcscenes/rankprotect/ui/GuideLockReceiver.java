@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
-import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectChecks;
-import com.cms.plugin.permissions.guide.GuideRouter;
-import com.common.rom.RomUtils;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
+import com.cms.plugin.permissions.guide.GuideDelayScheduler;
+import com.common.rom.EmuiHelper;
 
 /**
  * 监听多权限页面锁定与多任务锁定广播.
  */
 final class GuideLockReceiver extends BroadcastReceiver {
-    private RankGuideActivity guide;
+    private RankProtectPage guide;
 
-    GuideLockReceiver(RankGuideActivity guide) {
+    GuideLockReceiver(RankProtectPage guide) {
         this.guide = guide;
     }
 
@@ -32,17 +32,17 @@ final class GuideLockReceiver extends BroadcastReceiver {
                 // Acts only on EMUI while the multi-permission page is still not granted.
                 // guideVisible is cleared before the route call, so the flag is already off when
                 // routing starts.
-                if (RomUtils.isEmui() && !RankProtectChecks.isGranted(Constant.Permission.EMUI5X_MULT_PERMISSION)) {
-                    guide.guideVisible = false;
-                    GuideRouter.route(306, false);
+                if (EmuiHelper.isEmui5() && !RankProtectUtils.checkPermission(Constant.Permission.EMUI5X_MULT_PERMISSION)) {
+                    guide.pendingDialog = false;
+                    GuideDelayScheduler.showGuide(306, false);
                 }
                 break;
             }
             case "action_permission_guide_mult_task_lock": {
                 // The same rule applies to the task lock, with its own check and route id.
-                if (RomUtils.isEmui() && !RankProtectChecks.isTaskLockGranted()) {
-                    guide.guideVisible = false;
-                    GuideRouter.route(305, false);
+                if (EmuiHelper.isEmui5() && !RankProtectUtils.isEmuiAutoStartPassed()) {
+                    guide.pendingDialog = false;
+                    GuideDelayScheduler.showGuide(305, false);
                 }
                 break;
             }

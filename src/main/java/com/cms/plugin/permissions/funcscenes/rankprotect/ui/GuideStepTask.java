@@ -1,16 +1,16 @@
 package com.cms.plugin.permissions.funcscenes.rankprotect.ui;
 
-import com.cms.accessibilitysupersdk.rom.vivo.VivoChecker;
+import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.common.settings.ReportSettings;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
-import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectChecks;
-import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectPermissions;
-import com.cms.plugin.permissions.funcscenes.rankprotect.report.RankProtectLogger;
-import com.cms.plugin.permissions.guide.GuideStatus;
-import com.common.rom.RomUtils;
+import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideDispatcher;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
+import com.cms.plugin.permissions.funcscenes.rankprotect.report.FirstPageAction;
+import com.cms.plugin.permissions.guide.GuideHelper;
+import com.common.rom.EmuiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ import java.util.List;
  */
 @SuppressWarnings("all")
 final class GuideStepTask implements Runnable {
-    private RankGuideActivity guide;
+    private RankProtectPage guide;
     private int stepId;
 
-    GuideStepTask(RankGuideActivity guide) {
+    GuideStepTask(RankProtectPage guide) {
         this.guide = guide;
     }
 
@@ -38,27 +38,27 @@ final class GuideStepTask implements Runnable {
             // If the guide is already done, this only re-checks status. Otherwise, on EMUI the
             // single-permission flag is staged as false, because this path passes the whole list
             // from permissions(true).
-            case R.id.ck: {
-                RankProtectLogger.log((byte) 2);
+            case R.id.rank_protect_action_button: {
+                FirstPageAction.launch((byte) 2);
                 ReportSettings.getInstance();
                 ReportSettings.setReportFromDefault();
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(130);
 
-                if (RankProtectPermissions.isGuideDone(guide.activity)) {
-                    guide.checkStatus();
+                if (ProtectGuideDispatcher.needsGuide(guide.activity)) {
+                    guide.handleFirstPermission();
                 } else {
-                    if (RomUtils.isEmui()) {
+                    if (EmuiHelper.isEmui5()) {
                         SettingsManager.getInstance();
                         SettingsManager.putBoolean("is_single_permission_guide_emui", false);
                     }
-                    RankProtectPermissions.startGuide(guide.activity,
-                            guide.permissions(true));
+                    ProtectGuideDispatcher.guideWithoutAccessibility(guide.activity,
+                            guide.collectMissingPermissions(true));
                 }
                 // The close flag, toast offset and hideStep run on both branches.
-                guide.setCloseGuideFlag((byte) 2);
-                guide.updateToastOffset((byte) 5);
-                guide.hideStep();
+                guide.reportStep((byte) 2);
+                guide.reportClick((byte) 5);
+                guide.reloadPage();
                 // The flag staged above is written only by this apply; it also runs when nothing
                 // was staged.
                 SettingsManager.getInstance();
@@ -67,94 +67,94 @@ final class GuideStepTask implements Runnable {
             }
             // The list holds only what is still missing, in the order added here. If nothing is
             // missing, startGuide gets an empty list.
-            case R.id.cr:
+            case R.id.rank_protect_statue_title:
                 ReportSettings.getInstance();
                 ReportSettings.setReportFromDefault();
-                guide.guideVisible = true;
+                guide.pendingDialog = true;
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(131);
 
                 List<Constant.Permission> permissions = new ArrayList<>();
 
-                if (GuideStatus.needsMultPermission()) {
+                if (GuideHelper.needsRerminGuide()) {
                     permissions.add(Constant.Permission.EMUI5X_MULT_PERMISSION);
                 }
-                if (GuideStatus.needsEmuiPermission()) {
-                    if (RomUtils.isEmui()) {
+                if (GuideHelper.needsAutostartGuideSetup()) {
+                    if (EmuiHelper.isEmui5()) {
                         SettingsManager.getInstance();
                         SettingsManager.putBoolean("is_single_permission_guide_emui", true);
-                        // On EMUI this turns guideVisible back off, overriding the true set at the
+                        // On EMUI this turns pendingDialog back off, overriding the true set at the
                         // start of this case.
-                        guide.guideVisible = false;
+                        guide.pendingDialog = false;
                     }
                     permissions.add(Constant.Permission.EMUI_MULT_PERMISSION);
                 }
-                if (!RankProtectChecks.isAutoSetupDone()) {
+                if (!RankProtectUtils.isAutoStartEnabled()) {
                     permissions.add(Constant.Permission.AUTO_SETUP);
                 }
-                if (VivoChecker.needsHighPowerPermission()) {
+                if (VivoRomUtils.isVivoOsAtMost3()) {
                     permissions.add(Constant.Permission.VIVO_HIGH_POWER);
                 }
-                RankProtectPermissions.startGuide(guide.activity, permissions);
-                guide.updateToastOffset((byte) 1);
+                ProtectGuideDispatcher.guideWithoutAccessibility(guide.activity, permissions);
+                guide.reportClick((byte) 1);
                 break;
 
             // The three single-permission cases differ only in the permission and the toast offset
             // (7, 3, 2). On EMUI each stages the single-permission flag as true.
-            case R.id.di:
+            case R.id.rank_protect_statue_title4:
                 ReportSettings.getInstance();
                 ReportSettings.setReportFromDefault();
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(131);
 
-                if (RomUtils.isEmui()) {
+                if (EmuiHelper.isEmui5()) {
                     SettingsManager.getInstance();
                     SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                 }
-                RankProtectPermissions.startSingleGuide(guide.activity, Constant.Permission.SYSTEM_ALERT_WINDOW);
-                guide.updateToastOffset((byte) 7);
+                ProtectGuideDispatcher.guidePermission(guide.activity, Constant.Permission.SYSTEM_ALERT_WINDOW);
+                guide.reportClick((byte) 7);
                 break;
 
-            case R.id.db:
+            case R.id.rank_protect_statue_title3:
                 ReportSettings.getInstance();
                 ReportSettings.setReportFromDefault();
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(131);
 
-                if (RomUtils.isEmui()) {
+                if (EmuiHelper.isEmui5()) {
                     SettingsManager.getInstance();
                     SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                 }
-                RankProtectPermissions.startSingleGuide(guide.activity, Constant.Permission.USAGE_STATS);
-                guide.updateToastOffset((byte) 3);
+                ProtectGuideDispatcher.guidePermission(guide.activity, Constant.Permission.USAGE_STATS);
+                guide.reportClick((byte) 3);
                 break;
 
-            case R.id.d5:
+            case R.id.rank_protect_statue_title2:
                 ReportSettings.getInstance();
                 ReportSettings.setReportFromDefault();
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(131);
 
-                if (RomUtils.isEmui()) {
+                if (EmuiHelper.isEmui5()) {
                     SettingsManager.getInstance();
                     SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                 }
-                RankProtectPermissions.startSingleGuide(guide.activity, Constant.Permission.NOTIFICATION_READ);
-                guide.updateToastOffset((byte) 2);
+                ProtectGuideDispatcher.guidePermission(guide.activity, Constant.Permission.NOTIFICATION_READ);
+                guide.reportClick((byte) 2);
                 break;
 
 
             // dn reports a cancel and closes without setting a close flag; dt logs 4 and sets
             // close flag 4 before closing.
-            case R.id.dn:
-                RankGuideActivity.reportCancel();
-                guide.finishGuide();
+            case R.id.rank_protect_bottom_message:
+                RankProtectPage.resetState();
+                guide.finishPage();
                 break;
 
-            case R.id.dt:
-                RankProtectLogger.log((byte) 4);
-                guide.setCloseGuideFlag((byte) 4);
-                guide.finishGuide();
+            case R.id.scan_done_icon:
+                FirstPageAction.launch((byte) 4);
+                guide.reportStep((byte) 4);
+                guide.finishPage();
                 break;
         }
     }

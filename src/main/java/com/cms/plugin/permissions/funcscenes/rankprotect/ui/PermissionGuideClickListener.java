@@ -30,8 +30,8 @@ final class PermissionGuideClickListener implements View.OnClickListener {
         }
         // Refreshes after writing the flags so the page reads the new state, then closes the
         // dialog and reports step 4.
-        this.activity.refreshState();
+        this.activity.refreshStatusViews();
         this.activity.guideDialog.dismiss();
-        this.activity.reportStep((byte)4);
+        this.activity.reportEvent((byte)4, (byte)2);
     }
 }

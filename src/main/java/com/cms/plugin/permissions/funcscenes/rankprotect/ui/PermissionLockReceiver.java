@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.guide.GuideDelayScheduler;
-import com.common.DeviceChecker;
+import com.common.rom.EmuiHelper;
 
 /**
  * 接收器 - 权限引导锁定广播
@@ -39,17 +39,17 @@ final class PermissionLockReceiver extends BroadcastReceiver {
         }
         switch (action) {
             case "action_permission_guide_mult_perm_page_lock":
-                if (DeviceChecker.isEmui5()
+                if (EmuiHelper.isEmui5()
                             && !RankProtectUtils.checkPermission(Constant.Permission.EMUI5X_MULT_PERMISSION)) {
                     // The activity's recheck flag is cleared only when the guide is shown again.
                     // It stays untouched when the permission is already on.
-                    activity.needsRecheck = false;
+                    activity.recheckPending = false;
                     GuideDelayScheduler.showGuide(306, false);
                 }
                 break;
             case "action_permission_guide_mult_task_lock":
-                if (DeviceChecker.isEmui5() && !RankProtectUtils.isEmuiAutoStartPassed()) {
-                    activity.needsRecheck = false;
+                if (EmuiHelper.isEmui5() && !RankProtectUtils.isEmuiAutoStartPassed()) {
+                    activity.recheckPending = false;
                     GuideDelayScheduler.showGuide(305, false);
                 }
                 break;

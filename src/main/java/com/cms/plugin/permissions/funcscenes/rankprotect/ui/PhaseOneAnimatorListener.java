@@ -18,8 +18,8 @@ final class PhaseOneAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
 
-        // Both calls run only after the first-phase animation ends, and access$1000 runs first.
-        RankProtectActivity.access$1000(this.activity);
-        RankProtectActivity.access$1100(this.activity);
+        // Both calls run only after the first-phase animation ends; the status fade starts first.
+        this.activity.startStatusFadeAnimation();
+        this.activity.startPanelAnimations();
     }
 }

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cms.accessibilitysupersdk.utils.OverlayUtils;
+import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.accessibilitysupersdk.utils.rom.RomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
@@ -34,21 +34,23 @@ import com.cms.plugin.permissions.common.KsBaseActivity;
 import com.cms.plugin.permissions.common.PermissionFlags;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
-import com.cms.plugin.permissions.funcscenes.rankprotect.LandingPageHelper;
-import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectGuide;
+import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideDispatcher;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectManager;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
-import com.cms.plugin.permissions.guide.AccessibilityGuide;
+import com.cms.plugin.permissions.guide.GuideHelper;
 import com.cms.plugin.permissions.navigation.PageNavigator;
 import com.cms.plugin.permissions.report.FirstPageReport;
 import com.cms.plugin.permissions.report.MenuPermissionReport;
-import com.common.controls.dialog.BaseDialog;
-import com.common.controls.dialog.CommonDialog;
-import com.common.device.DeviceInfo;
-import com.common.device.RomInfo;
-import com.common.utils.DimenUtils;
-import com.common.utils.HtmlUtils;
-import com.common.utils.PermissionCompatUtils;
-import com.common.utils.StatusBarUtils;
+import com.common.controls.dialog.DialogWrapper;
+import com.common.controls.dialog.NoticeDialogApi;
+import com.common.rom.EmuiHelper;
+import com.common.rom.MiuiHelper;
+import com.common.rom.OverlayChecker;
+import com.common.rom.VivoUtils;
+import com.common.utils.ScreenUtil;
+import com.common.utils.HtmlUtil;
+import com.common.utils.DeviceInfo;
+import com.common.utils.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +58,7 @@ import java.util.List;
 /**
  * 保护权限授权页面
  */
-public class RankProtectActivity extends KsBaseActivity implements View.OnClickListener, ScanListener {
+public class RankProtectActivity extends KsBaseActivity implements View.OnClickListener, ScanCallback {
 
     public static final String FROM_TAG = "RankProtectActivityFrom";
     public static final int FROM_LANDING_PAGE = 0; // 从登陆页进入
@@ -112,15 +114,15 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
     ObjectAnimator buttonSlideAnimator;
     ObjectAnimator statusFadeAnimator;
 
-    BaseDialog guideDialog;
+    NoticeDialogApi guideDialog;
     boolean recheckPending = false;
     int landingMode = MODE_OTHER;
 
-    ActivityHandler handler = new ActivityHandler(this);
+    ActivityHandler handler = new ActivityHandler(this, (byte) 0);
     int entryFrom;
     private IntentFilter receiverFilter;
-    private LockReceiver permissionReceiver;
-    private ClickTask clickTask;
+    private PermissionLockReceiver permissionReceiver;
+    private StepRunnable clickTask;
     private boolean receiverRegistered = false;
 
     @Override
@@ -176,7 +178,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         enabledIconView = (ImageView) findViewById(R.id.scan_done_icon);
         bottomTextView = (TextView) findViewById(R.id.rank_protect_bottom_message);
 
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
         if (bottomTextView != null && statusBarHeight > 0) {
             ((RelativeLayout.LayoutParams) bottomTextView.getLayoutParams()).setMargins(0, statusBarHeight, 0, 0);
         }
@@ -240,7 +242,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             findViewById(R.id.rank_protect_panel_state_background).setVisibility(View.GONE);
         }
 
-        if (!RomInfo.supportsBackgroundPopup()) {
+        if (!VivoUtils.isVivoOs3Plus()) {
             findViewById(R.id.rank_protect_panel_state_background).setVisibility(View.GONE);
         }
 
@@ -249,7 +251,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             // landing entry stored in prefs.
             if (!SettingsManager.getInstance().getBoolean("flag_enter_rank_protect_landing_page", false)) {
                 SettingsManager.getInstance().putBoolean("flag_enter_rank_protect_landing_page", true);
-                LandingPageHelper.onFirstEnter();
+                RankProtectManager.onDestroy();
             }
 
             // The animators exist only in landing mode. Outside it, the start*Animation methods do
@@ -279,7 +281,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             if (scanResultAnimator == null) {
                 // The scan result icon rises from 300 dp below its place.
                 scanResultAnimator = ObjectAnimator.ofFloat(scanResultIcon, "translationY",
-                        DimenUtils.dp2px(300.0f), 0);
+                        ScreenUtil.dpToPx(300.0f), 0);
                 scanResultAnimator.setDuration(500);
             }
             if (statusFadeAnimator == null) {
@@ -302,7 +304,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         reportAction((byte) 1);
         receiverFilter = new IntentFilter("action_permission_guide_mult_task_lock");
         receiverFilter.addAction("action_permission_guide_mult_perm_page_lock");
-        permissionReceiver = new LockReceiver(this);
+        permissionReceiver = new PermissionLockReceiver(this, (byte) 0);
 
         // receiverRegistered becomes true only after a successful register.
         // unregisterPermissionReceiver then skips a receiver that never registered, and a second
@@ -329,12 +331,12 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         String message = CloudConfig.getString("cms_cn_ permission_display_content", field, "");
         // An empty or missing config value keeps the text from the layout.
         if (!TextUtils.isEmpty(message)) {
-            ((TextView) findViewById(which)).setText(HtmlUtils.fromHtml(message));
+            ((TextView) findViewById(which)).setText(HtmlUtil.fromHtml(message));
         }
     }
 
     /** 注销广播监听器 */
-    private void unregisterPermissionReceiver() {
+    void unregisterPermissionReceiver() {
         if (receiverRegistered) {
             try {
                 unregisterReceiver(permissionReceiver);
@@ -386,42 +388,14 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         // run.
         if (recheckPending) {
             recheckPending = false;
-            // 已确认高耗电权限时不再弹出引导对话框
-            if (!((RomInfo.needsHighPowerGuide() || RomInfo.needsPowerSaveGuide()
-                    || RomUtils.needsHighPowerPage(this))
-                    && FeatureTracker.getInstance().isHighPowerGranted())) {
+            if (needsHighPowerDialog(this)) {
                 // The dialog is built once and reused. Later resumes show the text chosen on the
                 // first build.
                 if (guideDialog == null) {
-                    guideDialog = new CommonDialog(this, 13);
-                    guideDialog.setTitle(Html.fromHtml(getString(R.string.rank_protect_high_power_help_title)));
-                    Spanned content = Html.fromHtml(getString(R.string.rank_protect_high_power_help_content3));
-                    // Content precedence: secondary help, then primary help, then content3. The
-                    // alternate-text branch below then overrides the content and both button
-                    // labels.
-                    if (RomUtils.useSecondaryHighPowerHelp(this)) {
-                        content = Html.fromHtml(getString(R.string.rank_protect_high_power_help_content4));
-                    } else if (RomUtils.usePrimaryHighPowerHelp(this)) {
-                        content = Html.fromHtml(getString(R.string.rank_protect_high_power_help_content));
-                    }
-                    guideDialog.setContent(content);
-                    guideDialog.setPositiveButtonText(Html
-                            .fromHtml(getString(R.string.rank_protect_high_power_help_positive_button)));
-                    guideDialog.setButtonStyle(4);
-                    guideDialog.setNegativeButtonText(Html
-                            .fromHtml(getString(R.string.rank_protect_high_power_help_negative_button)));
-                    guideDialog.setNegativeClickListener(new GuideNegativeListener(this));
-                    guideDialog.setPositiveClickListener(new GuidePositiveListener(this));
-                    guideDialog.setDismissListener(new GuideDismissListener(this));
-                    if (DeviceInfo.useAlternateGuideText()) {
-                        guideDialog.setContent(Html
-                                .fromHtml(getString(R.string.rank_protect_high_power_help_title5)));
-                        guideDialog.setPositiveButtonText(Html.fromHtml(getString(R.string.rank_protect_high_power_help_positive_button3)));
-                        guideDialog.setNegativeButtonText(Html
-                                .fromHtml(getString(R.string.rank_protect_high_power_help_negative_button3)));
-                    }
+                    guideDialog = createHighPowerDialog(this, new GuideNegativeListener(this),
+                            new PermissionGuideClickListener(this));
                 }
-                guideDialog.show();
+                guideDialog.cancel();
                 reportEvent((byte) 4, (byte) 1);
             }
         }
@@ -431,15 +405,15 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         // Only whether the count is above zero matters. reportEvent returns early in landing mode,
         // so none of these events report there.
         int worstCount = 0;
-        if (!RankProtectUtils.isAutoStartGranted()) {
+        if (!RankProtectUtils.isAutoStartEnabled()) {
             reportEvent((byte) 1, (byte) 1);
             worstCount += 1;
         }
-        if (!RankProtectUtils.isGranted(Constant.Permission.NOTIFICATION_READ)) {
+        if (!RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ)) {
             reportEvent((byte) 2, (byte) 1);
             worstCount += 1;
         }
-        if (!RankProtectUtils.isGranted(Constant.Permission.USAGE_STATS)) {
+        if (!RankProtectUtils.checkPermission(Constant.Permission.USAGE_STATS)) {
             reportEvent((byte) 3, (byte) 1);
             worstCount += 1;
         }
@@ -447,6 +421,49 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         if (worstCount > 0) {
             reportEvent((byte) 5, (byte) 1);
         }
+    }
+
+    /**
+     * 高耗电引导对话框(type 13)，RankProtectPage 共用
+     */
+    static NoticeDialogApi createHighPowerDialog(Context context, View.OnClickListener negative,
+            View.OnClickListener positive) {
+        NoticeDialogApi guideDialog = new DialogWrapper(context, 13);
+        guideDialog.setTitleText(Html.fromHtml(context.getString(R.string.rank_protect_high_power_help_title)));
+        Spanned content = Html.fromHtml(context.getString(R.string.rank_protect_high_power_help_content3));
+        // Content precedence: secondary help, then primary help, then content3. The
+        // alternate-text branch below then overrides the content and both button
+        // labels.
+        if (RomUtils.useSecondaryHighPowerHelp(context)) {
+            content = Html.fromHtml(context.getString(R.string.rank_protect_high_power_help_content4));
+        } else if (RomUtils.usePrimaryHighPowerHelp(context)) {
+            content = Html.fromHtml(context.getString(R.string.rank_protect_high_power_help_content));
+        }
+        guideDialog.setMessage(content);
+        guideDialog.setActionText(Html
+                .fromHtml(context.getString(R.string.rank_protect_high_power_help_positive_button)));
+        guideDialog.setTypeStyle(4);
+        guideDialog.setSubtitleText(Html
+                .fromHtml(context.getString(R.string.rank_protect_high_power_help_negative_button)));
+        guideDialog.setOnClickListener(negative);
+        guideDialog.setActionClickListener(positive);
+        if (EmuiHelper.isEmui50()) {
+            guideDialog.setMessage(Html
+                    .fromHtml(context.getString(R.string.rank_protect_high_power_help_title5)));
+            guideDialog.setActionText(Html.fromHtml(context.getString(R.string.rank_protect_high_power_help_positive_button3)));
+            guideDialog.setSubtitleText(Html
+                    .fromHtml(context.getString(R.string.rank_protect_high_power_help_negative_button3)));
+        }
+        return guideDialog;
+    }
+
+    /**
+     * 已确认高耗电权限时不再弹出引导对话框
+     */
+    static boolean needsHighPowerDialog(Context context) {
+        return !((MiuiHelper.isMiuiV8() || MiuiHelper.isMiuiV9()
+                || VivoRomUtils.isIqooSecureVersion2x(context))
+                && FeatureTracker.getInstance().isHighPowerGranted());
     }
 
     private boolean isLandingPage() {
@@ -467,13 +484,13 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
                         RankProtectUtils.getProtectPercent(context)));
                 // The first three characters of the formatted level text are set to 25 sp. The
                 // formatted string must be at least three characters long, or setSpan throws.
-                word.setSpan(new AbsoluteSizeSpan(DimenUtils.sp2px(25.0f)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                word.setSpan(new AbsoluteSizeSpan(ScreenUtil.ptToPx(25.0f)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 levelTextView.setText(word);
                 subtitleView.setText(getString(R.string.rp_level_low));
             } else if (level == Constant.ProtectLevel.MID) {
                 Spannable word = new SpannableString(String.format(getString(R.string.rp_string_level_suffix),
                         RankProtectUtils.getProtectPercent(context)));
-                word.setSpan(new AbsoluteSizeSpan(DimenUtils.sp2px(25.0f)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                word.setSpan(new AbsoluteSizeSpan(ScreenUtil.ptToPx(25.0f)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 levelTextView.setText(word);
                 subtitleView.setText(getString(R.string.rp_level_middle));
             } else {
@@ -496,14 +513,14 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             rootLayout.setBackgroundResource(pickBackgroundDrawable());
         }
 
-        boolean v7Mode = RankProtectGuide.isV7Mode(PermissionsApplication.getAppContext());
-        int protectState = permissionStateCode(v7Mode, RankProtectUtils.isAutoStartGranted());
+        boolean v7Mode = ProtectGuideDispatcher.needsGuide(PermissionsApplication.getAppContext());
+        int protectState = permissionStateCode(v7Mode, RankProtectUtils.isAutoStartEnabled());
         int notificationState = permissionStateCode(v7Mode,
-                RankProtectUtils.isGranted(Constant.Permission.NOTIFICATION_READ));
+                RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ));
         int usageStatsState = permissionStateCode(v7Mode,
-                RankProtectUtils.isGranted(Constant.Permission.USAGE_STATS));
+                RankProtectUtils.checkPermission(Constant.Permission.USAGE_STATS));
         int overlayState = permissionStateCode(v7Mode,
-                RankProtectUtils.isGranted(Constant.Permission.SYSTEM_ALERT_WINDOW));
+                RankProtectUtils.checkPermission(Constant.Permission.SYSTEM_ALERT_WINDOW));
         int backgroundState = permissionStateCode(v7Mode, FeatureTracker.getInstance().isOpAllowed(50));
 
         notificationState = resolveStateCode(notificationState);
@@ -515,23 +532,23 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
                 && protectDescView != null && protectTitleView != null && accessIconView != null
                 && accessDescView != null && accessTitleView != null) {
             // 使用情况访问
-            showStateViews(statusTitleView2, statusIconView2, statusDescView2, usageStatsState);
+            showStateViews(statusTitleView2, statusIconView2, statusDescView2, usageStatsState, isLandingPage());
 
             // 通知读取
-            showStateViews(statusTitleView3, statusIconView3, statusDescView3, notificationState);
+            showStateViews(statusTitleView3, statusIconView3, statusDescView3, notificationState, isLandingPage());
 
             // 系统弹窗状态
-            showStateViews(protectTitleView, protectIconView, protectDescView, overlayState);
+            showStateViews(protectTitleView, protectIconView, protectDescView, overlayState, isLandingPage());
 
             // 后台弹出界面
-            showStateViews(accessTitleView, accessIconView, accessDescView, backgroundState);
+            showStateViews(accessTitleView, accessIconView, accessDescView, backgroundState, isLandingPage());
 
             // The landing page always shows the first row as not granted, whatever the auto-start
             // state is.
             if (isLandingPage()) {
-                showStateViews(statusTitleView, statusIconView, statusDescView, STATE_NOT_GRANTED);
+                showStateViews(statusTitleView, statusIconView, statusDescView, STATE_NOT_GRANTED, isLandingPage());
             } else {
-                showStateViews(statusTitleView, statusIconView, statusDescView, protectState);
+                showStateViews(statusTitleView, statusIconView, statusDescView, protectState, isLandingPage());
             }
         }
 
@@ -542,7 +559,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             if (notificationState == STATE_PROTECTION && usageStatsState == STATE_PROTECTION
                     && overlayState == STATE_PROTECTION) {
                 actionButton.setVisibility(View.GONE);
-                if (RomInfo.supportsBackgroundPopup()) {
+                if (VivoUtils.isVivoOs3Plus()) {
                     if (backgroundState != STATE_PROTECTION) {
                         actionButton.setVisibility(View.VISIBLE);
                     }
@@ -553,16 +570,16 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         }
     }
 
-    private static int resolveStateCode(int state) {
+    static int resolveStateCode(int state) {
         // Applied only to the notification and usage-stats states. When the platform reports these
         // as always granted, they count as protected whatever the individual checks returned.
-        if (PermissionCompatUtils.isAlwaysGranted()) {
+        if (DeviceInfo.isPreKitKat()) {
             return STATE_PROTECTION;
         }
         return state;
     }
 
-    private static int permissionStateCode(boolean v7Mode, boolean sys) {
+    static int permissionStateCode(boolean v7Mode, boolean sys) {
         // Maps a permission check to a row state. Granted always gives STATE_PROTECTION. Not
         // granted gives STATE_NOT_GRANTED in V7 mode and STATE_GRANTED otherwise. For example,
         // (v7Mode=false, sys=false) gives 0 and (true, false) gives 2.
@@ -573,18 +590,18 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
      * These values pick the row layout in showStateViews. Any other value matches no case and
      * leaves the three views as they were.
      */
-    private static final int STATE_GRANTED = 0;
-    private static final int STATE_PROTECTION = 1;
-    private static final int STATE_NOT_GRANTED = 2;
+    static final int STATE_GRANTED = 0;
+    static final int STATE_PROTECTION = 1;
+    static final int STATE_NOT_GRANTED = 2;
 
     /**
      * 根据权限状态改变状态图标
      */
-    private void showStateViews(View title, View icon, View desc, int what) {
+    static void showStateViews(View title, View icon, View desc, int what, boolean landing) {
         if (title != null && icon != null && desc != null) {
             switch (what) {
             case STATE_GRANTED:
-                if (isLandingPage()) {
+                if (landing) {
                     title.setVisibility(View.GONE);
                     icon.setVisibility(View.GONE);
                     desc.setVisibility(View.VISIBLE);
@@ -611,9 +628,9 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (clickTask == null) {
-            clickTask = new ClickTask(this);
+            clickTask = new StepRunnable(this, (byte) 0);
         }
-        clickTask.setViewId(v.getId());
+        clickTask.setStep(v.getId());
         handler.removeCallbacks(clickTask);
         handler.postDelayed(clickTask, 300);
     }
@@ -621,49 +638,59 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
     /**
      * 获取未授予权限列表
      */
-    final List<Constant.Permission> collectMissingPermissions() {
+    final List<Constant.Permission> collectMissingPermissions(boolean markRecheck) {
+        boolean[] recheck = {recheckPending};
+        List<Constant.Permission> list = collectMissingPermissions(getApplicationContext(), markRecheck, recheck);
+        recheckPending = recheck[0];
+        return list;
+    }
+
+    /**
+     * markRecheck false (accessibility paths) leaves recheck[0] unset; RankProtectPage shares this list.
+     */
+    static List<Constant.Permission> collectMissingPermissions(Context context, boolean markRecheck, boolean[] recheck) {
         List<Constant.Permission> list = new ArrayList<Constant.Permission>();
         // EMUI 5.x skips this group and is handled further down, so EMUI_MULT_PERMISSION is added
         // at most once. The list order is auto-start items, notification, usage stats, EMUI 5.x
         // items, overlay, then background activity.
-        if (!RankProtectUtils.isAutoStartGranted() || !RankProtectUtils.isEmuiMultPermissionGranted()) {
-            if (!DeviceInfo.isEmui5x()) {
-                if (RomUtils.needsHighPowerRecheck()) {
-                    recheckPending = true;
+        if (!RankProtectUtils.isAutoStartEnabled() || !RankProtectUtils.isEmuiAutoStartPassed()) {
+            if (!EmuiHelper.isEmui5()) {
+                if (markRecheck && VivoRomUtils.isVivoOs20To3()) {
+                    recheck[0] = true;
                 }
-                if (!RankProtectUtils.isEmuiMultPermissionGranted()) {
+                if (!RankProtectUtils.isEmuiAutoStartPassed()) {
                     list.add(Constant.Permission.EMUI_MULT_PERMISSION);
                 }
-                if (!RankProtectUtils.isAutoSetupGranted()) {
+                if (!RankProtectUtils.checkPermission(Constant.Permission.AUTO_SETUP)) {
                     list.add(Constant.Permission.AUTO_SETUP);
                 }
-                if (!RankProtectUtils.isVivoHighPowerGranted()) {
+                if (!RankProtectUtils.isVivoPowerEnabled()) {
                     list.add(Constant.Permission.VIVO_HIGH_POWER);
                 }
             }
         }
-        if (!RankProtectUtils.isGranted(Constant.Permission.NOTIFICATION_READ)) {
+        if (!RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ)) {
             list.add(Constant.Permission.NOTIFICATION_READ);
         }
-        if (!RankProtectUtils.isGranted(Constant.Permission.USAGE_STATS)) {
+        if (!RankProtectUtils.checkPermission(Constant.Permission.USAGE_STATS)) {
             list.add(Constant.Permission.USAGE_STATS);
         }
 
-        if (DeviceInfo.isEmui5x()) {
-            if (!RankProtectUtils.isEmui5xMultPermissionGranted()) {
+        if (EmuiHelper.isEmui5()) {
+            if (!RankProtectUtils.isEmui5xMultPassed()) {
                 list.add(Constant.Permission.EMUI5X_MULT_PERMISSION);
                 // On EMUI 5.x the recheck flag is never set above. This only clears a value left
                 // from an earlier call.
-                recheckPending = false;
+                recheck[0] = false;
             }
 
-            if (!RankProtectUtils.isEmuiMultPermissionGranted()) {
+            if (!RankProtectUtils.isEmuiAutoStartPassed()) {
                 list.add(Constant.Permission.EMUI_MULT_PERMISSION);
-                recheckPending = false;
+                recheck[0] = false;
             }
         }
 
-        if (!OverlayUtils.canDrawOverlays(getApplicationContext())) {
+        if (!OverlayChecker.hasOverlayPermission(context)) {
             list.add(Constant.Permission.SYSTEM_ALERT_WINDOW);
         }
 
@@ -675,19 +702,18 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
 
     /** 引导用户开启未授予的权限 */
     void requestMissingPermissions() {
-        // The accessibility paths do not call collectMissingPermissions, so recheckPending is not
-        // set for them.
-        if (AccessibilityGuide.isAccessibilityGuideEnabled()) {
-            if (AccessibilityGuide.canStartAutoGuide(this)) {
-                AccessibilityGuide.startAutoGuide(this, new AccessibilityGuideCallback(this));
+        // The accessibility paths collect with false, so recheckPending is not set for them.
+        if (GuideHelper.needsOppoAuxiliaryGuide()) {
+            if (GuideHelper.hasReorderTasksPermission(this)) {
+                GuideHelper.startNotifyTutorial(this, new GuideDismissListener(this));
             } else {
                 AccessibilityGuideDialog dialog = new AccessibilityGuideDialog(this,
-                        new AccessibilityDialogListener(this));
-                dialog.init();
+                        new AccessibilityCallback(this));
+                dialog.useDefaultTitle();
                 dialog.show();
             }
         } else {
-            RankProtectGuide.startGuide(getBaseContext(), collectMissingPermissions());
+            ProtectGuideDispatcher.startGuide(getBaseContext(), collectMissingPermissions(true));
         }
     }
 
@@ -707,9 +733,9 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
 
     /** 重置高耗电相关的已进入标记并刷新页面 */
     void resetHighPowerState() {
-        RankProtectUtils.setHighPowerConfirmed(false);
+        RankProtectUtils.setPermissionsEnabled(false);
         // Clears the entered marks so the guide treats these pages as not yet visited.
-        if (RomUtils.isAutoGuideSupported()) {
+        if (VivoRomUtils.isFuntouchOs()) {
             PermissionFlags.setMarked(22, false);
             PermissionFlags.setMarked(40, false);
             PermissionFlags.setMarked(42, false);
@@ -754,15 +780,21 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
      * 上报页面事件
      */
     void reportEvent(byte permission, byte resultCode) {
-        int from = 0;
-        String installFrom;
-        int initialEntered;
-        int highPower = 0;
-
         // Page events are never reported in landing mode; reportAction reports only there.
         if (isLandingPage()) {
             return;
         }
+        reportEvent(getBaseContext(), entryFrom, permission, resultCode);
+    }
+
+    /**
+     * Shared with RankProtectPage.
+     */
+    static void reportEvent(Context context, int entryFrom, byte permission, byte resultCode) {
+        int from = 0;
+        String installFrom;
+        int initialEntered;
+        int highPower = 0;
 
         // Entry codes: drawer 1, front tips 2, landing 3, result page 4, anything else 0.
         if (entryFrom == FROM_LANDING_PAGE) {
@@ -775,7 +807,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             from = 4;
         }
 
-        if (RankProtectGuide.isV7Mode(getBaseContext())) {
+        if (ProtectGuideDispatcher.needsGuide(context)) {
             installFrom = "V7";
         } else {
             installFrom = "V8";
@@ -816,7 +848,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             if (resultTextView != null) {
                 resultTextView.setVisibility(View.INVISIBLE);
             }
-            scanResultAnimator.addListener(new ScanEndAnimatorListener(this));
+            scanResultAnimator.addListener(new PhaseOneAnimatorListener(this));
             scanResultAnimator.start();
         }
     }
@@ -879,12 +911,26 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             if (actionButton != null) {
                 actionButton.setVisibility(View.VISIBLE);
             }
-            buttonSlideAnimator.addListener(new ButtonSlideAnimatorListener(this));
+            buttonSlideAnimator.addListener(new SdkRestoreListener(this));
         }
     }
 
     /** 以视图中心为圆心做圆形展开动画 */
     void startRevealAnimation() {
+        Animator animator = createRevealAnimator(animatedView);
+        if (animator != null) {
+            animator.addListener(new RevealAnimatorListener(this));
+            animator.start();
+            // The reveal starts at radius 0, so making the view visible right after start
+            // shows nothing until the circle grows.
+            animatedView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Shared with RankProtectPage; null when the view is missing or detached.
+     */
+    static Animator createRevealAnimator(View animatedView) {
         if (animatedView != null) {
             // The centre is relative to the view itself. For a 720×400 view it is (360, 200), and
             // the radius of 720 exceeds the 412 px distance to a corner.
@@ -895,20 +941,15 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             try {
                 animator = ViewAnimationUtils.createCircularReveal(animatedView, centerX, centerY, 0.0f, radius);
             } catch (IllegalStateException e) {
-                return;
+                return null;
             }
             animator.setDuration(500);
             // The reveal ends about 900 ms after this call: a 400 ms delay plus 500 ms.
             animator.setStartDelay(400);
             animator.setInterpolator(new DecelerateInterpolator());
-            animator.addListener(new RevealAnimatorListener(this));
-            animator.start();
-            if (animatedView != null) {
-                // The reveal starts at radius 0, so making the view visible right after start
-                // shows nothing until the circle grows.
-                animatedView.setVisibility(View.VISIBLE);
-            }
+            return animator;
         }
+        return null;
     }
 
     void reportAction(byte action) {
@@ -945,7 +986,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         }
         if (scanResultAnimator != null) {
             scanResultAnimator.cancel();
-            buttonSlideAnimator = null;
+            scanResultAnimator = null;
         }
         if (statusFadeAnimator != null) {
             statusFadeAnimator.cancel();

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cms.plugin.permissions.R;
-import com.common.utils.DensityHelper;
+import com.common.utils.ScreenUtil;
 
 public class ScanBgView extends View {
     private int viewWidth = 0;
@@ -43,10 +43,10 @@ public class ScanBgView extends View {
             paint.setAntiAlias(true);
             // Ring radii are 67, 89 and 112 dp. The two guide lines span the outer ring's full
             // diameter.
-            innerRadius = DensityHelper.dipToPx(getContext(), 67.0F);
-            middleRadius = DensityHelper.dipToPx(getContext(), 89.0F);
-            outerRadius = DensityHelper.dipToPx(getContext(), 112.0F);
-            strokeWidth = DensityHelper.dipToPx(getContext(), 1.0F);
+            innerRadius = ScreenUtil.dipToPx(getContext(), 67.0F);
+            middleRadius = ScreenUtil.dipToPx(getContext(), 89.0F);
+            outerRadius = ScreenUtil.dipToPx(getContext(), 112.0F);
+            strokeWidth = ScreenUtil.dipToPx(getContext(), 1.0F);
         }
         paint.setShader(null);
         paint.setColor(ringColor);

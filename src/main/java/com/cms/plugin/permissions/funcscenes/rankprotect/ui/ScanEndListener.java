@@ -15,7 +15,7 @@ final class ScanEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         // Handles the page state first, then unregisters the permission receiver once the
         // animation is over.
-        this.activity.handleAnimationEnd();
+        this.activity.startPanelAnimations();
         this.activity.unregisterPermissionReceiver();
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.common.utils.DensityHelper;
+import com.common.utils.ScreenUtil;
 
 public class ScanPointerView extends View {
     private int viewWidth = 0;
@@ -46,8 +46,8 @@ public class ScanPointerView extends View {
             centerY = (height / 2);
             paint = new Paint();
             paint.setAntiAlias(true);
-            radius = DensityHelper.dipToPx(getContext(), 107.0F);
-            strokeWidth = DensityHelper.dipToPx(getContext(), 1.5F);
+            radius = ScreenUtil.dipToPx(getContext(), 107.0F);
+            strokeWidth = ScreenUtil.dipToPx(getContext(), 1.5F);
         }
         paint.setStyle(Paint.Style.FILL);
         if (sweepGradient == null) {

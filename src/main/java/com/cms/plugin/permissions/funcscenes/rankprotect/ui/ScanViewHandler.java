@@ -34,19 +34,19 @@ final class ScanViewHandler extends Handler {
         }
         switch (msg.what) {
             case 0:
-                scanView.initView();
+                RankProtectScanView.startPointerRotation(scanView);
                 break;
             case 1:
-                scanView.startScan();
+                RankProtectScanView.showFirstRing(scanView);
                 break;
             case 2:
-                scanView.stopScan();
+                RankProtectScanView.showSecondRing(scanView);
                 break;
             case 3:
-                scanView.resetRings();
+                RankProtectScanView.showThirdRing(scanView);
                 break;
             case 4:
-                scanView.resetAnimators();
+                RankProtectScanView.startColorAnimation(scanView);
                 break;
         }
     }

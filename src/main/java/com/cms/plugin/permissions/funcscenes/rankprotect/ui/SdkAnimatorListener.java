@@ -18,14 +18,14 @@ final class SdkAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        if (this.activity.enableButton != null) {
-            this.activity.enableButton.setEnabled(true);
+        if (this.activity.actionButton != null) {
+            this.activity.actionButton.setEnabled(true);
         }
 
-        // API 21 is Android 5.0. On older versions the button is still enabled, but access$1800 is
+        // API 21 is Android 5.0. On older versions the button is still enabled, but the reveal is
         // never called.
         if (Build.VERSION.SDK_INT >= 21) {
-            RankProtectActivity.access$1800(this.activity);
+            this.activity.startRevealAnimation();
         }
     }
 }

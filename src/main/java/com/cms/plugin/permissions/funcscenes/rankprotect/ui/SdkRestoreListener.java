@@ -23,7 +23,7 @@ final class SdkRestoreListener extends AnimatorListenerAdapter {
         // Below API 21 only the button is re-enabled. handleLollipopAnimationEnd runs only on
         // Lollipop and later.
         if (Build.VERSION.SDK_INT >= 21) {
-            this.activity.handleLollipopAnimationEnd();
+            this.activity.startRevealAnimation();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.guide.GuideDelayScheduler;
-import com.common.DeviceChecker;
+import com.common.rom.EmuiHelper;
 
 /**
  * 接收器 - 权限引导锁定广播
@@ -39,7 +39,7 @@ final class SingleGuideReceiver extends BroadcastReceiver {
         }
         switch (action) {
             case "action_permission_guide_mult_perm_page_lock":
-                if (DeviceChecker.isEmui5()
+                if (EmuiHelper.isEmui5()
                             && !RankProtectUtils.checkPermission(Constant.Permission.EMUI5X_MULT_PERMISSION)) {
                     // pendingDialog is cleared only when the guide is re-shown. It is left as is
                     // when the permission is already on.
@@ -48,7 +48,7 @@ final class SingleGuideReceiver extends BroadcastReceiver {
                 }
                 break;
             case "action_permission_guide_mult_task_lock":
-                if (DeviceChecker.isEmui5() && !RankProtectUtils.isEmuiAutoStartPassed()) {
+                if (EmuiHelper.isEmui5() && !RankProtectUtils.isEmuiAutoStartPassed()) {
                     host.pendingDialog = false;
                     GuideDelayScheduler.showGuide(305, false);
                 }

@@ -35,11 +35,11 @@ final class StepRunnable implements Runnable {
             // If an accessibility guide is needed, it starts. Otherwise EMUI 5 clears its
             // single-permission flag, and the guide runs without accessibility on
             // collectMissingPermissions(true).
-            case R.id.ck:
+            case R.id.rank_protect_action_button:
                 ReportSettings.getInstance().setReportFromDefault();
                 NotificationSettings.getInstance().setLastestOpenEntry(130);
                 if (ProtectGuideDispatcher.needsGuide(this.activity.getBaseContext())) {
-                    this.activity.startAccessibilityGuide();
+                    this.activity.requestMissingPermissions();
                 } else {
                     if (EmuiHelper.isEmui5()) {
                         SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", false);
@@ -48,14 +48,13 @@ final class StepRunnable implements Runnable {
                 }
                 // The reports and the card reset run on both branches.
                 this.activity.reportAction((byte)2);
-                this.activity.reportStep((byte)5);
-                this.activity.onGuideLaunched();
+                this.activity.reportEvent((byte)5, (byte)2);
                 SettingsManager.getInstance().resetCardState();
                 return;
-            case R.id.cr:
+            case R.id.rank_protect_statue_title:
                 ReportSettings.getInstance().setReportFromDefault();
-                // needsRecheck stays true unless the EMUI 5 autostart branch below clears it.
-                this.activity.needsRecheck = true;
+                // recheckPending stays true unless the EMUI 5 autostart branch below clears it.
+                this.activity.recheckPending = true;
                 NotificationSettings.getInstance().setLastestOpenEntry(131);
                 // Permissions are added in this order. The list may be empty if no check applies,
                 // and it is passed on as is.
@@ -66,7 +65,7 @@ final class StepRunnable implements Runnable {
                 if (GuideHelper.needsAutostartGuideSetup()) {
                     if (EmuiHelper.isEmui5()) {
                         SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", true);
-                        this.activity.needsRecheck = false;
+                        this.activity.recheckPending = false;
                     }
                     arrayList.add(Constant.Permission.EMUI_MULT_PERMISSION);
                 }
@@ -77,49 +76,49 @@ final class StepRunnable implements Runnable {
                     arrayList.add(Constant.Permission.VIVO_HIGH_POWER);
                 }
                 ProtectGuideDispatcher.guideWithoutAccessibility(this.activity.getBaseContext(), arrayList);
-                this.activity.reportStep((byte)1);
+                this.activity.reportEvent((byte)1, (byte)2);
                 return;
             // The single-permission steps share one pattern: on EMUI 5 the single-permission guide
             // flag is set, then one permission is guided and its step number reported.
-            case R.id.cy:
+            case R.id.rank_protect_statue_title2:
                 ReportSettings.getInstance().setReportFromDefault();
                 NotificationSettings.getInstance().setLastestOpenEntry(131);
                 if (EmuiHelper.isEmui5()) {
                     SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", true);
                 }
-                ProtectGuideDispatcher.guideWithAccessibility(this.activity.getBaseContext(), Constant.Permission.NOTIFICATION_READ);
-                this.activity.reportStep((byte)2);
+                ProtectGuideDispatcher.guidePermission(this.activity.getBaseContext(), Constant.Permission.NOTIFICATION_READ);
+                this.activity.reportEvent((byte)2, (byte)2);
                 return;
-            case R.id.d5:
+            case R.id.rank_protect_statue_title3:
                 ReportSettings.getInstance().setReportFromDefault();
                 NotificationSettings.getInstance().setLastestOpenEntry(131);
                 if (EmuiHelper.isEmui5()) {
                     SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", true);
                 }
-                ProtectGuideDispatcher.guideWithAccessibility(this.activity.getBaseContext(), Constant.Permission.USAGE_STATS);
-                this.activity.reportStep((byte)3);
+                ProtectGuideDispatcher.guidePermission(this.activity.getBaseContext(), Constant.Permission.USAGE_STATS);
+                this.activity.reportEvent((byte)3, (byte)2);
                 return;
-            case R.id.db:
+            case R.id.rank_protect_statue_title4:
                 ReportSettings.getInstance().setReportFromDefault();
                 NotificationSettings.getInstance().setLastestOpenEntry(131);
                 if (EmuiHelper.isEmui5()) {
                     SettingsManager.getInstance().putBoolean("is_single_permission_guide_emui", true);
                 }
-                ProtectGuideDispatcher.guideWithAccessibility(this.activity.getBaseContext(), Constant.Permission.SYSTEM_ALERT_WINDOW);
-                this.activity.reportStep((byte)7);
+                ProtectGuideDispatcher.guidePermission(this.activity.getBaseContext(), Constant.Permission.SYSTEM_ALERT_WINDOW);
+                this.activity.reportEvent((byte)7, (byte)2);
                 return;
-            case R.id.dg:
-                // fromSource 0 navigates back. Any other source just finishes the activity.
-                if (this.activity.fromSource == 0) {
-                    this.activity.navigateBack();
+            case R.id.rank_protect_bottom_message:
+                // entryFrom 0 navigates back. Any other source just finishes the activity.
+                if (this.activity.entryFrom == 0) {
+                    this.activity.exitPage();
                     return;
                 } else {
                     this.activity.finish();
                     return;
                 }
-            case R.id.dm:
+            case R.id.scan_done_icon:
                 this.activity.reportAction((byte)4);
-                this.activity.navigateBack();
+                this.activity.exitPage();
                 return;
             default:
                 return;

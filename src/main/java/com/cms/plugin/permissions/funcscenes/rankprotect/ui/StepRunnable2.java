@@ -10,7 +10,7 @@ import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideDispatcher;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.funcscenes.rankprotect.report.FirstPageAction;
 import com.cms.plugin.permissions.guide.GuideHelper;
-import com.common.DeviceChecker;
+import com.common.rom.EmuiHelper;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ final class StepRunnable2 implements Runnable {
     @Override
     public final void run() {
         switch (step) {
-            case R.id.ck:
+            case R.id.rank_protect_action_button:
                 FirstPageAction.launch((byte) 2);
                 ReportSettings.getInstance();
                 ReportSettings.setReportFromDefault();
@@ -60,7 +60,7 @@ final class StepRunnable2 implements Runnable {
                 if (ProtectGuideDispatcher.needsGuide(host.activity)) {
                     host.handleFirstPermission();
                 } else {
-                    if (DeviceChecker.isEmui5()) {
+                    if (EmuiHelper.isEmui5()) {
                         SettingsManager.getInstance();
                         SettingsManager.putBoolean("is_single_permission_guide_emui", false);
                     }
@@ -76,7 +76,7 @@ final class StepRunnable2 implements Runnable {
                 SettingsManager.resetCardState();
                 break;
 
-            case R.id.cr:
+            case R.id.rank_protect_statue_title:
                 ReportSettings.getInstance();
                 ReportSettings.setReportFromDefault();
                 // Set before the list is built. Only the EMUI 5 auto-start branch clears it again.
@@ -91,7 +91,7 @@ final class StepRunnable2 implements Runnable {
                     perms.add(Constant.Permission.EMUI5X_MULT_PERMISSION);
                 }
                 if (GuideHelper.needsAutostartGuideSetup()) {
-                    if (DeviceChecker.isEmui5()) {
+                    if (EmuiHelper.isEmui5()) {
                         SettingsManager.getInstance();
                         SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                         host.pendingDialog = false;
@@ -108,14 +108,14 @@ final class StepRunnable2 implements Runnable {
                 host.reportClick((byte) 1);
                 break;
 
-            case R.id.cy:
+            case R.id.rank_protect_statue_title2:
                 ReportSettings.getInstance();
                 ReportSettings.setReportFromDefault();
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(131);
                 // Single-row guides set the EMUI 5 single-guide flag to true, while the main
                 // button sets it to false.
-                if (DeviceChecker.isEmui5()) {
+                if (EmuiHelper.isEmui5()) {
                     SettingsManager.getInstance();
                     SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                 }
@@ -123,12 +123,12 @@ final class StepRunnable2 implements Runnable {
                 host.reportClick((byte) 2);
                 break;
 
-            case R.id.d5:
+            case R.id.rank_protect_statue_title3:
                 ReportSettings.getInstance();
                 ReportSettings.setReportFromDefault();
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(131);
-                if (DeviceChecker.isEmui5()) {
+                if (EmuiHelper.isEmui5()) {
                     SettingsManager.getInstance();
                     SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                 }
@@ -136,12 +136,12 @@ final class StepRunnable2 implements Runnable {
                 host.reportClick((byte) 3);
                 break;
 
-            case R.id.db:
+            case R.id.rank_protect_statue_title4:
                 ReportSettings.getInstance();
                 ReportSettings.setReportFromDefault();
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(131);
-                if (DeviceChecker.isEmui5()) {
+                if (EmuiHelper.isEmui5()) {
                     SettingsManager.getInstance();
                     SettingsManager.putBoolean("is_single_permission_guide_emui", true);
                 }
@@ -150,12 +150,12 @@ final class StepRunnable2 implements Runnable {
                 break;
 
             // Unlike the other exit, this one resets the page's static state and sends no report.
-            case R.id.dg:
+            case R.id.rank_protect_bottom_message:
                 RankProtectPage.resetState();
                 host.finishPage();
                 break;
 
-            case R.id.dm:
+            case R.id.scan_done_icon:
                 FirstPageAction.launch((byte) 4);
                 host.reportStep((byte) 4);
                 host.finishPage();

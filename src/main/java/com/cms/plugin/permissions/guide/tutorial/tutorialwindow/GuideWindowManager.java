@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cms.accessibilitysupersdk.ui.util.DensityUtils;
+import com.common.utils.ScreenUtil;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
 import com.common.rom.MiuiHelper;
@@ -237,7 +237,7 @@ public class GuideWindowManager {
         if (stepIndicator == null) {
             stepIndicator = new LinearLayout(context);
             stepIndicator.setOrientation(LinearLayout.HORIZONTAL);
-            stepIndicator.setPadding(DensityUtils.dipToPx(context, 5), 0, DensityUtils
+            stepIndicator.setPadding(ScreenUtil.dipToPx(context, 5), 0, ScreenUtil
                     .dipToPx(context, 5), 0);
             stepIndicator.setGravity(Gravity.CENTER_VERTICAL);
             stepIndicator.setBackgroundResource(R.drawable.s);
@@ -262,8 +262,8 @@ public class GuideWindowManager {
 
         // Builds stepCount square cells of 34 dp, numbered from 1.
         for (int i = 0; i < stepCount; i++) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils
-                    .dipToPx(context, 34), DensityUtils.dipToPx(context, 34));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil
+                    .dipToPx(context, 34), ScreenUtil.dipToPx(context, 34));
 
             TextView tv = new TextView(context);
             stepIndicator.addView(tv, layoutParams);

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 
-import com.common.utils.DensityHelper;
+import com.common.utils.ScreenUtil;
 
 /**
  * Runs the expand sequence on the window.
@@ -23,7 +23,7 @@ final class ShowAnimationRunnable implements Runnable {
         if (owner.animatorSet == null) {
             AnimatorSet animatorSet = new AnimatorSet();
             // 移动补间动画
-            ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(owner.animatedImage, "translationY", 0, -DensityHelper.dipToPx(owner.context, 25));
+            ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(owner.animatedImage, "translationY", 0, -ScreenUtil.dipToPx(owner.context, 25));
             translateAnimator.setDuration(500);
             translateAnimator.addListener(new ImageShowListener(owner));
             translateAnimator.setStartDelay(800);
@@ -32,7 +32,7 @@ final class ShowAnimationRunnable implements Runnable {
             valueAnimator1.setDuration(300);
             valueAnimator1.addListener(new BackgroundSwapListener(owner));
             // 显示文字补间动画
-            ObjectAnimator translateAnimator1 = ObjectAnimator.ofFloat(owner.hintLayout, "translationY", -DensityHelper.dipToPx(owner.context, 15), 0);
+            ObjectAnimator translateAnimator1 = ObjectAnimator.ofFloat(owner.hintLayout, "translationY", -ScreenUtil.dipToPx(owner.context, 15), 0);
             translateAnimator1.setDuration(1000);
             translateAnimator1.addListener(new ViewVisibilityListener(owner));
             // 淡入补间动画

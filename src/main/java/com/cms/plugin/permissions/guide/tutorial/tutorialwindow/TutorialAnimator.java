@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.cms.accessibilitysupersdk.ui.util.DensityUtils;
+import com.common.utils.ScreenUtil;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public final class TutorialAnimator {
     public TutorialAnimator(Context mContext) {
         context = mContext;
         // 初始位置往上隐藏
-        startTranslationY = DensityUtils.dipToPx(mContext, - 48);
-        translationX = DensityUtils.dipToPx(mContext, 101);
-        endTranslationY = DensityUtils.dipToPx(mContext, 5);
+        startTranslationY = ScreenUtil.dipToPx(mContext, - 48);
+        translationX = ScreenUtil.dipToPx(mContext, 101);
+        endTranslationY = ScreenUtil.dipToPx(mContext, 5);
     }
 
     /**
