@@ -35,9 +35,9 @@ public final class FloatWindowHelper implements View.OnTouchListener {
     private boolean cancelable = false;
     private boolean focusable = true;
     private boolean fullScreen = false;
+    private boolean modal = false;
     private boolean hasBackground = false;
     private int backgroundColor;
-    private int type = 0;
     private int mode = -1;
 
     public FloatWindowHelper(Context context) {
@@ -59,8 +59,8 @@ public final class FloatWindowHelper implements View.OnTouchListener {
         if (!focusable) {
             flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
-        // Type 1 and mode 0 leave touches outside the window to the windows behind it.
-        if (type == 1 || mode == 0) {
+        // Touches outside a non-modal window reach the windows behind it.
+        if (!modal) {
             flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         }
         if (cancelable) {
@@ -72,20 +72,27 @@ public final class FloatWindowHelper implements View.OnTouchListener {
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
         params.flags = flags;
+        params.windowAnimations = mode == 0 ? android.R.style.Animation_Dialog : android.R.style.Animation_Toast;
     }
 
     public final void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
+    /**
+     * Type 1 takes key focus; any other type leaves keys to the window behind.
+     */
     public final void setType(int type) {
-        this.type = type;
+        this.focusable = type == 1;
     }
 
     public final void setWindowType(int type) {
-        this.type = type;
+        setType(type);
     }
 
+    /**
+     * Mode 0 opens like a dialog, any other mode like a toast.
+     */
     public final void setMode(int mode) {
         this.mode = mode;
     }
@@ -126,7 +133,7 @@ public final class FloatWindowHelper implements View.OnTouchListener {
      */
     public final void showModal(View v) {
         focusable = true;
-        mode = 1;
+        modal = true;
         showView(v);
     }
 

@@ -11,7 +11,8 @@ final class HideViewTask implements Runnable{
     }
     
     /**
-     * Makes the host view visible and records the show time. Does nothing when the view is null.
+     * Makes the host view visible and shows it for another toast period. Does nothing when the
+     * view is null.
      */
     @Override
     public final void run()

@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.cms.accessibilitysdk.AccessibilityStateChecker;
 import com.cms.accessibilitysdk.stats.AccessibilityStatsReporter;
-import com.cms.accessibilitysdk.util.ui.DimensionUtils;
+import com.cms.accessibilitysupersdk.accessibilityGuide.AccessibilityServicePoller;
 import com.cms.plugin.permissions.R;
+import com.common.utils.ScreenUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -113,11 +113,13 @@ public class OpenAccessibilityFacadeActivity extends Activity {
     // ---------------------------------------------------------------------------------------------
 
     private void finishCurrentActivity() {
-        AccessibilityStateChecker.refresh();
-        boolean currentAccessbilityState = AccessibilityStateChecker.isAccessibilityEnabled(mActivity);
+        boolean currentAccessbilityState = AccessibilityServicePoller.isAccessibilityServiceEnabled(mActivity);
 
         AccessibilityStatsReporter reporter = new AccessibilityStatsReporter(fromWhere, AccessibilityStatsReporter.STEP_FINISH, currentAccessbilityState);
         reporter.report();
+        if (checkAccessbilityStateListener != null) {
+            checkAccessbilityStateListener.onAccessibilityStateChecked(currentAccessbilityState);
+        }
         freeTimeTask();
         finish();
     }
@@ -144,16 +146,16 @@ public class OpenAccessibilityFacadeActivity extends Activity {
         }
     }
 
-    private void makeAccessibilityToast() {
+    final void makeAccessibilityToast() {
         View view = getLayoutInflater()
                 .inflate(R.layout.accessibility_guide_toast, new LinearLayout(this));
         LinearLayout maskLayout = (LinearLayout) view.findViewById(R.id.maskLayout);
         int width = getWindowManager().getDefaultDisplay().getWidth();
 
         maskLayout.setLayoutParams(new LinearLayout.LayoutParams(
-                width - DimensionUtils.dpToPx(mActivity, MARGIN_LEFTANDRIGHT_TOAST), ViewGroup.LayoutParams.WRAP_CONTENT));
+                width - ScreenUtil.dipToPx(mActivity, MARGIN_LEFTANDRIGHT_TOAST), ViewGroup.LayoutParams.WRAP_CONTENT));
         Toast toast = new Toast(this);
-        toast.setGravity(Gravity.BOTTOM, 0, DimensionUtils.dpToPx(mActivity, MARGIN_BUTTOM_TOAST));
+        toast.setGravity(Gravity.BOTTOM, 0, ScreenUtil.dipToPx(mActivity, MARGIN_BUTTOM_TOAST));
 
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_LONG);

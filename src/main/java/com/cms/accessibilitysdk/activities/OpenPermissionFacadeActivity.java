@@ -1,12 +1,16 @@
 package com.cms.accessibilitysdk.activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.cms.accessibilitysdk.guide.PermissionGuide;
 import com.cms.accessibilitysdk.guide.PermissionGuideListener;
 import com.cms.accessibilitysdk.util.permission.PermissionGuideFactory;
+import com.cms.accessibilitysupersdk.AccessibilityEventManager;
+import com.cms.accessibilitysupersdk.modle.ModelParseBean;
+import com.cms.plugin.permissions.PermissionsApplication;
 
 public class OpenPermissionFacadeActivity extends Activity {
 
@@ -16,6 +20,10 @@ public class OpenPermissionFacadeActivity extends Activity {
     public static final String ACTION = "action";
     public static final String ACTION_FINISH_SELF = "action_finis_self";
     public static final String ACTION_GUIDE_PERMISSION = "action_guide_permission";
+    public static final String ACTION_OPEN_PAGE = "action_open_page";
+    // The id of the Oppo accessibility page item.
+    private static final int OPPO_ACCESSIBILITY_ITEM = 41;
+    private static ModelParseBean pendingPage;
     private static final String ACTION_NOTI_ACCE = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
 
 
@@ -31,6 +39,8 @@ public class OpenPermissionFacadeActivity extends Activity {
                 finishCurrentActivity();
             } else if (ACTION_GUIDE_PERMISSION.equals(action)) {
                 guide2PermissionView();
+            } else if (ACTION_OPEN_PAGE.equals(action)) {
+                openPendingPage();
             }
 
         }
@@ -50,6 +60,7 @@ public class OpenPermissionFacadeActivity extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         mActivity = this;
+        isFirstCome = true;
 
         if (intent != null) {
             String action = intent.getStringExtra(ACTION);
@@ -57,7 +68,45 @@ public class OpenPermissionFacadeActivity extends Activity {
                 finishCurrentActivity();
             } else if (ACTION_GUIDE_PERMISSION.equals(action)) {
                 guide2PermissionView();
+            } else if (ACTION_OPEN_PAGE.equals(action)) {
+                openPendingPage();
             }
+        }
+    }
+
+    private void openPendingPage() {
+        if (pendingPage != null) {
+            ModelParseBean page = pendingPage;
+            pendingPage = null;
+            page.launch(this);
+        }
+    }
+
+    // Opens the settings page of a mould from this activity, so the page lands on a task the user
+    // comes back from.
+    public static void openPage(Context context, ModelParseBean bean) {
+        pendingPage = bean;
+        start(context, ACTION_OPEN_PAGE);
+    }
+
+    public static void finishSelf(Context context) {
+        start(context, ACTION_FINISH_SELF);
+    }
+
+    // True when this ROM's moulds can open the Oppo accessibility page (item 41).
+    public static boolean isUseOppoAccessibilityActivity() {
+        return AccessibilityEventManager.getInstance(PermissionsApplication.getAppContext())
+                .findItem(OPPO_ACCESSIBILITY_ITEM) != null;
+    }
+
+    private static void start(Context context, String action) {
+        try {
+            Intent intent = new Intent(context, OpenPermissionFacadeActivity.class);
+            intent.putExtra(ACTION, action);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cms.accessibilitysdk.AccessibilityEventManager;
-import com.cms.accessibilitysdk.util.ui.PopWindowNotifier;
+import com.cms.accessibilitysupersdk.AccessibilityEventManager;
+import com.cms.accessibilitysupersdk.accessibilityGuide.HintPopup;
 
 public class AccessibilityGuidePermissionRevicer extends BroadcastReceiver {
 
@@ -26,7 +26,7 @@ public class AccessibilityGuidePermissionRevicer extends BroadcastReceiver {
                 AccessibilityEventManager.getInstance().setDuringOpenPermission(isDuringOpenPermisson);
             } else if(SHOWPOP_ACTION.equals(intent.getAction())) {
 
-                PopWindowNotifier.getInstance(context).show();
+                new HintPopup(context).show();
             }
         }
     }
@@ -34,6 +34,7 @@ public class AccessibilityGuidePermissionRevicer extends BroadcastReceiver {
     public static void setAccessiblityReceiveEventReceiverState(Context context, boolean state) {
         Intent intent = new Intent();
         intent.setAction(START_ACTION);
+        intent.setPackage(context.getPackageName());
         intent.putExtra(KEY_ACTION, state);
         context.sendBroadcast(intent);
     }
@@ -41,6 +42,7 @@ public class AccessibilityGuidePermissionRevicer extends BroadcastReceiver {
     public static void notifyShowPopWindow(Context context) {
         Intent intent = new Intent();
         intent.setAction(SHOWPOP_ACTION);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 

@@ -33,6 +33,7 @@ public class AccessibilityUIRevicer extends BroadcastReceiver {
     private static void notify(Context context, String action) {
         Intent intent = new Intent();
         intent.setAction(action);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 

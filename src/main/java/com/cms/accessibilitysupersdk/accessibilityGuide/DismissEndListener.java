@@ -16,6 +16,6 @@ final class DismissEndListener extends AnimatorListenerAdapter {
 	 */
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		helper.rippleView.setActive(false);
+		helper.rippleView.setStrokeEnabled(false);
 	}
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.view.animation.AnticipateInterpolator;
 import android.widget.ImageView;
 
-import com.cms.accessibilitysupersdk.ui.util.DensityUtils;
+import com.common.utils.ScreenUtil;
 import com.cms.plugin.permissions.R;
 import com.common.rom.VivoUtils;
 import com.common.utils.HuaweiUtil;
@@ -90,8 +90,8 @@ public final class GuideOverlay{
             params.type = WindowTypeUtil.useAlternateWindowType(context)
                     ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
             params.packageName = context.getPackageName();
-            params.x = DensityUtils.dp2px(context, 5);
-            params.y = DensityUtils.dp2px(context, 22);
+            params.x = ScreenUtil.dipToPx(context, 5);
+            params.y = ScreenUtil.dipToPx(context, 22);
             // Failures here are swallowed. The delayed animation below is still posted.
             wm.addView(view, params);
         } catch (Exception e) {}

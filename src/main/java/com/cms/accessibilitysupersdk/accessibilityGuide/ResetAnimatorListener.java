@@ -19,13 +19,13 @@ final class ResetAnimatorListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationStart(final Animator animation) {
-		helper.toggleView.prepare();
+		helper.toggleView.activate();
 	}
 
 
 	@Override
 	public void onAnimationEnd(final Animator animation) {
-		helper.toggleView.reset();
+		helper.toggleView.resetState();
 		ViewHelper.setTranslationX(helper.arrowView, 0);
 		ViewHelper.setTranslationY(helper.arrowView, 0);
 		helper.scrollView.scrollTo(0, 0);

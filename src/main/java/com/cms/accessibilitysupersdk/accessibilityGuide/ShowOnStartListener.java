@@ -15,6 +15,6 @@ final class ShowOnStartListener extends AnimatorListenerAdapter {
 	 */
 	@Override
 	public void onAnimationStart(final Animator animation) {
-		helper.rippleView.setActive(true);
+		helper.rippleView.setStrokeEnabled(true);
 	}
 }

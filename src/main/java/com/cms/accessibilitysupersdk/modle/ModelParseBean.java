@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cms.accessibilitysupersdk.modle.bean.IntentBean;
-import com.cms.accessibilitysupersdk.permissionopen.DebugLog;
+import com.cms.accessibilitysupersdk.util.DebugLog;
 import com.cms.plugin.permissions.report.AccessGuideFailReport;
 
 import java.util.List;

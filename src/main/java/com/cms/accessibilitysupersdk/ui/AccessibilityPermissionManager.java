@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.cms.accessibilitysupersdk.PermissionOpenFacadeActivity;
+import com.cms.accessibilitysdk.activities.OpenPermissionFacadeActivity;
 import com.cms.accessibilitysupersdk.accessibilityopen.AccessibilityFacadeActivity;
 import com.cms.accessibilitysupersdk.receiver.AccessibilityBackgroundEventReceiver;
 import com.cms.accessibilitysupersdk.core.ControllerCallback;
@@ -20,7 +20,7 @@ import com.cms.accessibilitysupersdk.util.DebugLog;
 import com.cms.accessibilitysupersdk.util.DeviceStateUtils;
 import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.common.PermissionFlags;
-import com.cms.plugin.permissions.funcscenes.rankprotect.Constant$Permission;
+import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.common.rom.ColorOsPermissions;
 import com.common.rom.MiuiHelper;
@@ -214,6 +214,10 @@ public class AccessibilityPermissionManager {
         this.eventDispatcher.removeListener(listener);
     }
 
+    public final boolean isCancelable() {
+        return this.controller == null || this.controller.isCancelable();
+    }
+
     public final void setController(ControllerCallback ctrl) {
         this.controller = ctrl;
     }
@@ -299,7 +303,7 @@ public class AccessibilityPermissionManager {
         } else {
             // Runs both when nothing was queued and when the queue has just drained.
             if (VivoRomUtils.isFuntouchOs()) {
-                PermissionOpenFacadeActivity.finishSelf(this.context);
+                OpenPermissionFacadeActivity.finishSelf(this.context);
             }
             broadcastManualFinished(this.context);
         }
@@ -509,7 +513,7 @@ public class AccessibilityPermissionManager {
                 state = AccessibilityHelper.isSuperSdkEnabled() ? 3 : 2;
                 break;
             case 30:
-                state = RankProtectUtils.checkPermission(Constant$Permission.USAGE_STATS) ? 3 : 2;
+                state = RankProtectUtils.checkPermission(Constant.Permission.USAGE_STATS) ? 3 : 2;
                 break;
             case 36:
                 state = AccessibilityHelper.isNotificationListenerEnabled(this.context, getPermissionKey(permissionNumber)) ? 3 : 2;
@@ -519,7 +523,7 @@ public class AccessibilityPermissionManager {
             case 42:
             case 43:
             case 44:
-                state = RankProtectUtils.checkPermission(Constant$Permission.AUTO_SETUP) ? 3 : 2;
+                state = RankProtectUtils.checkPermission(Constant.Permission.AUTO_SETUP) ? 3 : 2;
                 break;
             default:
                 state = 3;
@@ -531,7 +535,7 @@ public class AccessibilityPermissionManager {
 
     private String getPermissionKey(int type) {
         if (this.controller != null && this.controller.getSession() != null) {
-            this.controller.getSession().getCache().get(type);
+            return this.controller.getSession().getCache().get(type);
         }
 
         return null;

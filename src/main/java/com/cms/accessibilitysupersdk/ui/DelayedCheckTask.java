@@ -10,7 +10,7 @@ final class DelayedCheckTask implements Runnable {
     @Override
     public final void run() {
         if (this.controller.controller != null
-                && this.controller.controller.getCurrentTaskInfo() != null) {
+                && this.controller.controller.getSession() != null) {
             this.controller.controller.processNextPermission();
             this.controller.hasMorePermissionToFix = false;
         }

@@ -16,23 +16,23 @@ final class OneKeyFlowListener implements PermissionCallback {
     }
 
     @Override
-    public final void onItemCountReceived(int total) {
+    public final void onFixStart(int total) {
         // This total is the divisor in onItemProgress, so it must be set before any progress
         // callback.
         activity.stateCounter = total;
-        OneKeyPermissionActivity.access$4100(activity);
+        activity.loadPermissions();
         if (activity.presenter != null) {
-            activity.isAltBrand = activity.presenter.isAltBrand();
+            activity.isAltBrand = activity.presenter.isSettingPermitted();
         }
         // With an empty list, statusText keeps its previous value.
         if (activity.pendingPermissions.size() > 0) {
             activity.statusText = ((PermissionGroup) activity.pendingPermissions.get(0)).name;
         }
-        OneKeyPermissionActivity.access$3600(activity, 1);
+        activity.showStep(1);
     }
 
     @Override
-    public final void onItemProgress(PermissionGroup group) {
+    public final void onSinglePermissionFixStart(PermissionGroup group) {
         // Maps the callbacks seen so far onto an index in pendingPermissions, rounded to the
         // nearest. Example: retryCount 2, stateCounter 4, 3 entries gives 2/4*3+0.5 = 2. If
         // stateCounter is 0, the float result is NaN (cast to 0) or Infinity (cast to
@@ -42,31 +42,31 @@ final class OneKeyFlowListener implements PermissionCallback {
         // index 3. That text update is skipped.
         if (progressPos < activity.pendingPermissions.size()) {
             activity.statusText = ((PermissionGroup) activity.pendingPermissions.get(progressPos)).name;
-            OneKeyPermissionActivity.access$3600(activity, 2);
+            activity.showStep(2);
         }
         // Incremented after use, so the first callback maps to index 0.
         activity.retryCount++;
     }
 
     @Override
-    public final void onItemResult(PermissionGroup group, int retryCount) {
+    public final void onSinglePermissionFixed(PermissionGroup group, int retryCount) {
     }
 
     @Override
-    public final void onNextStep() {
-        OneKeyPermissionActivity.access$4700(activity);
+    public final void onFixFinished() {
+        activity.stopFixProgress();
         if (activity.presenter != null) {
             if (AccessibilityPermissionManager.isFeatureEnabled()) {
-                activity.presenter.prepareNextStep();
+                activity.presenter.scheduleDelayedCheck();
             }
-            activity.presenter.advance();
+            activity.presenter.disableAutoSetup();
         }
         boolean finished;
         if (!AccessibilityPermissionManager.isFeatureEnabled()) {
             // With the feature off, the flow only finishes on MIUI V7 with a ready presenter.
             // Otherwise it refreshes progress and stays open.
-            if (MiuiHelper.isMiuiV7() == false || !activity.presenter.isReadyToFinish()) {
-                finished = activity.presenter != null ? activity.presenter.needsUserAction() : false;
+            if (MiuiHelper.isMiuiV7() == false || !activity.presenter.isAutoSetupStarted()) {
+                finished = activity.presenter != null ? activity.presenter.isAutoSetupByUser() : false;
                 activity.refreshProgress(finished);
                 return;
             }
@@ -74,71 +74,71 @@ final class OneKeyFlowListener implements PermissionCallback {
 
         // Reached when the feature is on, or on MIUI V7 with a ready presenter.
         if (activity.presenter != null) {
-            activity.presenter.finishFlow();
+            activity.presenter.startAutoSetup();
         }
-        OneKeyPermissionActivity.access$4900(activity);
+        activity.showFixResult();
     }
 
     @Override
-    public final void onCancel() {
-        OneKeyPermissionActivity.access$4700(activity);
+    public final void onFixStop() {
+        activity.stopFixProgress();
         if (activity.presenter != null) {
-            activity.presenter.finishFlow();
+            activity.presenter.startAutoSetup();
         }
-        OneKeyPermissionActivity.access$4900(activity);
+        activity.showFixResult();
     }
 
     @Override
-    public final void onDismiss() {
-        OneKeyPermissionActivity.access$4700(activity);
+    public final void onFixTimeout() {
+        activity.stopFixProgress();
         if (activity.presenter != null) {
-            activity.presenter.advance();
+            activity.presenter.disableAutoSetup();
         }
-        OneKeyPermissionActivity.access$5100(activity);
+        activity.showTimeout();
     }
 
     @Override
-    public final void clearPendingWait() {
+    public final void onManualStart() {
         activity.needsRecheck = false;
     }
 
     @Override
-    public final void onWaitStarted(int permissionId) {
+    public final void onSingleManualStart(int permissionId) {
         // Only permission 60 toggles the wait state. needsRecheck stays true until
         // clearPendingWait.
         if (permissionId == 60) {
-            OneKeyPermissionActivity.access$3900(activity, true);
+            activity.setWaiting(true);
             activity.needsRecheck = true;
         }
     }
 
     @Override
-    public final void onWaitEnded(int permissionId, int retryCount) {
+    public final void onSingleManualFinished(int permissionId, int retryCount) {
         if (permissionId == 60) {
-            OneKeyPermissionActivity.access$3900(activity, false);
+            activity.setWaiting(false);
         }
     }
 
     @Override
-    public final void onPermissionsVerified() {
+    public final void onManualFinished() {
         // Stays false without a presenter, so a missing presenter reports as not granted.
         boolean granted = false;
         if (activity.presenter != null) {
             // Synced first so that both checks read current state.
-            activity.presenter.syncState();
+            activity.presenter.start();
         }
         if (activity.presenter != null) {
-            if (activity.presenter.isPermissionSatisfied()) {
-                granted = activity.presenter.isSettingsOk();
+            if (activity.presenter.isAllFixed()) {
+                granted = activity.presenter.isAutoSetupAllowed();
             }
         }
         // Both controllers always receive the same result.
         activity.progressController.update(granted, null);
-        activity.statusController.update(granted, null);
+        activity.statusController.setExpanded(granted, null);
         if (granted) {
-            OneKeyPermissionActivity.access$3600(activity, 4);
+            activity.showStep(4);
         } else {
-            OneKeyPermissionActivity.access$3600(activity, 5);
+            activity.showStep(5);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.cms.accessibilitysupersdk.report.ShadeReport;
 import com.cms.accessibilitysupersdk.util.DebugLog;
 import com.cms.accessibilitysupersdk.util.AccessibilityHelper;
 import com.cms.plugin.permissions.feature.FeatureTracker;
-import com.cms.plugin.permissions.funcscenes.rankprotect.Constant$Permission;
+import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 
 import java.util.ArrayList;
@@ -71,12 +71,12 @@ public class OneKeyPermissionController {
     }
 
     public final boolean isSettingPermitted() {
-        SessionState accessibilitySetting = this.controller.getCurrentTaskInfo();
+        SessionState accessibilitySetting = this.controller.getSession();
         return accessibilitySetting == null ? false : accessibilitySetting.isForced();
     }
 
     public final boolean isAutoSetupByUser() {
-        SessionState accessibilitySetting = this.controller.getCurrentTaskInfo();
+        SessionState accessibilitySetting = this.controller.getSession();
         return accessibilitySetting == null ? false : accessibilitySetting.isFinished();
     }
     public final boolean isAutoSetupStarted() {
@@ -96,7 +96,7 @@ public class OneKeyPermissionController {
             for(int itemIndex = 0; itemIndex < permissionGroup.items.size(); ++itemIndex) {
                 PermissionItem permissionItem = (PermissionItem) permissionGroup.items.get(itemIndex);
                 int permissionId = permissionItem.getId();
-                byte status = this.controller.checkPermissionStatus(permissionId);
+                byte status = (byte) this.controller.checkPermissionStatus(permissionId);
                 permissionGroup.updateItem(permissionId, status);
             }
 
@@ -144,7 +144,7 @@ public class OneKeyPermissionController {
 
     // Only a strict auto setup whose manual result is not a success counts as failed
     private boolean getManualPermissionResult() {
-        SessionState setting = this.controller.getCurrentTaskInfo();
+        SessionState setting = this.controller.getSession();
         boolean result = true;
         if (setting == null) {
             DebugLog.log(tag, "getManualPermissionResult, AccessibilitySetting is null");
@@ -163,7 +163,7 @@ public class OneKeyPermissionController {
 
     public final void startAutoSetup() {
         this.reportStat(this.allFixed, ShadeReport.TYPE_SECOND);
-        if (!this.getManualPermissionResult() && !RankProtectUtils.checkPermission(Constant$Permission.AUTO_SETUP)) {
+        if (!this.getManualPermissionResult() && !RankProtectUtils.checkPermission(Constant.Permission.AUTO_SETUP)) {
             this.controller.processNextPermission();
             DebugLog.log(tag, "on auto setup strict mode, stat is false, goto user to fixed it");
         } else {

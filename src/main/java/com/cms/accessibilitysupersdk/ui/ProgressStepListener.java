@@ -18,16 +18,16 @@ final class ProgressStepListener implements ExpandListener {
 
     @Override
     public final void onCollapsed() {
-        OneKeyPermissionActivity.access$3600(activity, 3);
+        activity.showStep(3);
     }
 
     @Override
     public final void onExpanded() {
         if (autoSetup) {
-            OneKeyPermissionActivity.access$4200(activity, restarted);
+            activity.startAutoSetup(restarted);
         } else {
             // Same call OneKeyFlowListener makes when verification fails.
-            OneKeyPermissionActivity.access$3600(activity, 5);
+            activity.showStep(5);
         }
     }
 }

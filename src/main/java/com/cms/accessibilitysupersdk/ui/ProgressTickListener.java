@@ -11,6 +11,6 @@ final class ProgressTickListener implements ProgressCompleteCallback {
 
     @Override
     public final void onComplete() {
-        OneKeyPermissionActivity.access$3300(activity, AccessibilityPermissionManager.isFeatureEnabled() ? 3000L : 2000L);
+        activity.finishDelayed(AccessibilityPermissionManager.isFeatureEnabled() ? 3000L : 2000L);
     }
 }

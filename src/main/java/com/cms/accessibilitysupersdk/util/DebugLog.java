@@ -9,4 +9,8 @@ public final class DebugLog {
     public static void log(String tag, String content) {
         Log.d("ASS--" + tag, content);
     }
+
+    public static void logDebug(String content) {
+        log("DebugLog", content);
+    }
 }

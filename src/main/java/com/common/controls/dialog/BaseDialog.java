@@ -143,8 +143,12 @@ public abstract class BaseDialog implements NoticeDialogApi {
     public void addContent(View content, ViewGroup.LayoutParams layoutParams) {
     }
 
+    /**
+     * Clears the content margins; BasePopActivity calls it for "key_is_clear_content_margin".
+     */
     @Override
     public void show() {
+        clearContentMargins();
     }
 
     @Override

@@ -10,9 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +52,7 @@ public class HostRun {
         Object result = new HostCommandTable().invoke(command, args.toArray());
         ShadowLooper.idleMainLooper();
         System.out.println("command " + command + " " + args + " returned: " + result);
-        ShadowApplication app = shadowOf(PermissionsApplication.getAppContext() instanceof android.app.Application
-                ? (android.app.Application) PermissionsApplication.getAppContext() : null);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Intent started; (started = app.getNextStartedActivity()) != null; ) {
             System.out.println("activity started: " + started.getComponent());
         }
@@ -60,6 +62,11 @@ public class HostRun {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null) {
             System.out.println("dialog shown: " + dialog.getClass().getName() + " showing=" + dialog.isShowing());
+        }
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WINDOW_SERVICE));
+        for (android.view.View view : windows.getViews()) {
+            System.out.println("window view: " + view.getClass().getName());
         }
     }
 }

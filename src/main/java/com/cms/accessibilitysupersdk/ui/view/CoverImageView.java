@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.cms.accessibilitysupersdk.ui.animation.AnimationListener;
-import com.cms.accessibilitysupersdk.ui.util.DisplayUtil;
+import com.common.utils.ScreenUtil;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -45,10 +45,10 @@ public class CoverImageView extends View {
 	}
 
 	private void init(Context context) {
-		circleSize = DisplayUtil.dpToPx(context, 160);
+		circleSize = ScreenUtil.dipToPx(context, 160);
 		// Screens reported 480 wide or narrower get a 130dp circle instead of 160dp.
-		if (DisplayUtil.getScreenWidth(context) <= 480) {
-			circleSize = DisplayUtil.dpToPx(context, 130);
+		if (context.getResources().getDisplayMetrics().widthPixels <= 480) {
+			circleSize = ScreenUtil.dipToPx(context, 130);
 		}
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStyle(Paint.Style.STROKE);

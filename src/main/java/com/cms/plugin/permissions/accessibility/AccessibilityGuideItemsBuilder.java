@@ -2,7 +2,7 @@ package com.cms.plugin.permissions.accessibility;
 
 import android.content.Context;
 
-import com.cms.accessibilitysupersdk.PermissionOpenFacadeActivity;
+import com.cms.accessibilitysdk.activities.OpenPermissionFacadeActivity;
 import com.cms.accessibilitysupersdk.core.PermissionItem;
 import com.cms.accessibilitysupersdk.core.SessionState;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
@@ -69,7 +69,7 @@ public final class AccessibilityGuideItemsBuilder {
 			items.add(new PermissionItem(15, true));
 			// Item 41 is added only when the OPPO accessibility activity is in use, and it goes
 			// before item 14.
-			if (PermissionOpenFacadeActivity.isUseOppoAccessibilityActivity()) {
+			if (OpenPermissionFacadeActivity.isUseOppoAccessibilityActivity()) {
 				items.add(new PermissionItem(41, true));
 			}
 			items.add(new PermissionItem(14, true));

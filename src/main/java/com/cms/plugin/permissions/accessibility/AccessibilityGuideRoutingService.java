@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.cms.accessibilitysupersdk.PermissionOpenFacadeActivity;
+import com.cms.accessibilitysdk.activities.OpenPermissionFacadeActivity;
 import com.cms.accessibilitysupersdk.core.PermissionItem;
 import com.cms.accessibilitysupersdk.core.SessionState;
 import com.cms.accessibilitysupersdk.report.GuideReport;
@@ -155,7 +155,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                             list.add(new PermissionItem(15, false));
                             // Item 41 is added only while the Oppo accessibility activity is in
                             // use. The other three items are always in the group.
-                            if (PermissionOpenFacadeActivity.isUseOppoAccessibilityActivity()) {
+                            if (OpenPermissionFacadeActivity.isUseOppoAccessibilityActivity()) {
                                 list.add(new PermissionItem(41, false));
                             }
                             state.addGroup(group2, list);
@@ -406,7 +406,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                             items1.add(new PermissionItem(flag, true));
                             items1.add(new PermissionItem(2, true));
                             items1.add(new PermissionItem(15, true));
-                            if(PermissionOpenFacadeActivity.isUseOppoAccessibilityActivity()){
+                            if(OpenPermissionFacadeActivity.isUseOppoAccessibilityActivity()){
                                 items1.add(new PermissionItem(41, true));
                             }
                             items1.add(new PermissionItem(14, true));

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.cms.accessibilitysupersdk.PermissionOpenFacadeActivity;
+import com.cms.accessibilitysdk.activities.OpenPermissionFacadeActivity;
 import com.cms.accessibilitysupersdk.core.PermissionItem;
 import com.cms.accessibilitysupersdk.core.SessionState;
 import com.cms.accessibilitysupersdk.util.DeviceStateUtils;
@@ -359,7 +359,7 @@ public final class PermissionFlow {
 			List<PermissionItem> items2 = new ArrayList<PermissionItem>();
 			items2.add(new PermissionItem(15, false));
 			// Item 41 is added only when the Oppo accessibility activity is in use.
-			if (PermissionOpenFacadeActivity.isUseOppoAccessibilityActivity()) {
+			if (OpenPermissionFacadeActivity.isUseOppoAccessibilityActivity()) {
 				items2.add(new PermissionItem(41, false));
 			}
 			sessionState.addGroup(PermissionsApplication.getAppContext().getString(showGuide ? R.string.bf : R.string.bd), items);
@@ -462,7 +462,7 @@ public final class PermissionFlow {
 			List<PermissionItem> items2 = new ArrayList<PermissionItem>();
 			items2.add(new PermissionItem(2, false));
 			items2.add(new PermissionItem(15, false));
-			if (PermissionOpenFacadeActivity.isUseOppoAccessibilityActivity()) {
+			if (OpenPermissionFacadeActivity.isUseOppoAccessibilityActivity()) {
 				items2.add(new PermissionItem(41, false));
 			}
 			sessionState.addGroup(PermissionsApplication.getAppContext().getString(showGuide ? R.string.bf : R.string.bd), items);

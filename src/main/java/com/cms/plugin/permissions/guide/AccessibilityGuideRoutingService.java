@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.cms.accessibilitysupersdk.PermissionOpenFacadeActivity;
+import com.cms.accessibilitysdk.activities.OpenPermissionFacadeActivity;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.accessibilitysupersdk.core.PermissionItem;
 import com.cms.accessibilitysupersdk.core.SessionState;
@@ -184,7 +184,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                             guideItems.add(new PermissionItem(35, false));
                             // Item 41 is added only when the Oppo accessibility activity is in
                             // use.
-                            if (PermissionOpenFacadeActivity.isUseOppoAccessibilityActivity()) {
+                            if (OpenPermissionFacadeActivity.isUseOppoAccessibilityActivity()) {
                                 guideItems.add(new PermissionItem(41, false));
                             }
                         }
@@ -248,7 +248,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                         optionalItems.add(new PermissionItem(19, false));
                         optionalItems.add(new PermissionItem(2, false));
                         optionalItems.add(new PermissionItem(15, false));
-                        if (PermissionOpenFacadeActivity.isUseOppoAccessibilityActivity()) {
+                        if (OpenPermissionFacadeActivity.isUseOppoAccessibilityActivity()) {
                             optionalItems.add(new PermissionItem(41, false));
                         }
                         session.addGroup(getString(R.string.c), optionalItems);
@@ -353,7 +353,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
                         optionalItems.add(new PermissionItem(2, false));
                         optionalItems.add(new PermissionItem(30, false));
                         optionalItems.add(new PermissionItem(15, false));
-                        if (PermissionOpenFacadeActivity.isUseOppoAccessibilityActivity()) {
+                        if (OpenPermissionFacadeActivity.isUseOppoAccessibilityActivity()) {
                             optionalItems.add(new PermissionItem(41, false));
                         }
                         session.addGroup(titles[1], optionalItems);
@@ -696,7 +696,7 @@ public class AccessibilityGuideRoutingService extends IntentService {
             optionalItems.add(new PermissionItem(2, false));
             optionalItems.add(new PermissionItem(30, false));
             optionalItems.add(new PermissionItem(15, false));
-            if (PermissionOpenFacadeActivity.isUseOppoAccessibilityActivity()) {
+            if (OpenPermissionFacadeActivity.isUseOppoAccessibilityActivity()) {
                 optionalItems.add(new PermissionItem(41, false));
             }
             session.addGroup(getString(isForced ? R.string.i8 : R.string.id), requiredItems);

@@ -18,6 +18,7 @@ import com.common.rom.ColorOsPermissions;
 import com.common.rom.EmuiHelper;
 import com.common.rom.FlymeHelper;
 import com.common.rom.MiuiHelper;
+import com.common.utils.FloatWindowHelper;
 
 /**
  * Guide-state codes and the checks that pick the next guide page. The hundreds digit of a state
@@ -122,9 +123,13 @@ public final class GuideHelper {
         return needsAutostartGuideSetup();
     }
 
+    /**
+     * The same test as the float-window item of PermissionGuideFlow.countMissingPermissions.
+     */
     public static boolean needsFloatGuide() {
-        return !com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(
-                PermissionsApplication.getAppContext());
+        Context context = PermissionsApplication.getAppContext();
+        return !FloatWindowHelper.hasFloatWindowPermission(context)
+                && !com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(context);
     }
 
     /**

@@ -125,7 +125,7 @@ public class Hold1Activity extends KsBaseActivity implements View.OnClickListene
             dialog.setOnKeyListener(new BackKeyListener(this));
         }
 
-        dialog.show();
+        dialog.cancel();
         reportStep(3);
 
     }

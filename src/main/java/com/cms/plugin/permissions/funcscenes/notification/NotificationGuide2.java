@@ -277,7 +277,7 @@ public final class NotificationGuide2
             guideDialog.setActionClickListener(new NotificationGuideSettingsListener(this));
             guideDialog.setOnDismissListener(new NotificationGuideSettingsDismissListener());
             guideDialog.setOnKeyListener(new NotificationGuideSettingsKeyListener(this));
-            guideDialog.show();
+            guideDialog.cancel();
         }
     }
 

@@ -326,6 +326,34 @@ public final class RankProtectUtils {
                 && isEmui5xMultPassed();
     }
 
+    public static boolean isAutoStartGranted() {
+        return isAutoStartEnabled();
+    }
+
+    public static boolean isGranted(Permission item) {
+        return checkPermission(item);
+    }
+
+    public static boolean isAutoSetupGranted() {
+        return checkPermission(Permission.AUTO_SETUP);
+    }
+
+    public static boolean isEmuiMultPermissionGranted() {
+        return isEmuiAutoStartPassed();
+    }
+
+    public static boolean isEmui5xMultPermissionGranted() {
+        return isEmui5xMultPassed();
+    }
+
+    public static boolean isVivoHighPowerGranted() {
+        return isVivoPowerEnabled();
+    }
+
+    public static void setHighPowerConfirmed(boolean confirmed) {
+        setPermissionsEnabled(confirmed);
+    }
+
     public static boolean isVivoPowerEnabled() {
         // vivo OS 1.0 to 2.0 are left out of the high-power check and always pass.
         if (VivoRomUtils.isVivoOsAtMost3() &&

@@ -3,10 +3,10 @@ package com.cms.plugin.permissions.funcscenes.safepay;
 import android.content.Intent;
 import android.util.Log;
 
-import com.cms.accessibilitysupersdk.PermissionOpenFacadeActivity;
+import com.cms.accessibilitysdk.activities.OpenPermissionFacadeActivity;
 import com.cms.accessibilitysupersdk.core.PermissionItem;
 import com.cms.accessibilitysupersdk.core.SessionState;
-import com.cms.accessibilitysupersdk.romcheck.AccessibilityStateChecker;
+import com.cms.accessibilitysupersdk.util.AccessibilityHelper;
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
@@ -74,7 +74,7 @@ public final class SafePayGuideDispatcher {
 
             PermissionChecker.getInstance().startChecker();
         } else if ((!EmuiHelper.isEmui4Or5()) && (
-                (!AccessibilityStateChecker.isAccessibilityEnabled(PermissionsApplication.getAppContext())))) {
+                (!AccessibilityHelper.isAccessibilityEnabled(PermissionsApplication.getAppContext())))) {
             attemptCount += 1;
 
             PermissionReport.reportAccessClick((byte) 2);
@@ -160,7 +160,7 @@ public final class SafePayGuideDispatcher {
     public static boolean needsGuide() {
         return isUsageAccessMissing()
                 || ((!EmuiHelper.isEmui4Or5())
-                        && (!AccessibilityStateChecker.isAccessibilityEnabled(PermissionsApplication.getAppContext())))
+                        && (!AccessibilityHelper.isAccessibilityEnabled(PermissionsApplication.getAppContext())))
                 || GuideHelper.needsMultPmsGuide() || GuideHelper.needsProtectAppGuide()
                 || GuideHelper.needsAccessibilityGuide() || GuideHelper.needsNotifyGuide()
                 || needsNotificationFallback();
@@ -240,7 +240,7 @@ public final class SafePayGuideDispatcher {
             ArrayList<PermissionItem> i2 = new ArrayList();
             i2.add(new PermissionItem(15, false));
             // Item 41 is added only when the facade uses the Oppo accessibility activity.
-            if (PermissionOpenFacadeActivity.isUseOppoAccessibilityActivity()) {
+            if (OpenPermissionFacadeActivity.isUseOppoAccessibilityActivity()) {
                 i2.add(new PermissionItem(41, false));
             }
             state.addGroup(PermissionsApplication.getAppContext().getString(R.string.k1), i1);

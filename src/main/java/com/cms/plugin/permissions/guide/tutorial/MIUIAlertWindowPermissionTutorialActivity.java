@@ -24,8 +24,8 @@ import com.cms.plugin.permissions.commands.HostBridge;
 import com.common.rom.MiuiHelper;
 
 /**
- * Full-screen tutorial shown over the MIUI floating-window permission screen. A tap on the content
- * closes it. On destroy it reports the launch source and broadcasts
+ * Full-screen tutorial shown over the MIUI floating-window permission screen. A tap on bk closes
+ * it. On destroy it reports the launch source and broadcasts
  * "action_show_tips_tutorial_window".
  */
 public class MIUIAlertWindowPermissionTutorialActivity extends Activity {
@@ -37,12 +37,7 @@ public class MIUIAlertWindowPermissionTutorialActivity extends Activity {
     private Handler handler = new Handler();
     ImageView iconView;
     ImageView secondIconView;
-    View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            finish();
-        }
-    };
+    View.OnClickListener clickListener = new MiuiCloseListener(this);
 
     /**
      * Set only when launched with FROM_MIUI9_ANTIHARASS. It is cleared again before handing off to
@@ -53,12 +48,7 @@ public class MIUIAlertWindowPermissionTutorialActivity extends Activity {
     public static final int FROM_MIUI9_ANTIHARASS = 0x01;
 
     public MIUIAlertWindowPermissionTutorialActivity() {
-        new Runnable() {
-            @Override
-            public void run() {
-                finish();
-            }
-        };
+        new MiuiFinishRunnable(this);
     }
 
     @Override
@@ -90,16 +80,9 @@ public class MIUIAlertWindowPermissionTutorialActivity extends Activity {
             iconView = (ImageView) findViewById(R.id.hb);
             secondIconView = (ImageView) findViewById(R.id.ha);
 
-            // The tap-to-close listener is attached only after 100 ms, so a tap in the first 100
+            // The close listener is attached to bk only after 100 ms, so a tap in the first 100
             // ms does not close the tutorial.
-            handler.postDelayed(new Runnable() {
-                @SuppressWarnings("deprecation")
-                public void run() {
-                    View v = findViewById(android.R.id.content);
-                    v.setClickable(true);
-                    v.setOnClickListener(clickListener);
-                }
-            }, 100);
+            handler.postDelayed(new MiuiBindCloseRunnable(this), 100);
             isRedPacket = getIntent().getBooleanExtra("is_red_packet_key", false);
             redPacketView = findViewById(R.id.h7);
             redPacketView.setVisibility(isRedPacket?View.VISIBLE:View.INVISIBLE);

@@ -32,20 +32,10 @@ public class MIUIShortcutPermissionTutorialActivity extends Activity {
     private Handler handler = new Handler();
     ImageView iconView;
     ImageView secondIconView;
-    View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            finish();
-        }
-    };
+    View.OnClickListener clickListener = new MiuiShortcutCloseClickListener(this);
 
     public MIUIShortcutPermissionTutorialActivity() {
-        new Runnable() {
-            @Override
-            public void run() {
-                finish();
-            }
-        };
+        new MiuiShortcutFinishTask(this);
     }
 
     @Override
@@ -73,15 +63,8 @@ public class MIUIShortcutPermissionTutorialActivity extends Activity {
         iconView = (ImageView) findViewById(R.id.hb);
         secondIconView = (ImageView) findViewById(R.id.ha);
 
-        // Tap-to-close is attached only after 100 ms, so an early tap is ignored.
-        handler.postDelayed(new Runnable() {
-            @SuppressWarnings("deprecation")
-            public void run() {
-                View v = findViewById(android.R.id.content);
-                v.setClickable(true);
-                v.setOnClickListener(clickListener);
-            }
-        }, 100);
+        // The close listener is attached to bk only after 100 ms, so an early tap is ignored.
+        handler.postDelayed(new MiuiShortcutBindClickTask(this), 100);
 
         isRedPacket = getIntent().getBooleanExtra("is_red_packet_key", false);
         redPacketView = findViewById(R.id.h7);

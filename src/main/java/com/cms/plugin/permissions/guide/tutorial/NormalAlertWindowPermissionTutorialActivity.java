@@ -22,20 +22,10 @@ public class NormalAlertWindowPermissionTutorialActivity extends Activity {
     private boolean isRedPacket;
     private View redPacketView;
     private Handler handler = new Handler();
-    View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            finish();
-        }
-    };
+    View.OnClickListener clickListener = new NormalAlertWindowCloseClickListener(this);
 
     public NormalAlertWindowPermissionTutorialActivity() {
-        new Runnable() {
-            @Override
-            public void run() {
-                finish();
-            }
-        };
+        new NormalAlertWindowFinishTask(this);
     }
 
     @Override
@@ -53,26 +43,14 @@ public class NormalAlertWindowPermissionTutorialActivity extends Activity {
                 setContentView(R.layout.bv);
             }
             View closeBtn = findViewById(R.id.e1);
-            closeBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
+            closeBtn.setOnClickListener(new NormalAlertWindowCloseListener(this));
             return;
         }
         setContentView(R.layout.bi);
         HostBridge.pauseHost();
         ((TextView)(findViewById(R.id.g0))).setText(getString(R.string.ik));
-        // Tap-to-close is attached after 100 ms, so an early tap is ignored.
-        handler.postDelayed(new Runnable() {
-            @SuppressWarnings("deprecation")
-            public void run() {
-                View v = findViewById(android.R.id.content);
-                v.setClickable(true);
-                v.setOnClickListener(clickListener);
-            }
-        }, 100);
+        // The close listener is attached to bk after 100 ms, so an early tap is ignored.
+        handler.postDelayed(new NormalAlertWindowBindClickTask(this), 100);
 
         isRedPacket = getIntent().getBooleanExtra("is_red_packet_key", false);
         redPacketView = findViewById(R.id.h7);

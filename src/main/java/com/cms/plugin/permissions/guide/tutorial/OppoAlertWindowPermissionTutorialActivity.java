@@ -21,20 +21,10 @@ public class OppoAlertWindowPermissionTutorialActivity extends Activity {
     private boolean isRedPacket;
     private View redPacketView;
     private Handler handler = new Handler();
-    View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            finish();
-        }
-    };
+    View.OnClickListener clickListener = new OppoAlertWindowCloseClickListener(this);
 
     public OppoAlertWindowPermissionTutorialActivity() {
-        new Runnable() {
-            @Override
-            public void run() {
-                finish();
-            }
-        };
+        new OppoAlertWindowFinishTask(this);
     }
 
     @Override
@@ -46,15 +36,8 @@ public class OppoAlertWindowPermissionTutorialActivity extends Activity {
         TextView tipText = (TextView) findViewById(R.id.g0);
         tipText.setText(getString(R.string.iq));
 
-        // Tap-to-close is attached after 100 ms, so an early tap is ignored.
-        handler.postDelayed(new Runnable() {
-            @SuppressWarnings("deprecation")
-            public void run() {
-                View v = findViewById(android.R.id.content);
-                v.setClickable(true);
-                v.setOnClickListener(clickListener);
-            }
-        }, 100);
+        // The close listener is attached to bk after 100 ms, so an early tap is ignored.
+        handler.postDelayed(new OppoAlertWindowBindClickTask(this), 100);
 
         // INVISIBLE rather than GONE keeps the badge's space in the layout.
         isRedPacket = getIntent().getBooleanExtra("is_red_packet_key", false);

@@ -29,21 +29,11 @@ public class RedPacketNotifyReadPermissionTutorialActivity extends Activity {
      * Keep this default and the getIntExtra default below at the same value.
      */
     private int launchFrom = 12;
-    View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            finish();
-        }
-    };
+    View.OnClickListener clickListener = new RedPacketNotifyCloseClickListener(this);
     View contentView = null;
 
     public RedPacketNotifyReadPermissionTutorialActivity() {
-        new Runnable() {
-            @Override
-            public void run() {
-                finish();
-            }
-        };
+        new RedPacketNotifyFinishTask(this);
     }
 
     @Override
@@ -103,16 +93,8 @@ public class RedPacketNotifyReadPermissionTutorialActivity extends Activity {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.1f,1.0f);
         alphaAnimation.setDuration(400);
         contentView.startAnimation(alphaAnimation);
-        // Tap-to-close is attached after 100 ms, so an early tap is ignored.
-        handler.postDelayed(new Runnable() {
-            @SuppressWarnings("deprecation")
-            public void run() {
-                View v = findViewById(android.R.id.content);
-                v.setClickable(true);
-                v.setOnClickListener(clickListener);
-
-            }
-        }, 100);
+        // Tap-to-close on the content panel is attached after 100 ms, so an early tap is ignored.
+        handler.postDelayed(new RedPacketNotifyBindClickTask(this), 100);
     }
 
     @Override

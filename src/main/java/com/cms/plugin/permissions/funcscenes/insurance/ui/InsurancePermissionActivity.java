@@ -288,9 +288,8 @@ public class InsurancePermissionActivity extends KsBaseActivity implements View.
     }
 
     static void handleBackKey(InsurancePermissionActivity activity) {
-        SettingsManager.getInstance().putBoolean("permission_entered_high_power_page", false);
-        activity.refreshState();
         activity.dialog.dismiss();
+        activity.finish();
     }
 
     static void onMultiTaskLocked(InsurancePermissionActivity activity) {

@@ -394,6 +394,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
                 if (guideDialog == null) {
                     guideDialog = createHighPowerDialog(this, new GuideNegativeListener(this),
                             new PermissionGuideClickListener(this));
+                    guideDialog.setOnKeyListener(new BackKeyListener(this));
                 }
                 guideDialog.cancel();
                 reportEvent((byte) 4, (byte) 1);
@@ -405,15 +406,15 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         // Only whether the count is above zero matters. reportEvent returns early in landing mode,
         // so none of these events report there.
         int worstCount = 0;
-        if (!RankProtectUtils.isAutoStartEnabled()) {
+        if (!RankProtectUtils.isAutoStartGranted()) {
             reportEvent((byte) 1, (byte) 1);
             worstCount += 1;
         }
-        if (!RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ)) {
+        if (!RankProtectUtils.isGranted(Constant.Permission.NOTIFICATION_READ)) {
             reportEvent((byte) 2, (byte) 1);
             worstCount += 1;
         }
-        if (!RankProtectUtils.checkPermission(Constant.Permission.USAGE_STATS)) {
+        if (!RankProtectUtils.isGranted(Constant.Permission.USAGE_STATS)) {
             reportEvent((byte) 3, (byte) 1);
             worstCount += 1;
         }
@@ -514,13 +515,13 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         }
 
         boolean v7Mode = ProtectGuideDispatcher.needsGuide(PermissionsApplication.getAppContext());
-        int protectState = permissionStateCode(v7Mode, RankProtectUtils.isAutoStartEnabled());
+        int protectState = permissionStateCode(v7Mode, RankProtectUtils.isAutoStartGranted());
         int notificationState = permissionStateCode(v7Mode,
-                RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ));
+                RankProtectUtils.isGranted(Constant.Permission.NOTIFICATION_READ));
         int usageStatsState = permissionStateCode(v7Mode,
-                RankProtectUtils.checkPermission(Constant.Permission.USAGE_STATS));
+                RankProtectUtils.isGranted(Constant.Permission.USAGE_STATS));
         int overlayState = permissionStateCode(v7Mode,
-                RankProtectUtils.checkPermission(Constant.Permission.SYSTEM_ALERT_WINDOW));
+                RankProtectUtils.isGranted(Constant.Permission.SYSTEM_ALERT_WINDOW));
         int backgroundState = permissionStateCode(v7Mode, FeatureTracker.getInstance().isOpAllowed(50));
 
         notificationState = resolveStateCode(notificationState);
@@ -532,23 +533,23 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
                 && protectDescView != null && protectTitleView != null && accessIconView != null
                 && accessDescView != null && accessTitleView != null) {
             // 使用情况访问
-            showStateViews(statusTitleView2, statusIconView2, statusDescView2, usageStatsState, isLandingPage());
+            showStateViews(statusTitleView2, statusIconView2, statusDescView2, usageStatsState);
 
             // 通知读取
-            showStateViews(statusTitleView3, statusIconView3, statusDescView3, notificationState, isLandingPage());
+            showStateViews(statusTitleView3, statusIconView3, statusDescView3, notificationState);
 
             // 系统弹窗状态
-            showStateViews(protectTitleView, protectIconView, protectDescView, overlayState, isLandingPage());
+            showStateViews(protectTitleView, protectIconView, protectDescView, overlayState);
 
             // 后台弹出界面
-            showStateViews(accessTitleView, accessIconView, accessDescView, backgroundState, isLandingPage());
+            showStateViews(accessTitleView, accessIconView, accessDescView, backgroundState);
 
             // The landing page always shows the first row as not granted, whatever the auto-start
             // state is.
             if (isLandingPage()) {
-                showStateViews(statusTitleView, statusIconView, statusDescView, STATE_NOT_GRANTED, isLandingPage());
+                showStateViews(statusTitleView, statusIconView, statusDescView, STATE_NOT_GRANTED);
             } else {
-                showStateViews(statusTitleView, statusIconView, statusDescView, protectState, isLandingPage());
+                showStateViews(statusTitleView, statusIconView, statusDescView, protectState);
             }
         }
 
@@ -596,6 +597,13 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
 
     /**
      * 根据权限状态改变状态图标
+     */
+    private void showStateViews(View title, View icon, View desc, int what) {
+        showStateViews(title, icon, desc, what, isLandingPage());
+    }
+
+    /**
+     * Shared with RankProtectPage.
      */
     static void showStateViews(View title, View icon, View desc, int what, boolean landing) {
         if (title != null && icon != null && desc != null) {
@@ -653,38 +661,38 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         // EMUI 5.x skips this group and is handled further down, so EMUI_MULT_PERMISSION is added
         // at most once. The list order is auto-start items, notification, usage stats, EMUI 5.x
         // items, overlay, then background activity.
-        if (!RankProtectUtils.isAutoStartEnabled() || !RankProtectUtils.isEmuiAutoStartPassed()) {
+        if (!RankProtectUtils.isAutoStartGranted() || !RankProtectUtils.isEmuiMultPermissionGranted()) {
             if (!EmuiHelper.isEmui5()) {
                 if (markRecheck && VivoRomUtils.isVivoOs20To3()) {
                     recheck[0] = true;
                 }
-                if (!RankProtectUtils.isEmuiAutoStartPassed()) {
+                if (!RankProtectUtils.isEmuiMultPermissionGranted()) {
                     list.add(Constant.Permission.EMUI_MULT_PERMISSION);
                 }
-                if (!RankProtectUtils.checkPermission(Constant.Permission.AUTO_SETUP)) {
+                if (!RankProtectUtils.isAutoSetupGranted()) {
                     list.add(Constant.Permission.AUTO_SETUP);
                 }
-                if (!RankProtectUtils.isVivoPowerEnabled()) {
+                if (!RankProtectUtils.isVivoHighPowerGranted()) {
                     list.add(Constant.Permission.VIVO_HIGH_POWER);
                 }
             }
         }
-        if (!RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ)) {
+        if (!RankProtectUtils.isGranted(Constant.Permission.NOTIFICATION_READ)) {
             list.add(Constant.Permission.NOTIFICATION_READ);
         }
-        if (!RankProtectUtils.checkPermission(Constant.Permission.USAGE_STATS)) {
+        if (!RankProtectUtils.isGranted(Constant.Permission.USAGE_STATS)) {
             list.add(Constant.Permission.USAGE_STATS);
         }
 
         if (EmuiHelper.isEmui5()) {
-            if (!RankProtectUtils.isEmui5xMultPassed()) {
+            if (!RankProtectUtils.isEmui5xMultPermissionGranted()) {
                 list.add(Constant.Permission.EMUI5X_MULT_PERMISSION);
                 // On EMUI 5.x the recheck flag is never set above. This only clears a value left
                 // from an earlier call.
                 recheck[0] = false;
             }
 
-            if (!RankProtectUtils.isEmuiAutoStartPassed()) {
+            if (!RankProtectUtils.isEmuiMultPermissionGranted()) {
                 list.add(Constant.Permission.EMUI_MULT_PERMISSION);
                 recheck[0] = false;
             }
@@ -733,7 +741,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
 
     /** 重置高耗电相关的已进入标记并刷新页面 */
     void resetHighPowerState() {
-        RankProtectUtils.setPermissionsEnabled(false);
+        RankProtectUtils.setHighPowerConfirmed(false);
         // Clears the entered marks so the guide treats these pages as not yet visited.
         if (VivoRomUtils.isFuntouchOs()) {
             PermissionFlags.setMarked(22, false);
@@ -781,10 +789,9 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
      */
     void reportEvent(byte permission, byte resultCode) {
         // Page events are never reported in landing mode; reportAction reports only there.
-        if (isLandingPage()) {
-            return;
+        if (!isLandingPage()) {
+            reportEvent(getBaseContext(), entryFrom, permission, resultCode);
         }
-        reportEvent(getBaseContext(), entryFrom, permission, resultCode);
     }
 
     /**
@@ -840,7 +847,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
     @Override
     public void onScanEnd() {
         // Runs only in landing mode, where the animator exists. The next steps follow from
-        // ScanEndAnimatorListener once the icon has risen.
+        // PhaseOneAnimatorListener once the icon has risen.
         if (scanResultAnimator != null) {
             if (levelTextView != null) {
                 levelTextView.setVisibility(View.VISIBLE);
@@ -917,20 +924,6 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
 
     /** 以视图中心为圆心做圆形展开动画 */
     void startRevealAnimation() {
-        Animator animator = createRevealAnimator(animatedView);
-        if (animator != null) {
-            animator.addListener(new RevealAnimatorListener(this));
-            animator.start();
-            // The reveal starts at radius 0, so making the view visible right after start
-            // shows nothing until the circle grows.
-            animatedView.setVisibility(View.VISIBLE);
-        }
-    }
-
-    /**
-     * Shared with RankProtectPage; null when the view is missing or detached.
-     */
-    static Animator createRevealAnimator(View animatedView) {
         if (animatedView != null) {
             // The centre is relative to the view itself. For a 720×400 view it is (360, 200), and
             // the radius of 720 exceeds the 412 px distance to a corner.
@@ -941,15 +934,20 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             try {
                 animator = ViewAnimationUtils.createCircularReveal(animatedView, centerX, centerY, 0.0f, radius);
             } catch (IllegalStateException e) {
-                return null;
+                return;
             }
             animator.setDuration(500);
             // The reveal ends about 900 ms after this call: a 400 ms delay plus 500 ms.
             animator.setStartDelay(400);
             animator.setInterpolator(new DecelerateInterpolator());
-            return animator;
+            animator.addListener(new RevealAnimatorListener(this));
+            animator.start();
+            if (animatedView != null) {
+                // The reveal starts at radius 0, so making the view visible right after start
+                // shows nothing until the circle grows.
+                animatedView.setVisibility(View.VISIBLE);
+            }
         }
-        return null;
     }
 
     void reportAction(byte action) {
@@ -997,7 +995,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             animatedView = null;
         }
 
-        // A null token removes every pending ClickTask and panel message, so none runs after
+        // A null token removes every pending StepRunnable and panel message, so none runs after
         // destroy.
         handler.removeCallbacksAndMessages(null);
         unregisterPermissionReceiver();

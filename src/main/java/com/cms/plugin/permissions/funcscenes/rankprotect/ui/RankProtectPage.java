@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.IntentFilter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 import com.cms.plugin.permissions.R;
@@ -67,6 +69,7 @@ public final class RankProtectPage implements View.OnClickListener, ScanCallback
     }
 
     public View createView(Activity activity) {
+        unregisterLockReceiver();
         this.activity = activity;
         rootView = LayoutInflater.from(activity).inflate(R.layout.rank_protect_activity, null);
         levelTextView = (TextView) rootView.findViewById(R.id.rank_protect_level_text);
@@ -141,6 +144,15 @@ public final class RankProtectPage implements View.OnClickListener, ScanCallback
             dialog.dismiss();
         }
         dialog = null;
+        unregisterLockReceiver();
+        rootView = null;
+        activity = null;
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    private void unregisterLockReceiver() {
         if (receiver != null && activity != null) {
             try {
                 activity.unregisterReceiver(receiver);
@@ -149,11 +161,6 @@ public final class RankProtectPage implements View.OnClickListener, ScanCallback
             }
         }
         receiver = null;
-        rootView = null;
-        activity = null;
-        if (instance == this) {
-            instance = null;
-        }
     }
 
     @Override
@@ -199,11 +206,21 @@ public final class RankProtectPage implements View.OnClickListener, ScanCallback
     }
 
     final void startRingAnimation() {
-        Animator animator = RankProtectActivity.createRevealAnimator(animatedView);
-        if (animator != null) {
-            animator.start();
-            animatedView.setVisibility(View.VISIBLE);
+        if (animatedView == null) {
+            return;
         }
+        Animator animator;
+        try {
+            animator = ViewAnimationUtils.createCircularReveal(animatedView, animatedView.getWidth() / 2,
+                    animatedView.getHeight() / 2, 0.0f, animatedView.getWidth());
+        } catch (IllegalStateException e) {
+            return;
+        }
+        animator.setDuration(500);
+        animator.setStartDelay(400);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.start();
+        animatedView.setVisibility(View.VISIBLE);
     }
 
     final void reloadPage() {

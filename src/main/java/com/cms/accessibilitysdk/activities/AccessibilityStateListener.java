@@ -1,0 +1,5 @@
+package com.cms.accessibilitysdk.activities;
+
+public interface AccessibilityStateListener {
+    void onAccessibilityStateChecked(boolean enabled);
+}

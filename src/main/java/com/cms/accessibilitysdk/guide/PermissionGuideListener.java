@@ -1,0 +1,5 @@
+package com.cms.accessibilitysdk.guide;
+
+public interface PermissionGuideListener {
+    void onGuideFinished();
+}

@@ -1,0 +1,5 @@
+package com.cms.accessibilitysupersdk.ui.animation;
+
+public interface AnimationListener {
+    void onAnimationEnd();
+}

@@ -1,0 +1,5 @@
+package com.cms.accessibilitysupersdk.ui.progresscontrol;
+
+public interface ProgressCompleteCallback {
+    void onComplete();
+}
