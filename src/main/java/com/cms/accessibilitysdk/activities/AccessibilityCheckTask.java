@@ -24,7 +24,7 @@ final class AccessibilityCheckTask extends TimerTask {
             try {
                 Intent intent = new Intent(activity.mActivity, OpenAccessibilityFacadeActivity.class);
                 intent.putExtra("action", "action_finis_self");
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.mActivity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,14 +2,15 @@ package com.cms.accessibilitysdk.guide;
 
 import android.app.Activity;
 
-import com.cms.accessibilitysupersdk.accessibilityopen.AccessibilityFacadeBaseActivity;
-import com.cms.accessibilitysupersdk.accessibilityopen.JumpCallback;
+import com.cms.accessibilitysdk.activities.AccessibilityStateListener;
+import com.cms.accessibilitysdk.activities.OpenAccessibilityFacadeActivity;
+import com.cms.accessibilitysdk.stats.AccessibilityStatsReporter;
 
 /**
- * Guides the user to the accessibility settings with the guide overlay; the listener hears when
- * the service has been turned on.
+ * Guides the user through the accessibility settings with the facade's hint; the listener hears
+ * when the user is back and the service has been turned on.
  */
-public final class PermissionGuide implements JumpCallback {
+public final class PermissionGuide implements AccessibilityStateListener {
     private Activity activity;
     private PermissionGuideListener listener;
 
@@ -22,12 +23,12 @@ public final class PermissionGuide implements JumpCallback {
     }
 
     public void show() {
-        AccessibilityFacadeBaseActivity.jumpToAccessibilitySetting(activity, listener != null, this, null, true);
+        OpenAccessibilityFacadeActivity.jumpToAccessibilitySetting(activity, AccessibilityStatsReporter.SOURCE_DEFAULT, this);
     }
 
     @Override
-    public void onComplete() {
-        if (listener != null) {
+    public void onAccessibilityStateChecked(boolean enabled) {
+        if (enabled && listener != null) {
             listener.onGuideFinished();
         }
     }

@@ -66,7 +66,7 @@ public final class EventDispatcher {
         autoTask.begin();
     }
 
-    public void startManualFix(Context context, int permissionType, String category, int permissionId) {
+    public void startManualFix(Context context, int permissionType) {
         if (manualTask != null) {
             manualTask.cancel();
         }
@@ -98,6 +98,7 @@ public final class EventDispatcher {
         if (manualTask != null) {
             manualTask.cancel();
         }
+        manualQueue = null;
     }
 
     void onTaskEnded(Object task) {
@@ -115,7 +116,8 @@ public final class EventDispatcher {
         }
         int index = step.getIndexInfo() != null ? step.getIndexInfo().getIndex() : 0;
         for (String keyword : step.getKeywords()) {
-            List<AccessibilityNodeInfo> nodes = root.findAccessibilityNodeInfosByText(keyword);
+            List<AccessibilityNodeInfo> nodes = new ArrayList<AccessibilityNodeInfo>();
+            collectByText(root, keyword, nodes);
             if (nodes != null && nodes.size() > index) {
                 AccessibilityNodeInfo node = nodes.get(index);
                 if (step.getTargetInfo() != null) {
@@ -128,6 +130,20 @@ public final class EventDispatcher {
             }
         }
         return null;
+    }
+
+    /** Nodes whose text or description holds the keyword, in tree order. */
+    private static void collectByText(AccessibilityNodeInfo node, String keyword, List<AccessibilityNodeInfo> out) {
+        if (node == null) {
+            return;
+        }
+        CharSequence text = node.getText() != null ? node.getText() : node.getContentDescription();
+        if (text != null && text.toString().contains(keyword)) {
+            out.add(node);
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            collectByText(node.getChild(i), keyword, out);
+        }
     }
 
     private static AccessibilityNodeInfo findTarget(AccessibilityNodeInfo node, String className) {

@@ -13,12 +13,14 @@ import com.cms.accessibilitysupersdk.autostart.GuideOverlay;
 import com.cms.accessibilitysupersdk.modle.ModelParseBean;
 import com.cms.accessibilitysupersdk.modle.bean.ActionConfig;
 import com.cms.accessibilitysupersdk.ui.AccessibilityPermissionManager;
+import com.cms.accessibilitysupersdk.ui.OneKeyPermissionActivity;
 
 import java.util.List;
 
 /**
  * One permission the user switches on by hand: its page is opened and the overlay points at the
- * row of the mould's first step until the user taps it, leaves the page or the time runs out.
+ * row of the mould's first step until the user taps it, comes back to the one-key screen or the
+ * time runs out.
  */
 final class ManualFixTask {
     private static final long TIMEOUT = 30000L;
@@ -67,8 +69,10 @@ final class ManualFixTask {
             finish(true);
             return;
         }
+        CharSequence cls = event.getClassName();
         if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && pageShown
-                && pkg != null && context.getPackageName().equals(pkg.toString())) {
+                && pkg != null && context.getPackageName().equals(pkg.toString())
+                && cls != null && cls.toString().startsWith(OneKeyPermissionActivity.class.getPackage().getName())) {
             finish(false);
             return;
         }

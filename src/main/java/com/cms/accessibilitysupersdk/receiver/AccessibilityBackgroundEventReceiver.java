@@ -33,8 +33,7 @@ public class AccessibilityBackgroundEventReceiver extends BroadcastReceiver {
         } else if (ACTION_MANUAL_REGISTER.equals(action)) {
             EventDispatcher.getInstance().registerManualQueue(context, intent.getIntegerArrayListExtra("ids"));
         } else if (ACTION_MANUAL_START.equals(action)) {
-            EventDispatcher.getInstance().startManualFix(context, intent.getIntExtra("permissionType", 0),
-                    intent.getStringExtra("category"), intent.getIntExtra("permissionId", 0));
+            EventDispatcher.getInstance().startManualFix(context, intent.getIntExtra("permissionType", 0));
         } else if (ACTION_REFRESH_MOULD.equals(action)) {
             AccessibilityEventManager.getInstance(context).refresh();
         }

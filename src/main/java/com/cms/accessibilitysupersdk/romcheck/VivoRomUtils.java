@@ -537,4 +537,31 @@ public final class VivoRomUtils {
 
     }
 
+    /** Funtouch OS, the ROM the vivo guides are written for. */
+    public static boolean isMatchedRom() {
+        return isFuntouchOs();
+    }
+
+    /** iQOO Secure 4 or later asks for the background pop-up permission. */
+    public static boolean supportsPermissionPopup() {
+        return isIqooSecureVersion4OrLater();
+    }
+
+    /** The vivo OS range where the auto setup guide runs. */
+    public static boolean supportsAutoSetupGuide() {
+        return isVivoOs20To3();
+    }
+
+    /** The permission manager page of this ROM can be opened. */
+    public static boolean isVivoPermissionReady(Context context) {
+        return getPermissionManagerIntent(context) != null;
+    }
+
+    public static boolean usePrimaryHighPowerHelp(Context context) {
+        return isIqooSecureVersion2x(context);
+    }
+
+    public static boolean useSecondaryHighPowerHelp(Context context) {
+        return isIqooSecureVersion3To4(context);
+    }
 }

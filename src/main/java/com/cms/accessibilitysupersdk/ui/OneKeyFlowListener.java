@@ -17,7 +17,7 @@ final class OneKeyFlowListener implements PermissionCallback {
 
     @Override
     public final void onFixStart(int total) {
-        // This total is the divisor in onItemProgress, so it must be set before any progress
+        // This total is the divisor in onSinglePermissionFixStart, so it must be set before any progress
         // callback.
         activity.stateCounter = total;
         activity.loadPermissions();
@@ -105,7 +105,7 @@ final class OneKeyFlowListener implements PermissionCallback {
     @Override
     public final void onSingleManualStart(int permissionId) {
         // Only permission 60 toggles the wait state. needsRecheck stays true until
-        // clearPendingWait.
+        // onManualStart.
         if (permissionId == 60) {
             activity.setWaiting(true);
             activity.needsRecheck = true;

@@ -13,7 +13,7 @@ import android.view.SurfaceView;
 /**
  * Progress of the one-key fix as three circles drawn by a DrawThread. The shown value follows the
  * set one; after update() it runs to the end, the circles expand, and then the expand listener and
- * the complete callback are called on the main thread.
+ * the complete callback are called on the main thread (at once when there is no surface).
  */
 public class MultiCircleProgressView extends SurfaceView implements SurfaceHolder.Callback {
     private DrawThread drawThread;
@@ -57,8 +57,14 @@ public class MultiCircleProgressView extends SurfaceView implements SurfaceHolde
     public void update(boolean success, ExpandListener listener) {
         this.success = success;
         this.expandListener = listener;
+        this.notified = false;
+        this.expand = 0f;
         this.finished = true;
         this.target = 100;
+        // Without a surface (screen hidden behind the settings pages) nothing animates: end at once.
+        if (drawThread == null) {
+            notifyEnd();
+        }
     }
 
     final void drawProgress(Canvas canvas) {
@@ -83,20 +89,27 @@ public class MultiCircleProgressView extends SurfaceView implements SurfaceHolde
         paint.setColor(success ? 0xff4cd964 : 0xffff9500);
         oval.set(cx - r * grow, cy - r * grow, cx + r * grow, cy + r * grow);
         canvas.drawArc(oval, -90f, shown * 3.6f, false, paint);
-        if (expand >= 1f && !notified) {
-            notified = true;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (expandListener != null) {
-                        expandListener.onExpanded();
-                    }
-                    if (completeCallback != null) {
-                        completeCallback.onComplete();
-                    }
-                }
-            });
+        if (expand >= 1f) {
+            notifyEnd();
         }
+    }
+
+    private synchronized void notifyEnd() {
+        if (notified) {
+            return;
+        }
+        notified = true;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (expandListener != null) {
+                    expandListener.onExpanded();
+                }
+                if (completeCallback != null) {
+                    completeCallback.onComplete();
+                }
+            }
+        });
     }
 
     @Override

@@ -24,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
-import com.cms.accessibilitysupersdk.utils.rom.RomUtils;
 import com.cms.plugin.permissions.PermissionsApplication;
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideDialog;
@@ -435,9 +434,9 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
         // Content precedence: secondary help, then primary help, then content3. The
         // alternate-text branch below then overrides the content and both button
         // labels.
-        if (RomUtils.useSecondaryHighPowerHelp(context)) {
+        if (VivoRomUtils.useSecondaryHighPowerHelp(context)) {
             content = Html.fromHtml(context.getString(R.string.rank_protect_high_power_help_content4));
-        } else if (RomUtils.usePrimaryHighPowerHelp(context)) {
+        } else if (VivoRomUtils.usePrimaryHighPowerHelp(context)) {
             content = Html.fromHtml(context.getString(R.string.rank_protect_high_power_help_content));
         }
         guideDialog.setMessage(content);

@@ -1,0 +1,95 @@
+package com.cms.plugin.permissions;
+
+import android.content.Intent;
+
+import com.cms.plugin.permissions.funcscenes.safepay.SafePayShortcutPermissionGuide;
+import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
+import com.cms.plugin.permissions.guide.PermissionTutorialRoutingActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 11: dispatcher [0]-[2], [95], [96] and 6037623 (safe-pay guide). */
+public class Job11SafePayTest extends HostTestBase {
+
+    private Intent nextDefendService() {
+        Intent service = nextService();
+        assertEquals(DefendServiceGuideIntentService.class.getName(), GuideTestSupport.className(service));
+        return service;
+    }
+
+    @Test
+    public void triggerRunsSafePayGuideThroughDefendService() throws Exception {
+        GuideTestSupport.usageAccessPage(true);
+        GuideTestSupport.usageAccessGranted(false);
+        dispatch(95);
+        Intent service = nextDefendService();
+        assertEquals(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_RECOVER_WITHOUT_ACCESSIBILITY, service.getAction());
+        GuideTestSupport.runDefendService(service);
+        // Usage access is the first missing step: task 353 on the routing activity.
+        Intent page = nextActivity();
+        assertEquals(PermissionTutorialRoutingActivity.class.getName(), GuideTestSupport.className(page));
+        assertEquals(353, page.getIntExtra("task", 0));
+    }
+
+    @Test
+    public void grantedUsageAccessIsNotGuidedAgain() throws Exception {
+        GuideTestSupport.usageAccessPage(true);
+        GuideTestSupport.usageAccessGranted(true);
+        GuideTestSupport.runDefendService(new Intent(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY));
+        Intent page = nextActivity();
+        assertTrue(page == null || page.getIntExtra("task", 0) != 353);
+    }
+
+    @Test
+    public void entryCodesPickTheGuide() throws Exception {
+        // [0] true: the shortcut permission guide page.
+        dispatch(0, true, app());
+        Intent started = nextActivity();
+        assertEquals(SafePayShortcutPermissionGuide.class.getName(), GuideTestSupport.className(started));
+        // [1] true and [2] true: the recover flow; false: the first-time flow.
+        dispatch(1, true, app());
+        assertEquals(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_RECOVER_WITHOUT_ACCESSIBILITY, nextDefendService().getAction());
+        dispatch(1, false, app());
+        assertEquals(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY, nextDefendService().getAction());
+        dispatch(2, false, app());
+        assertEquals(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY, nextDefendService().getAction());
+        // [96] only reports; wrong argument counts do nothing.
+        dispatch(96);
+        dispatch(0, true);
+        dispatch(1, true);
+        dispatch(2, true, app(), 1);
+        assertNull(nextService());
+        assertNull(nextActivity());
+    }
+
+    @Test
+    public void guideNeededQuery() throws Exception {
+        GuideTestSupport.usageAccessPage(true);
+        GuideTestSupport.usageAccessGranted(false);
+        assertEquals(Boolean.TRUE, host(6037623));
+    }
+
+    @Test
+    public void flowFinishesWithBroadcastWhenNothingLeft() throws Exception {
+        GuideTestSupport.usageAccessPage(false);
+        int shown = 0;
+        boolean finished = false;
+        for (int i = 0; i < 6 && !finished; i++) {
+            GuideTestSupport.runDefendService(new Intent(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY));
+            for (Intent sent : shadowApp().getBroadcastIntents()) {
+                finished |= "action_safepay_permission_guide_finish".equals(sent.getAction());
+            }
+            for (Intent page; (page = nextActivity()) != null; ) {
+                assertNotEquals(353, page.getIntExtra("task", 0));
+                shown++;
+            }
+        }
+        assertTrue("finish broadcast", finished);
+        assertTrue(shown > 0);
+    }
+}

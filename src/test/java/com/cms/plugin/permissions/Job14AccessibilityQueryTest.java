@@ -1,0 +1,82 @@
+package com.cms.plugin.permissions;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.cms.accessibilitysupersdk.AccessibilityEventManager;
+import com.cms.plugin.permissions.accessibility.AccessibilityGuideManager;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 14: queries 6037612, 6037615, 6037616, 6037630, 7217288. */
+public class Job14AccessibilityQueryTest extends HostTestBase {
+
+    /** A downloaded super-SDK config whose ROM matches the test device (or none). */
+    static void superSdkConfig(boolean matching) throws Exception {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        File dir = new File(app.getDir("files", Context.MODE_PRIVATE), "cloud_config");
+        dir.mkdirs();
+        File file = new File(dir, "accessibility_super_sdk_config_file_version5.json");
+        if (matching) {
+            try (FileWriter out = new FileWriter(file)) {
+                out.write("{\"roms\":[{\"rom\":\"test\",\"features\":[{\"key\":\"ro.build.version.sdk\",\"value\":\"3\"}],"
+                        + "\"items\":[{\"type_id\":1,\"describe\":\"float\",\"intent\":{\"action\":\"android.settings.SETTINGS\"},"
+                        + "\"steps\":[{\"keywords\":[\"Allow\"],\"type\":1}]}]}]}");
+            }
+        } else {
+            file.delete();
+        }
+        AccessibilityEventManager.getInstance(app).refresh();
+    }
+
+    @Test
+    public void accessibilityGuideNeededFollowsSdkSupport() throws Exception {
+        superSdkConfig(true);
+        assertEquals(Boolean.TRUE, host(6037612, GuideTestSupport.activity()));
+        superSdkConfig(false);
+        assertEquals(Boolean.FALSE, host(6037612, GuideTestSupport.activity()));
+        assertEquals(Boolean.FALSE, host(6037612));
+    }
+
+    @Test
+    public void permissionGuideShownWhileAccessibilityGuideRuns() throws Exception {
+        assertEquals(Boolean.FALSE, host(6037615));
+        AccessibilityGuideManager.startGuide(app(), 5, app().getPackageName(), false, null);
+        assertEquals(Boolean.TRUE, host(6037615));
+        AccessibilityGuideManager.sendFinishedBroadcast(app(), 5);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.FALSE, host(6037615));
+    }
+
+    @Test
+    public void bannerFollowsNotificationListenerAndUsageAccess() throws Exception {
+        GuideTestSupport.usageAccessPage(false);
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", "");
+        assertEquals(Boolean.TRUE, host(6037616));
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners",
+                app().getPackageName() + "/.Listener");
+        assertEquals(Boolean.FALSE, host(6037616));
+        GuideTestSupport.usageAccessPage(true);
+        GuideTestSupport.usageAccessGranted(false);
+        assertEquals(Boolean.TRUE, host(6037616));
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", "");
+    }
+
+    @Test
+    public void usageStatsPermission() throws Exception {
+        GuideTestSupport.usageAccessGranted(false);
+        assertEquals(Boolean.FALSE, host(6037630));
+        GuideTestSupport.usageAccessGranted(true);
+        assertEquals(Boolean.TRUE, host(6037630));
+    }
+
+    @Test
+    public void noHighPowerCheckOffColorOs() throws Exception {
+        assertEquals(Boolean.TRUE, host(7217288));
+    }
+}
