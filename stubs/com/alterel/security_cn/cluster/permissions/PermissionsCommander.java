@@ -9,7 +9,7 @@ import com.alterel.security_cn.cluster.base.HostInfo;
 /**
  * Answers plainly: the host's description for 1048577 (its version from the system property
  * host.versionCode), the plug-in's settings and values that the host keeps for it (stored in the
- * application's preferences; a missing one reads as the default handed in), null else.
+ * application's preferences by type code and name; a missing one reads as the default handed in), null else.
  */
 public final class PermissionsCommander {
     public static Object invokeHost(int command, Object... args) throws NoSuchMethodException {
@@ -20,14 +20,19 @@ public final class PermissionsCommander {
                 return args.length > 3 ? args[3] : null;
             case 6033529:
             case 6033532:
-                put(command == 6033529 ? "value" : "setting", (String) args[1], args[2]);
+                put(command == 6033529 ? "value" : "setting", args[0] + "/" + args[1], args[2]);
                 return null;
             case 6033530:
             case 6033533:
-                Object stored = store(command == 6033530 ? "value" : "setting").getAll().get(args[1]);
+                Object stored = store(command == 6033530 ? "value" : "setting").getAll().get(args[0] + "/" + args[1]);
                 return stored != null ? stored : args[2];
             case 6033531:
-                return store("value").contains((String) args[0]);
+                for (String key : store("value").getAll().keySet()) {
+                    if (key.endsWith("/" + args[0])) {
+                        return true;
+                    }
+                }
+                return false;
             default:
                 return null;
         }

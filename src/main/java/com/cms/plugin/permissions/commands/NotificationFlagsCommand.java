@@ -2,7 +2,7 @@ package com.cms.plugin.permissions.commands;
 
 import com.alterel.security_cn.cluster.spec.SimpleCommandInvoker;
 import com.cms.plugin.permissions.feature.FeatureTracker;
-import com.cms.plugin.permissions.funcscenes.notification.NotificationGuideManager;
+import com.cms.plugin.permissions.funcscenes.notification.NotificationGuide2;
 
 /**
  * 通知引导
@@ -17,7 +17,7 @@ final class NotificationFlagsCommand extends SimpleCommandInvoker {
         boolean isShowAutostartGuide = FeatureTracker.getInstance().isItemEnabled(50);
         boolean isShowLockScreenGuide = FeatureTracker.getInstance().isItemEnabled(4);
 
-        NotificationGuideManager.getInstance().update();
+        NotificationGuide2.getInstance().resetTipState();
         return new boolean[]{mShowAppIntercept, isShowAutostartGuide, isShowLockScreenGuide};
     }
 }

@@ -112,7 +112,7 @@ public final class NotificationProperties {
         Context context = null;
         try {
             context = PermissionsApplication.getAppContext();
-            String path = context.getDir("files", Context.MODE_WORLD_WRITEABLE)
+            String path = context.getDir("files", Context.MODE_PRIVATE)
                     .getAbsolutePath();
             return path + File.pathSeparator
                     + PROPERTIES_FILE_NAME;
