@@ -63,7 +63,7 @@ public final class SafePayGuideDispatcher {
         PermissionGuideBroadcaster.getInstance().startGuide();
         // The first three branches have no attempt limit, so they repeat for as long as their
         // condition holds.
-        if (isUsageAccessMissing()) {
+        if (UsageStatsUtil.hasUsageAccess()) {
             attemptCount += 1;
 
             PermissionReport.reportAccessClick((byte) 5);
@@ -158,7 +158,7 @@ public final class SafePayGuideDispatcher {
     }
 
     public static boolean needsGuide() {
-        return isUsageAccessMissing()
+        return UsageStatsUtil.hasUsageAccess()
                 || ((!EmuiHelper.isEmui4Or5())
                         && (!AccessibilityHelper.isAccessibilityEnabled(PermissionsApplication.getAppContext())))
                 || GuideHelper.needsMultPmsGuide() || GuideHelper.needsProtectAppGuide()
