@@ -1,6 +1,7 @@
 package com.cms.plugin.permissions;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.cms.plugin.permissions.funcscenes.safepay.SafePayShortcutPermissionGuide;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
@@ -9,7 +10,6 @@ import com.cms.plugin.permissions.guide.PermissionTutorialRoutingActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,21 +75,21 @@ public class Job11SafePayTest extends HostTestBase {
     }
 
     @Test
-    public void flowFinishesWithBroadcastWhenNothingLeft() throws Exception {
+    public void flowFallsBackToNotificationAccessThenFinishes() throws Exception {
         GuideTestSupport.usageAccessPage(false);
-        int shown = 0;
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", "");
+        GuideTestSupport.runDefendService(new Intent(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY));
+        assertEquals(352, nextActivity().getIntExtra("task", 0));
+        // Listener granted: nothing left, the guide task is closed and the finish is broadcast.
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners",
+                app().getPackageName() + "/.Listener");
+        GuideTestSupport.runDefendService(new Intent(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY));
+        assertEquals("kill_guide_tutorial_base_activity_task", nextActivity().getStringExtra("extra_action"));
         boolean finished = false;
-        for (int i = 0; i < 6 && !finished; i++) {
-            GuideTestSupport.runDefendService(new Intent(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY));
-            for (Intent sent : shadowApp().getBroadcastIntents()) {
-                finished |= "action_safepay_permission_guide_finish".equals(sent.getAction());
-            }
-            for (Intent page; (page = nextActivity()) != null; ) {
-                assertNotEquals(353, page.getIntExtra("task", 0));
-                shown++;
-            }
+        for (Intent sent : shadowApp().getBroadcastIntents()) {
+            finished |= "action_safepay_permission_guide_finish".equals(sent.getAction());
         }
         assertTrue("finish broadcast", finished);
-        assertTrue(shown > 0);
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", "");
     }
 }

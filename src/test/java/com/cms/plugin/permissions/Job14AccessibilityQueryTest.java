@@ -18,6 +18,11 @@ public class Job14AccessibilityQueryTest extends HostTestBase {
 
     /** A downloaded super-SDK config whose ROM matches the test device (or none). */
     static void superSdkConfig(boolean matching) throws Exception {
+        writeSuperSdkConfig(matching);
+        AccessibilityEventManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).refresh();
+    }
+
+    static void writeSuperSdkConfig(boolean matching) throws Exception {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         File dir = new File(app.getDir("files", Context.MODE_PRIVATE), "cloud_config");
         dir.mkdirs();
@@ -31,7 +36,6 @@ public class Job14AccessibilityQueryTest extends HostTestBase {
         } else {
             file.delete();
         }
-        AccessibilityEventManager.getInstance(app).refresh();
     }
 
     @Test

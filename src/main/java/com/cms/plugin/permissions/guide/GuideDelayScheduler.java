@@ -60,6 +60,8 @@ public final class GuideDelayScheduler {
             Intent holdIntent = new Intent(PermissionsApplication.getAppContext(), Hold1Activity.class);
             holdIntent.putExtra("task", task);
             holdIntent.putExtra("is_recover", recover);
+            // Started from the application context, which needs NEW_TASK.
+            holdIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityUtils.startActivitySafely(PermissionsApplication.getAppContext(), holdIntent);
             (new Thread(new KillGuideTaskRunnable())).start();
         } else {
