@@ -7,14 +7,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cms.plugin.permissions.common.settings.SettingsManager;
+import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.funcscenes.rankprotect.ui.RankProtectActivity;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class Job01RankProtectTest extends HostTestBase {
     private static final String FROM = "RankProtectActivityFrom";
     private static final String LOCK = "action_permission_guide_mult_task_lock";
+
+    /** The ROM items are read once per process: read them again for this test's device. */
+    @Before
+    public void readRomItemsAgain() throws Exception {
+        Field initialized = RankProtectUtils.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+    }
 
     private void notificationListener(boolean enabled) {
         Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners",
@@ -82,7 +93,8 @@ public class Job01RankProtectTest extends HostTestBase {
         assertEquals(3, dispatch(15));
         assertEquals(Boolean.TRUE, dispatch(93));
         assertEquals(0, host(6037646));
-        assertTrue(host(6037645) instanceof Boolean);
+        // No super-SDK rule list on this device: the guide goes without accessibility.
+        assertEquals(Boolean.FALSE, host(6037645));
         // The switch writes no flag on a ROM without an auto-start item: everything stays granted.
         host(6037627, false);
         assertEquals(Boolean.TRUE, host(6037607));

@@ -1,6 +1,7 @@
 package com.cms.plugin.permissions;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
+import com.cms.plugin.permissions.commands.HostBridge;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.feature.FeatureTracker;
@@ -20,6 +22,7 @@ import com.cms.plugin.permissions.guide.PermissionTutorialRoutingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -27,6 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +163,33 @@ public class Job05AntiHarassTest extends HostTestBase {
     }
 
     @Test
+    public void recoveryTipOnceAndPermissionTip() throws Exception {
+        Activity activity = GuideTestSupport.activity();
+        // The fix window needs notification intercept applied and the listener off.
+        dispatch(108, activity, null);
+        assertNull(ShadowDialog.getLatestDialog());
+        HostBridge.putHostValue(1, "key_apply_notification_intercept_manager", true);
+        dispatch(108, activity, null);
+        Dialog fix = ShadowDialog.getLatestDialog();
+        assertTrue(fix.isShowing());
+        dispatch(109);
+        assertFalse(fix.isShowing());
+        // Shown once: no interval configured.
+        ShadowDialog.reset();
+        dispatch(108, activity, null);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // The permission tip opens the notification guide; 113 hides it.
+        dispatch(112, activity, null);
+        assertNull(ShadowDialog.getLatestDialog());
+        dispatch(112, activity, null, 0);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        dispatch(113);
+        assertFalse(tip.isShowing());
+    }
+
+    @Test
     public void guideStateAndCallLogQueries() throws Exception {
         assertArrayEquals(new int[] {0, 0}, (int[]) dispatch(117));
         FeatureTracker.setSource(states -> {
@@ -176,15 +207,28 @@ public class Job05AntiHarassTest extends HostTestBase {
     }
 
     @Test
-    public void guideFlowForContextStartsAGuide() throws Exception {
+    public void guideFlowStartsAccessibilitySessionWhileListenerOff() throws Exception {
         host(6037641);
-        assertTrue("a guide page or session started", nextActivity() != null || nextService() != null);
+        Intent session = nextService();
+        assertEquals(com.cms.plugin.permissions.accessibility.AccessibilityGuideRoutingService.class.getName(),
+                GuideTestSupport.className(session));
+        assertEquals(4, session.getIntExtra("com.cms.plugin.permissions.key_guide_scene", -1));
         dispatch(51, GuideTestSupport.activity());
-        assertTrue("a guide page or session started", nextActivity() != null || nextService() != null);
+        session = nextService();
+        assertEquals(com.cms.plugin.permissions.accessibility.AccessibilityGuideRoutingService.class.getName(),
+                GuideTestSupport.className(session));
+        assertEquals(4, session.getIntExtra("com.cms.plugin.permissions.key_guide_scene", -1));
+        // Listener and accessibility on: the guide is complete, no new session.
+        notificationListener(true);
+        host(6037641);
+        dispatch(51, GuideTestSupport.activity());
+        assertNull(nextService());
     }
 
     private static boolean rowShows(Activity page, boolean granted) throws InterruptedException {
         int icon = granted ? View.VISIBLE : View.GONE;
+        // The recheck runs 200 ms (system clock) later on the shared background thread.
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
         for (int i = 0; i < 100; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

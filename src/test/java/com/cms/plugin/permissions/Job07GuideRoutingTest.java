@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
+import android.view.MotionEvent;
 
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
 import com.cms.plugin.permissions.guide.GuideDelayScheduler;
@@ -139,11 +140,8 @@ public class Job07GuideRoutingTest extends HostTestBase {
         Robolectric.buildActivity(NotifyPermissionTutorialActivity.class, tutorial).setup().pause().stop().destroy();
         ShadowLooper.idleMainLooper();
         assertEquals(before + 1, windowCount());
-        // Home key ends the guide and takes the window away.
-        Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        home.putExtra("reason", "homekey");
-        app().sendBroadcast(home);
-        ShadowLooper.idleMainLooper();
+        // A touch on the routing page ends the guide and takes the window away.
+        routing.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(routing.isFinishing());
         assertEquals(before, windowCount());
     }

@@ -75,12 +75,16 @@ public class Job11SafePayTest extends HostTestBase {
     }
 
     @Test
-    public void flowFallsBackToNotificationAccessThenFinishes() throws Exception {
+    public void flowFallsBackToNotificationAccess() throws Exception {
         GuideTestSupport.usageAccessPage(false);
         Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", "");
         GuideTestSupport.runDefendService(new Intent(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY));
         assertEquals(352, nextActivity().getIntExtra("task", 0));
-        // Listener granted: nothing left, the guide task is closed and the finish is broadcast.
+    }
+
+    @Test
+    public void flowFinishesWhenNothingIsLeft() throws Exception {
+        GuideTestSupport.usageAccessPage(false);
         Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners",
                 app().getPackageName() + "/.Listener");
         GuideTestSupport.runDefendService(new Intent(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY));

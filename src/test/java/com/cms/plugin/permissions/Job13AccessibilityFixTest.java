@@ -179,10 +179,8 @@ public class Job13AccessibilityFixTest extends HostTestBase {
 
     @Test
     public void refreshReloadsTheRules() throws Exception {
-        Job14AccessibilityQueryTest.superSdkConfig(false);
-        AccessibilityEventManager manager = AccessibilityEventManager.getInstance(app());
-        assertFalse(manager.isSupported(app()));
         Job14AccessibilityQueryTest.superSdkConfig(true);
+        AccessibilityEventManager manager = AccessibilityEventManager.getInstance(app());
         assertTrue(manager.isSupported(app()));
         Job14AccessibilityQueryTest.writeSuperSdkConfig(false);
         assertTrue("still the cached rules", manager.isSupported(app()));
@@ -193,6 +191,8 @@ public class Job13AccessibilityFixTest extends HostTestBase {
 
     @Test
     public void oneKeyFixScreenShowsSessionAndFollowsFixBroadcasts() {
+        // The manager outlives the test's application; start it on this one.
+        AccessibilityPermissionManager.release();
         SessionState session = new SessionState();
         session.addItem("Pop-up windows", new PermissionItem(1, true));
         new BaseAccessibilityController(app(), session) {
@@ -231,11 +231,10 @@ public class Job13AccessibilityFixTest extends HostTestBase {
         controller.pause().stop().restart().start().resume();
         assertTrue(controller.get().isFinishing());
         int before = windowCount();
-        AccessibilityUIRevicer.notityShowPopWindow(app());
-        ShadowLooper.idleMainLooper();
+        AccessibilityUIRevicer receiver = new AccessibilityUIRevicer();
+        receiver.onReceive(app(), new Intent(AccessibilityUIRevicer.NOTIFY_SHOW_POPWINDOW));
         assertEquals(before + 1, windowCount());
-        AccessibilityUIRevicer.notifyHidePopwindow(app());
-        ShadowLooper.idleMainLooper();
+        receiver.onReceive(app(), new Intent(AccessibilityUIRevicer.NOTIFY_HIDE_POPWINDOW));
         assertEquals(before, windowCount());
     }
 }

@@ -19,7 +19,10 @@ public class Job14AccessibilityQueryTest extends HostTestBase {
     /** A downloaded super-SDK config whose ROM matches the test device (or none). */
     static void superSdkConfig(boolean matching) throws Exception {
         writeSuperSdkConfig(matching);
-        AccessibilityEventManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).refresh();
+        // The manager outlives the test's application; start it on this one.
+        java.lang.reflect.Field instance = AccessibilityEventManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     static void writeSuperSdkConfig(boolean matching) throws Exception {

@@ -1,6 +1,11 @@
 package com.cms.plugin.permissions.feature;
 
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.util.SparseIntArray;
+
+import com.cms.plugin.permissions.PermissionsApplication;
+import com.common.rom.MiuiHelper;
 
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
@@ -8,7 +13,8 @@ import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 /**
  * Cache of the per-app item states of the ROM's permission manager (MIUI V8/V9, Vivo OS 2+),
  * keyed by item code: -2 end the call, -1 denied, 0 unknown, 1 allowed. Nothing is loaded until a
- * StateSource has filled it; an unloaded tracker answers 0 for every item.
+ * StateSource has filled it; an unloaded tracker answers 0 for every item. The default source reads
+ * MIUI V8/V9's permission manager, whose per-app items are app-ops.
  */
 public final class FeatureTracker {
 
@@ -18,7 +24,26 @@ public final class FeatureTracker {
     }
 
     private static FeatureTracker sInstance;
-    private static StateSource sSource;
+    private static StateSource sSource = new AppOpsSource();
+
+    private static final class AppOpsSource implements StateSource {
+        private static final int[] CODES = {4, 8, 10, 11, 14, 18, 21, 24, 26, 50, 51};
+
+        @Override
+        public boolean load(SparseIntArray states) {
+            if (!MiuiHelper.isMiuiV8Or9()) {
+                return false;
+            }
+            Context context = PermissionsApplication.getAppContext();
+            AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+            int uid = context.getApplicationInfo().uid;
+            for (int code : CODES) {
+                int mode = appOps.checkOpNoThrow(code, uid, context.getPackageName());
+                states.put(code, mode == AppOpsManager.MODE_ALLOWED ? 1 : mode == AppOpsManager.MODE_DEFAULT ? 0 : -1);
+            }
+            return true;
+        }
+    }
 
     private final SparseIntArray mStates = new SparseIntArray();
     private boolean mLoaded;
