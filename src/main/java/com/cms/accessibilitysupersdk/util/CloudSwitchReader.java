@@ -17,7 +17,7 @@ public final class CloudSwitchReader {
         InputStream isr = null;
         try {
             if (context != null) {
-                String filePath = context.getDir("files", 2).getAbsolutePath() + "/cloud_config/";
+                String filePath = context.getDir("files", Context.MODE_PRIVATE).getAbsolutePath() + "/cloud_config/";
                 String mCloudConfigFile = filePath + "accessibility_super_sdk_switch_version1.json";
                 if (!TextUtils.isEmpty(mCloudConfigFile)) {
                     File config = new File(mCloudConfigFile);

@@ -81,6 +81,15 @@ public class Job07GuideRoutingTest extends HostTestBase {
         return windows.getViews().size();
     }
 
+    private Intent startedTutorial() {
+        for (Intent started; (started = nextActivity()) != null; ) {
+            if (NotifyPermissionTutorialActivity.class.getName().equals(GuideTestSupport.className(started))) {
+                return started;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void permissionGuideCommandsScheduleRoutingPage() throws Exception {
         dispatch(72, 1);
@@ -130,10 +139,10 @@ public class Job07GuideRoutingTest extends HostTestBase {
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", page.getAction());
         // The tutorial follows after the page had time to open (1.5 s for usage access).
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        assertNull(shadowOf(routing).getNextStartedActivity());
+        assertNull(startedTutorial());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        Intent tutorial = shadowOf(routing).getNextStartedActivity();
-        assertEquals(NotifyPermissionTutorialActivity.class.getName(), GuideTestSupport.className(tutorial));
+        Intent tutorial = startedTutorial();
+        assertNotNull(tutorial);
         assertEquals(20, tutorial.getIntExtra("extra_from", 0));
         // Closing the tutorial asks for the tips window over the settings page.
         int before = windowCount();

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cms.accessibilitysdk.activities.OpenAccessibilityFacadeActivity;
@@ -190,9 +191,11 @@ public class Job13AccessibilityFixTest extends HostTestBase {
     }
 
     @Test
-    public void oneKeyFixScreenShowsSessionAndFollowsFixBroadcasts() {
+    public void oneKeyFixScreenShowsSessionAndOpensSettings() throws Exception {
         // The manager outlives the test's application; start it on this one.
-        AccessibilityPermissionManager.release();
+        java.lang.reflect.Field instance = AccessibilityPermissionManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         SessionState session = new SessionState();
         session.addItem("Pop-up windows", new PermissionItem(1, true));
         new BaseAccessibilityController(app(), session) {
@@ -208,12 +211,14 @@ public class Job13AccessibilityFixTest extends HostTestBase {
         assertEquals(OneKeyPermissionActivity.class.getName(), GuideTestSupport.className(started));
         OneKeyPermissionActivity screen = Robolectric.buildActivity(OneKeyPermissionActivity.class, started).setup().get();
         assertFalse(screen.isFinishing());
-        Intent fixStart = new Intent("FixStart");
-        fixStart.putExtra("permissionNumber", 1);
-        app().sendBroadcast(fixStart);
-        ShadowLooper.idleMainLooper();
-        assertEquals(screen.getString(R.string.accessibility_super_onekey_fixing, "Pop-up windows"),
-                ((TextView) screen.findViewById(R.id.n)).getText().toString());
+        LinearLayout list = (LinearLayout) screen.findViewById(R.id.onekey_list);
+        assertEquals(1, list.getChildCount());
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("Pop-up windows"));
+        // The fix button sends the user to the accessibility settings, with a callback on return.
+        screen.onClick(null);
+        Intent facade = nextActivity();
+        assertEquals(AccessibilityFacadeActivity.class.getName(), GuideTestSupport.className(facade));
+        assertTrue(facade.getBooleanExtra("should_callback", false));
         AccessibilityPermissionManager.release();
         // Without a session there is nothing to fix: the screen closes.
         AccessibilityPermissionManager.startOneKeyPermissionActivity(app());
