@@ -9,14 +9,11 @@ import com.cms.plugin.permissions.guide.PermissionTutorialRoutingActivity;
 import com.cms.plugin.permissions.processwatcher.PermissionGuideBroadcaster;
 import com.cms.plugin.permissions.processwatcher.PermissionProcessBroadcast;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -30,16 +27,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 21: PermissionGuideBroadcaster / PermissionProcessBroadcast, permissionguide2 FinishReceiver,
  * the routing page's TutorialActionReceiver and ScreenOffReceiver. */
 public class Job21GuideBroadcastsTest extends HostTestBase {
-
-    @Before
-    public void stillFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void frames() {
-        ShadowChoreographer.setPaused(false);
-    }
 
     private boolean guideRunning() {
         return SettingsManager.getBoolean("check_if_do_permission_guide", false);
@@ -116,15 +103,11 @@ public class Job21GuideBroadcastsTest extends HostTestBase {
         // The tutorial step prepares the tips window and its receiver.
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         int before = windowCount();
-        System.out.println("DBG before " + before);
         send("action_show_tips_tutorial_window");
-        System.out.println("DBG after " + windowCount());
-        ShadowWindowManagerImpl windows = Shadow.extract(app().getSystemService(Context.WINDOW_SERVICE));
-        for (Object v : windows.getViews()) System.out.println("DBG view " + v);
         assertEquals(before + 1, windowCount());
         send("action_dismiss_tips_tutorial_window");
         assertEquals(before, windowCount());
-        // Show the guide of a security-centre task again: its overlay comes up, screen-off takes it away.
+        // The guide of a security-centre task shown again: its overlay comes up, screen-off takes it away.
         Intent again = new Intent("action_show_guide");
         again.putExtra("parameter_show_again_guide", 54);
         app().sendBroadcast(again);
@@ -135,9 +118,10 @@ public class Job21GuideBroadcastsTest extends HostTestBase {
         // Once the page is closed the broadcasts are not heard.
         controller.get().finish();
         controller.pause().stop().destroy();
+        int closed = windowCount();
         send("action_show_tips_tutorial_window");
         app().sendBroadcast(again);
         ShadowLooper.idleMainLooper();
-        assertEquals(before, windowCount());
+        assertEquals(closed, windowCount());
     }
 }

@@ -16,6 +16,7 @@ import com.cms.plugin.permissions.hold.Hold1Activity;
 import com.cms.plugin.permissions.hold.Hold1Service;
 import com.cms.plugin.permissions.hold.Hold2Service;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,12 @@ import static org.junit.Assert.assertTrue;
  * GuideDelayScheduler. */
 public class Job22HoldComponentsTest extends HostTestBase {
     private static final String AUTOSTART_ENTERED = "permission_entered_autostart_page_emui";
+
+    @After
+    public void guideTaskClosed() throws InterruptedException {
+        // The hold screen closes the guide task from a thread half a second later; let it end here.
+        Thread.sleep(700);
+    }
 
     private Hold1Activity hold(int task) {
         GuideDelayScheduler.showGuide(task, false);
@@ -64,12 +71,14 @@ public class Job22HoldComponentsTest extends HostTestBase {
         assertEquals(app().getString(R.string.dk, app().getString(R.string.de)), message(hold(23)));
         assertEquals(app().getString(R.string.dk, app().getString(R.string.df)), message(hold(408)));
         // Half a second later the routing task behind the hold screen is closed.
-        Thread.sleep(800);
-        ShadowLooper.idleMainLooper();
         Intent kill = null;
-        for (Intent started; (started = nextActivity()) != null; ) {
-            if (PermissionTutorialRoutingActivity.class.getName().equals(GuideTestSupport.className(started))) {
-                kill = started;
+        for (int wait = 0; kill == null && wait < 50; wait++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            for (Intent started; (started = nextActivity()) != null; ) {
+                if (PermissionTutorialRoutingActivity.class.getName().equals(GuideTestSupport.className(started))) {
+                    kill = started;
+                }
             }
         }
         assertEquals("kill_guide_tutorial_base_activity_task", kill.getStringExtra("extra_action"));
