@@ -19,7 +19,7 @@ public final class DialogGuideOverlay extends OverlayGuide implements View.OnCli
     /**
      * 广播接收者
      */
-    private DialogCloseReceiver closeReceiver;
+    private CloseDialogReceiver closeReceiver;
     /**
      * 过滤器
      */
@@ -55,7 +55,7 @@ public final class DialogGuideOverlay extends OverlayGuide implements View.OnCli
         // Both the title and the message are rendered through HtmlUtil.fromHtml in createView.
         this.titleText = formatResId;
         this.messageText = messageText;
-        closeReceiver = new DialogCloseReceiver(this);
+        closeReceiver = new CloseDialogReceiver(this);
         closeFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // Forces mode 0, so OverlayGuide adds no outside-touch or back-key listeners. createView
         // installs its own.

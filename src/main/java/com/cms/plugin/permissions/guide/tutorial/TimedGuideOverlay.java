@@ -27,7 +27,7 @@ public final class TimedGuideOverlay extends OverlayGuide implements View.OnClic
     /**
      * 广播接收者
      */
-    private TimedCloseReceiver closeReceiver;
+    private CloseDialogReceiver closeReceiver;
     /**
      * 过滤器
      */
@@ -108,7 +108,7 @@ public final class TimedGuideOverlay extends OverlayGuide implements View.OnClic
             }
         }
 
-        closeReceiver = new TimedCloseReceiver(this);
+        closeReceiver = new CloseDialogReceiver(this);
         closeFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // Mode 0 combined with isRestricted returning true means the popup path is always taken.
         useDialogMode();
