@@ -36,8 +36,6 @@ public final class FloatWindowHelper implements View.OnTouchListener {
     private boolean focusable = true;
     private boolean fullScreen = false;
     private boolean modal = false;
-    private boolean hasBackground = false;
-    private int backgroundColor;
     private int mode = -1;
 
     public FloatWindowHelper(Context context) {
@@ -119,11 +117,6 @@ public final class FloatWindowHelper implements View.OnTouchListener {
         this.fullScreen = fullScreen;
     }
 
-    public final void setBackgroundColor(int color) {
-        this.backgroundColor = color;
-        this.hasBackground = true;
-    }
-
     public final void show(View v) {
         showView(v);
     }
@@ -162,9 +155,6 @@ public final class FloatWindowHelper implements View.OnTouchListener {
         }
         view = v;
         init();
-        if (hasBackground) {
-            v.setBackgroundColor(backgroundColor);
-        }
         if (hasFloatWindowPermission(context)) {
             if (cancelable) {
                 v.setOnTouchListener(this);

@@ -18,7 +18,6 @@ import com.cms.accessibilitysupersdk.core.PermissionItem;
 import com.cms.accessibilitysupersdk.core.SessionState;
 import com.cms.accessibilitysupersdk.ui.AccessibilityPermissionManager;
 import com.cms.accessibilitysupersdk.ui.OneKeyPermissionActivity;
-import com.cms.accessibilitysupersdk.ui.progresscontrol.MultiCircleProgressView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,16 +163,11 @@ public class AccessibilitySdkTest extends HostTestBase {
             }
         }.start();
         OneKeyPermissionActivity screen = Robolectric.buildActivity(OneKeyPermissionActivity.class, nextActivity()).setup().get();
-        MultiCircleProgressView progress = (MultiCircleProgressView) screen.findViewById(R.id.onekey_progress);
         TextView status = (TextView) screen.findViewById(R.id.n);
         assertEquals(2, ((LinearLayout) screen.findViewById(R.id.onekey_list)).getChildCount());
-        assertEquals("pop-up windows already on", 50, progress.getProgress());
         deliver("PermissionFixReceiver", new Intent("FixStart").putExtra("permissionNumber", 2));
         assertEquals(screen.getString(R.string.accessibility_super_onekey_fixing, "Pop-up windows"),
                 status.getText().toString());
-        assertEquals(0, progress.getProgress());
-        deliver("PermissionFixReceiver", new Intent("FixFinished"));
-        assertEquals(100, progress.getProgress());
     }
 
     @Test

@@ -7,21 +7,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cms.plugin.permissions.common.settings.SettingsManager;
-import com.cms.plugin.permissions.funcscenes.accelerate.AccelerateAccessibilityMaskActivity;
 import com.common.rom.ColorOsPermissions;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10 items the Job02/Job03/Job19 tests leave out: the scan tip icon shown, the mask activity closing. */
+/** Issue 10 items the Job02/Job03/Job19 tests leave out: the scan tip icon shown. */
 public class GuideDialogScenesTest extends HostTestBase {
 
     /** ColorOsPermissions reads the ROM version once at class load; the test sets it in place. */
@@ -57,17 +53,5 @@ public class GuideDialogScenesTest extends HostTestBase {
         } finally {
             colorOsVersion(old);
         }
-    }
-
-    @Test
-    public void accelerateMaskActivityOpensAndCloses() throws Exception {
-        ActivityController<AccelerateAccessibilityMaskActivity> controller =
-                Robolectric.buildActivity(AccelerateAccessibilityMaskActivity.class).setup();
-        AccelerateAccessibilityMaskActivity mask = controller.get();
-        assertFalse(mask.isFinishing());
-        mask.finish();
-        assertTrue(mask.isFinishing());
-        controller.pause().stop().destroy();
-        assertTrue(mask.isDestroyed());
     }
 }

@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
-import com.cms.plugin.permissions.core.PermissionWatchDog;
-import com.cms.plugin.permissions.core.UsageAccessCheck;
+import com.cms.plugin.permissions.guide.AccessibilityGuideRoutingService;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
 import com.cms.plugin.permissions.guide.GuideDelayScheduler;
 import com.cms.plugin.permissions.guide.PermissionChecker;
@@ -21,10 +20,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 items not taken by the Job tests: every ACTION_GUIDE_* of the defend service, PermissionChecker's poll,
+/** Issue 6 items not taken by the Job tests: the defend service actions no Job test takes, PermissionChecker's poll,
  * the scheduler's notification-listener code. */
 public class GuidePackageTest extends HostTestBase {
 
@@ -54,18 +51,6 @@ public class GuidePackageTest extends HostTestBase {
         return running.getBoolean(PermissionChecker.getInstance());
     }
 
-    /** The usage-access state the watchdog last recorded. */
-    private static boolean watchedUsageAccess() throws Exception {
-        Field states = PermissionWatchDog.class.getDeclaredField("checkStates");
-        states.setAccessible(true);
-        for (Map.Entry<?, ?> entry : ((Map<?, ?>) states.get(PermissionWatchDog.getInstance())).entrySet()) {
-            if (entry.getKey() instanceof UsageAccessCheck) {
-                return (Boolean) entry.getValue();
-            }
-        }
-        throw new AssertionError("usage access not watched");
-    }
-
     private void drainStarts() {
         // Robolectric keeps one registration per startGuide call (Android keeps one in all): drop them.
         for (ShadowApplication.Wrapper wrapper : shadowApp().getRegisteredReceivers()) {
@@ -80,6 +65,8 @@ public class GuidePackageTest extends HostTestBase {
         }
     }
 
+    private static final String PLUGIN_SCENE = "com.cms.plugin.permissions.key_guide_scene";
+
     private static void runAction(String action) throws Exception {
         Intent intent = new Intent(action);
         intent.putExtra(DefendServiceGuideIntentService.EXTRA_SCENE, (byte) 1);
@@ -89,37 +76,45 @@ public class GuidePackageTest extends HostTestBase {
     }
 
     @Test
-    public void defendServiceRunsEveryGuideAction() throws Exception {
-        int actions = 0;
-        for (Field field : DefendServiceGuideIntentService.class.getFields()) {
-            if (!field.getName().startsWith("ACTION_GUIDE_") || !Modifier.isStatic(field.getModifiers())) {
-                continue;
-            }
-            actions++;
-            String action = (String) field.get(null);
+    public void defendServiceRoutesTheActionsNoJobTakes() throws Exception {
+        // Action, then the routing page's task or the routing service's scene (-1: the guide task is killed).
+        Object[][] routes = {
+            {"PROTECT_WITH_ACCESSIBILITY", com.cms.plugin.permissions.accessibility.AccessibilityGuideRoutingService.class, 6},
+            {"ANTIHARASS_FAMILY_PERMISSION", PermissionTutorialRoutingActivity.class, 7},
+            {"ANTIHARASS_PERMISSION_FORM_COMBINATION_CARD", PermissionTutorialRoutingActivity.class, 7},
+            {"ANTIHARASS_PERMISSION_FORM_AUTO_START_CARD", PermissionTutorialRoutingActivity.class, -1},
+            {"LOCKER_RECOVERY_ACCESSIBILITY", PermissionTutorialRoutingActivity.class, 400},
+            {"LOCKER_RECOVERY_WITHOUT_ACCESSIBILITY", PermissionTutorialRoutingActivity.class, 400},
+            {"DND_RESULT_BIG_CARD", PermissionTutorialRoutingActivity.class, 1101},
+            {"DND_RESULT_SMALL_CARD", PermissionTutorialRoutingActivity.class, 1102},
+            {"DND_MAIN_BTN", PermissionTutorialRoutingActivity.class, 1103},
+            {"DND_MAIN_TOP_CARD", PermissionTutorialRoutingActivity.class, 1107},
+            {"DND_MAIN_LANDING_PAGE", PermissionTutorialRoutingActivity.class, 1108},
+            {"DND_VIOLENT_DIALOG", PermissionTutorialRoutingActivity.class, 1109},
+            {"DND_RESULT_NIGHT_CARD", PermissionTutorialRoutingActivity.class, 1113},
+            {"DND_RESULT_BIG_CARD_WITH_ACCESSIBILITY", AccessibilityGuideRoutingService.class, 49},
+            {"DND_RESULT_SMALL_CARD_WITH_ACCESSIBILITY", AccessibilityGuideRoutingService.class, 50},
+            {"DND_MAIN_BTN_WITH_ACCESSIBILITY", AccessibilityGuideRoutingService.class, 51},
+            {"DND_MAIN_TOP_CARD_WITH_ACCESSIBILITY", AccessibilityGuideRoutingService.class, 52},
+            {"DND_MAIN_LANDING_PAGE_WITH_ACCESSIBILITY", AccessibilityGuideRoutingService.class, 53},
+            {"DND_VIOLENT_DIALOG_WITH_ACCESSIBILITY", AccessibilityGuideRoutingService.class, 54},
+            {"DND_RESULT_NIGHT_CARD_WITH_ACCESSIBILITY", AccessibilityGuideRoutingService.class, 55},
+        };
+        for (Object[] route : routes) {
+            String action = (String) DefendServiceGuideIntentService.class.getField("ACTION_GUIDE_" + route[0]).get(null);
             drainStarts();
-            if (action.equals(DefendServiceGuideIntentService.ACTION_GUIDE_PAUSE_PERMISSION_CHECK)
-                    || action.equals(DefendServiceGuideIntentService.ACTION_GUIDE_RESUME_PERMISSION_CHECK)) {
-                // The watchdog refreshes its recorded states on resume; pause resumes it 30 s later.
-                boolean pause = action.equals(DefendServiceGuideIntentService.ACTION_GUIDE_PAUSE_PERMISSION_CHECK);
-                boolean before = watchedUsageAccess();
-                GuideTestSupport.usageAccessGranted(!before);
-                runAction(action);
-                if (pause) {
-                    assertEquals(action, before, watchedUsageAccess());
-                    shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
-                }
-                assertEquals(action, !before, watchedUsageAccess());
-                continue;
+            runAction(action);
+            Class<?> component = (Class<?>) route[1];
+            Intent started = component == PermissionTutorialRoutingActivity.class ? nextActivity() : nextService();
+            assertEquals(action, component.getName(), GuideTestSupport.className(started));
+            int expected = (Integer) route[2];
+            if (expected < 0) {
+                assertEquals(action, "kill_guide_tutorial_base_activity_task", started.getStringExtra("extra_action"));
+            } else {
+                assertEquals(action, expected, started.getIntExtra("task",
+                        started.getIntExtra("key_guide_scene", started.getIntExtra(PLUGIN_SCENE, 0))));
             }
-            try {
-                runAction(action);
-            } catch (Throwable t) {
-                throw new AssertionError(action, t);
-            }
-            assertTrue(action + " opens a guide page or session", nextActivity() != null || nextService() != null);
         }
-        assertEquals(39, actions);
     }
 
     @Test

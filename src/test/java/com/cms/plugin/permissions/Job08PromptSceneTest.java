@@ -55,8 +55,7 @@ public class Job08PromptSceneTest extends HostTestBase {
     public void withoutActivityNoDialogAndNoCrash() throws Exception {
         ShadowDialog.reset();
         dispatch(80);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog == null || !dialog.isShowing());
+        assertNull(ShadowDialog.getLatestDialog());
         assertNull(nextActivity());
     }
 }

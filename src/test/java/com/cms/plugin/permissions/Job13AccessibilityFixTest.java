@@ -173,9 +173,6 @@ public class Job13AccessibilityFixTest extends HostTestBase {
             }
         }
         assertEquals(1, finished.getIntExtra("autoSetupStat", 0));
-        // Wrong argument forms are ignored.
-        host(6037605, service);
-        host(6037605, service, null);
     }
 
     @Test

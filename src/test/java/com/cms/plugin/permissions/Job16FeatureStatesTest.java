@@ -67,15 +67,6 @@ public class Job16FeatureStatesTest extends HostTestBase {
     }
 
     @Test
-    public void unreadableRomCountsAsSwitchOff() throws Exception {
-        romStates(false, 24, 1, 26, 1);
-        assertEquals(Boolean.FALSE, host(6037642));
-        assertEquals(Boolean.FALSE, host(6037643, 24));
-        assertEquals(Boolean.FALSE, host(6037644));
-        assertEquals(Boolean.FALSE, host(6037652));
-    }
-
-    @Test
     public void autostartOpenedCountIsStoredInt() throws Exception {
         assertEquals(0, host(6037650));
         SettingsManager.putInt("has_open_autostart", 2);

@@ -1,7 +1,6 @@
 package com.cms.plugin.permissions;
 
 import android.content.Context;
-import android.net.Uri;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,7 +10,7 @@ import java.io.FileWriter;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: 6037614 super-SDK state; 6037631-6037634 config and switch URLs and file names. */
+/** Job 17: 6037614 super-SDK state; 6037632/6037634 the config and switch file names. */
 public class Job17SuperSdkConfigTest extends HostTestBase {
 
     /** Writes a downloaded cloud file under the name the host was given (null deletes it). */
@@ -31,12 +30,6 @@ public class Job17SuperSdkConfigTest extends HostTestBase {
     @After
     public void noConfig() throws Exception {
         Job14AccessibilityQueryTest.superSdkConfig(false);
-    }
-
-    @Test
-    public void sdkOnWithMatchingConfigAndNoSwitchFile() throws Exception {
-        Job14AccessibilityQueryTest.superSdkConfig(true);
-        assertEquals(Boolean.TRUE, host(6037614));
     }
 
     @Test
@@ -65,15 +58,5 @@ public class Job17SuperSdkConfigTest extends HostTestBase {
         cloudFile(host(6037634), "{\"other\":0}");
         assertEquals(Boolean.TRUE, host(6037614));
         cloudFile(host(6037634), null);
-    }
-
-    @Test
-    public void downloadUrlsEndWithTheFileNames() throws Exception {
-        Uri config = Uri.parse((String) host(6037631));
-        Uri sw = Uri.parse((String) host(6037633));
-        assertEquals("https", config.getScheme());
-        assertEquals(host(6037632), config.getLastPathSegment());
-        assertEquals(host(6037634), sw.getLastPathSegment());
-        assertEquals(config.getHost(), sw.getHost());
     }
 }

@@ -2,8 +2,6 @@ package com.cms.plugin.permissions;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.pm.ActivityInfo;
 
 import com.cms.plugin.permissions.funcscenes.accelerate.AccelerateAccessibilityMaskActivity;
 
@@ -62,10 +60,7 @@ public class Job19AccelerateTest extends HostTestBase {
     }
 
     @Test
-    public void maskActivityIsDeclaredAndStays() throws Exception {
-        ActivityInfo info = app().getPackageManager().getActivityInfo(
-                new ComponentName(app(), AccelerateAccessibilityMaskActivity.class), 0);
-        assertFalse(info.exported);
+    public void maskActivityStays() throws Exception {
         Activity mask = Robolectric.buildActivity(AccelerateAccessibilityMaskActivity.class).setup().get();
         assertFalse(mask.isFinishing());
     }

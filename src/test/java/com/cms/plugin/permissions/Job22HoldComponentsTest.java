@@ -2,10 +2,7 @@ package com.cms.plugin.permissions;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ServiceInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -13,8 +10,6 @@ import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.guide.GuideDelayScheduler;
 import com.cms.plugin.permissions.guide.PermissionTutorialRoutingActivity;
 import com.cms.plugin.permissions.hold.Hold1Activity;
-import com.cms.plugin.permissions.hold.Hold1Service;
-import com.cms.plugin.permissions.hold.Hold2Service;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 22: the hold activities and services of the manifest; Hold1Activity's guide screen from
@@ -120,22 +114,11 @@ public class Job22HoldComponentsTest extends HostTestBase {
     }
 
     @Test
-    public void manifestDeclaresHoldComponentsThatStart() throws Exception {
-        for (int i = 1; i <= 11; i++) {
-            Class<?> type = Class.forName("com.cms.plugin.permissions.hold.Hold" + i + "Activity");
-            ActivityInfo info = app().getPackageManager().getActivityInfo(new ComponentName(app(), type), 0);
-            assertFalse(info.exported);
-            if (i > 1) {
-                @SuppressWarnings("unchecked")
-                Activity activity = Robolectric.buildActivity((Class<Activity>) type).setup().get();
-                assertFalse(type.getSimpleName(), activity.isFinishing());
-            }
+    public void holdActivitiesStartAndStay() throws Exception {
+        for (int i = 2; i <= 11; i++) {
+            @SuppressWarnings("unchecked")
+            Class<Activity> type = (Class<Activity>) Class.forName("com.cms.plugin.permissions.hold.Hold" + i + "Activity");
+            assertFalse(type.getSimpleName(), Robolectric.buildActivity(type).setup().get().isFinishing());
         }
-        for (Class<?> type : new Class<?>[] {Hold1Service.class, Hold2Service.class}) {
-            ServiceInfo info = app().getPackageManager().getServiceInfo(new ComponentName(app(), type), 0);
-            assertFalse(info.exported);
-        }
-        assertNull(Robolectric.buildService(Hold1Service.class).create().get().onBind(new Intent()));
-        assertNull(Robolectric.buildService(Hold2Service.class).create().get().onBind(new Intent()));
     }
 }

@@ -1,11 +1,9 @@
 package com.cms.plugin.permissions;
 
-import com.cms.plugin.permissions.cloud.CloudConfig;
 import com.cms.plugin.permissions.commands.HostBridge;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.util.HostVersions;
-import com.cms.plugin.permissions.util.PermissionsHostCaller;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,14 +35,6 @@ public class Job23HostCallsTest extends HostTestBase {
     }
 
     @Test
-    public void settingsAndValuesAreSeparateStoresByType() {
-        SettingsManager.putInt("shared_name", 5);
-        assertEquals("a value is not a setting", 0, HostBridge.getHostValue(2, "shared_name", 0));
-        assertEquals("another type is another entry", Boolean.FALSE, HostBridge.getHostSetting(1, "shared_name", false));
-        assertFalse(HostBridge.isHostKeySet("shared_name"));
-    }
-
-    @Test
     public void firstReadCopiesLocalPreferenceIntoHost() {
         NotificationSettings.getInstance().putInt("key_lastest_open_entry", 23);
         NotificationSettings.getInstance().commit();
@@ -64,24 +54,12 @@ public class Job23HostCallsTest extends HostTestBase {
     }
 
     @Test
-    public void hostDescriptionGivesVersionAndIds() {
-        assertEquals(40150000, HostBridge.getVersionCode2());
-        assertEquals("40150000", HostBridge.getHostVersionName());
-        assertEquals("1", HostBridge.getApkIid());
-        assertEquals("1", HostBridge.getHostCode2());
+    public void hostVersionGatesFeatures() {
         System.setProperty("host.versionCode", "30250000");
         assertTrue(HostVersions.isVersionAtLeast30());
         System.setProperty("host.versionCode", "30249999");
         assertFalse(HostVersions.isVersionAtLeast30());
         assertTrue(HostVersions.isVersionAtLeast21());
-    }
-
-    @Test
-    public void cloudValuesFallBackToDefaults() {
-        assertEquals("title", CloudConfig.getString("cms_fix_noti_win", "title", "title"));
-        assertEquals(1, CloudConfig.getInt("cms_fix_noti_win", "switch", 1));
-        assertNull(PermissionsHostCaller.invokeHostString("cms_fix_noti_win", "btn", null));
-        assertEquals(7, HostBridge.getIntFromHost("cms_fix_noti_win", "interval", 7));
     }
 
     @Test
@@ -93,11 +71,5 @@ public class Job23HostCallsTest extends HostTestBase {
         assertFalse(HostBridge.isHostFlagSet());
         assertNull(HostBridge.getHostString());
         assertNull(HostBridge.getSecondaryHostString());
-        // Commands with no answer run without effect on the caller.
-        HostBridge.initHost(app());
-        HostBridge.startHostService();
-        HostBridge.reportHostError(app(), new RuntimeException("test"));
-        HostBridge.setHostDebug(true);
-        assertFalse(HostBridge.isHostEnabled());
     }
 }

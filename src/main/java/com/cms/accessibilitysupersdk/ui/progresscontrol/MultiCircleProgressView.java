@@ -45,10 +45,6 @@ public class MultiCircleProgressView extends SurfaceView implements SurfaceHolde
         target = Math.max(0, Math.min(100, percent));
     }
 
-    public int getProgress() {
-        return target;
-    }
-
     public void setCompleteCallback(ProgressCompleteCallback callback) {
         this.completeCallback = callback;
     }

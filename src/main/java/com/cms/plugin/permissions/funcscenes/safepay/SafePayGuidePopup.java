@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cms.plugin.permissions.R;
-import com.common.utils.FloatWindowHelper;
+import com.common.utils.FloatWindow;
 
 /**
  * 快捷方式引导悬浮框
@@ -17,7 +17,7 @@ import com.common.utils.FloatWindowHelper;
 @SuppressWarnings("ALL")
 public final class SafePayGuidePopup {
     private Context context;
-    private FloatWindowHelper floatWindow;
+    private FloatWindow floatWindow;
 
     public SafePayGuidePopup(Context context) {
         // The null check runs after assignment; a null context throws NullPointerException, so a
@@ -30,10 +30,10 @@ public final class SafePayGuidePopup {
         // The window is built and configured only once, but every call inflates a fresh view and
         // passes it to show.
         if (floatWindow == null) {
-            floatWindow = new FloatWindowHelper(context);
+            floatWindow = new FloatWindow(context);
             floatWindow.setFocusable(false);
             floatWindow.setBackgroundColor(Color.WHITE);
-            floatWindow.setGravity(Gravity.TOP, 0, 0);
+            floatWindow.setPosition(Gravity.TOP, 0, 0);
         }
 
         View view = LayoutInflater.from(context).inflate(R.layout.aw, null);
