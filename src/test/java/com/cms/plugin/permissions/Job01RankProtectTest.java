@@ -161,6 +161,19 @@ public class Job01RankProtectTest extends HostTestBase {
     }
 
     @Test
+    public void embeddedPageHidesButtonWhenAllGrantedOnStockRom() throws Exception {
+        GuideTestSupport.usageAccessPage(true);
+        GuideTestSupport.usageAccessGranted(true);
+        notificationListener(true);
+        Activity activity = GuideTestSupport.activity();
+        View page = (View) host(6037638, 1, activity);
+        // As on the activity, the background pop-up row and its state count only on Vivo OS 3+.
+        assertEquals(View.GONE, page.findViewById(R.id.rank_protect_panel_state_background).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.rank_protect_action_button).getVisibility());
+        host(6037638, 4, activity);
+    }
+
+    @Test
     public void bottomMessageLeavesEmbeddedPage() throws Exception {
         Activity activity = GuideTestSupport.activity();
         View page = (View) host(6037638, 1, activity);
@@ -199,5 +212,12 @@ public class Job01RankProtectTest extends HostTestBase {
         assertTrue(SettingsManager.getBoolean("flag_enter_rank_protect_page", false));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rank_protect_panel_state_first).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rank_protect_level_text).getVisibility());
+        // Without cloud texts each panel keeps the layout's heading and description.
+        for (int id : new int[] {R.id.rank_protect_highlight_title, R.id.rank_protect_highlight_description,
+                R.id.rank_protect_notify_title, R.id.rank_protect_notify_desc, R.id.rank_protect_statue_title7,
+                R.id.rank_protect_status_desc7, R.id.rank_protect_statue_title8, R.id.rank_protect_status_desc8,
+                R.id.rank_protect_statue_title6, R.id.rank_protect_status_desc6}) {
+            assertFalse(page.getResources().getResourceEntryName(id), ((TextView) page.findViewById(id)).getText().toString().isEmpty());
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cms.plugin.permissions.commands.HostBridge;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
@@ -245,6 +246,9 @@ public class Job05AntiHarassTest extends HostTestBase {
         ActivityController<PermissionSettingsActivity> controller =
                 Robolectric.buildActivity(PermissionSettingsActivity.class).setup();
         PermissionSettingsActivity page = controller.get();
+        // Each row is labelled by what it shows and starts: b0 the notification listener, b5 the floating window.
+        assertEquals("Notification access", ((TextView) page.findViewById(R.id.b0)).getText().toString());
+        assertEquals("Floating window", ((TextView) page.findViewById(R.id.b5)).getText().toString());
         page.findViewById(R.id.b6).performClick();
         assertEquals(104, openEntry());
         assertGuideService(DefendServiceGuideIntentService.ACTION_GUIDE_ANTIHARASS_PERMISSION);

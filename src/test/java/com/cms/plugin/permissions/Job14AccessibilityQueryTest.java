@@ -1,15 +1,20 @@
 package com.cms.plugin.permissions;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.android.internal.app.IAppOpsService;
 import com.cms.accessibilitysupersdk.AccessibilityEventManager;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
 
@@ -44,6 +49,12 @@ public class Job14AccessibilityQueryTest extends HostTestBase {
     @Test
     public void accessibilityGuideNeededFollowsSdkSupport() throws Exception {
         superSdkConfig(true);
+        // Accessibility counts as on off the restricting ROMs; on vivo OS 3 the system's overlay op decides.
+        assertEquals(Boolean.FALSE, host(6037612, GuideTestSupport.activity()));
+        ShadowSystemProperties.override("ro.vivo.os.build.display.id", "Funtouch OS_3.0");
+        ReflectionHelpers.setField(app().getSystemService(Context.APP_OPS_SERVICE), "mService",
+                Proxy.newProxyInstance(IAppOpsService.class.getClassLoader(), new Class<?>[] {IAppOpsService.class},
+                        (proxy, method, a) -> method.getName().startsWith("checkOperation") ? AppOpsManager.MODE_IGNORED : null));
         assertEquals(Boolean.TRUE, host(6037612, GuideTestSupport.activity()));
         superSdkConfig(false);
         assertEquals(Boolean.FALSE, host(6037612, GuideTestSupport.activity()));

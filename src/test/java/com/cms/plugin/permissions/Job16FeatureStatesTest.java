@@ -1,5 +1,7 @@
 package com.cms.plugin.permissions;
 
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.util.SparseIntArray;
 
 import com.cms.plugin.permissions.common.settings.SettingsManager;
@@ -8,10 +10,14 @@ import com.cms.plugin.permissions.feature.FeatureTracker;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: 6037642 feature switch, 6037643 item by index, 6037644 auto-start item, 6037652 item 26,
  * 6037650 auto-start opened, 6037651 clear guide auto-start. */
@@ -64,6 +70,24 @@ public class Job16FeatureStatesTest extends HostTestBase {
         romStates(true, 26, 1);
         assertEquals(Boolean.TRUE, host(6037652));
         assertEquals("auto-start item off", Boolean.FALSE, host(6037644));
+    }
+
+    /** MIUI's version is read once per sandbox: this test runs in its own, on MIUI V9. */
+    @Test
+    @Config(instrumentedPackages = "com.common.rom")
+    public void miuiItemsReadTheirPermissions() throws Exception {
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V9");
+        ShadowAppOpsManager ops = shadowOf((AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE));
+        int uid = app().getApplicationInfo().uid;
+        // Auto-start (MIUI's op 10008) and call log denied; op 8 (calendar) denied, the overlay op allowed.
+        ops.setMode(10008, uid, app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        ops.setMode(AppOpsManager.OPSTR_READ_CALL_LOG, uid, app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        ops.setMode(8, uid, app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        assertEquals(Boolean.TRUE, host(6037642));
+        assertEquals("auto-start", Boolean.FALSE, host(6037644));
+        assertEquals("call log", Boolean.FALSE, host(6037643, 11));
+        assertEquals("floating window", Boolean.TRUE, host(6037643, 8));
+        assertEquals("no known meaning", Boolean.FALSE, host(6037652));
     }
 
     @Test

@@ -27,7 +27,12 @@ public final class FeatureTracker {
     private static StateSource sSource = new AppOpsSource();
 
     private static final class AppOpsSource implements StateSource {
-        private static final int[] CODES = {4, 8, 10, 11, 14, 18, 21, 24, 26, 50, 51};
+        // Item code, then the op that holds its permission: the platform's ops READ_SMS (14),
+        // RECEIVE_MMS (18), READ_CONTACTS (4), READ_CALL_LOG (6) and SYSTEM_ALERT_WINDOW (24), MIUI's
+        // own ops for auto-start (10008), background pop-ups (10021) and lock-screen display (10020).
+        // Any other item stays 0 (unknown).
+        private static final int[][] ITEM_OPS = {{14, 14}, {18, 18}, {21, 4}, {11, 6}, {8, 24},
+                {4, 10008}, {24, 10008}, {50, 10021}, {51, 10020}};
 
         @Override
         public boolean load(SparseIntArray states) {
@@ -37,9 +42,9 @@ public final class FeatureTracker {
             Context context = PermissionsApplication.getAppContext();
             AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             int uid = context.getApplicationInfo().uid;
-            for (int code : CODES) {
-                int mode = appOps.checkOpNoThrow(code, uid, context.getPackageName());
-                states.put(code, mode == AppOpsManager.MODE_ALLOWED ? 1 : mode == AppOpsManager.MODE_DEFAULT ? 0 : -1);
+            for (int[] item : ITEM_OPS) {
+                int mode = appOps.checkOpNoThrow(item[1], uid, context.getPackageName());
+                states.put(item[0], mode == AppOpsManager.MODE_ALLOWED ? 1 : mode == AppOpsManager.MODE_DEFAULT ? 0 : -1);
             }
             return true;
         }

@@ -217,7 +217,7 @@ public class PermissionSettingsActivity extends KsBaseActivity implements View.O
                 }
                 break;
             case R.id.b0:
-                //点击悬浮窗权限去设置
+                //点击通知使用权权限去设置
                 CheatBlockReport.report((byte) 0x03, (byte) 0x02);
                 // Entry 106 is stored here and entry 105 for the other label, each before its
                 // guide starts.
@@ -225,7 +225,7 @@ public class PermissionSettingsActivity extends KsBaseActivity implements View.O
                 PermissionGuideManager.onRecheckAction();
                 break;
             case R.id.b5:
-                //点击通知使用权权限去设置
+                //点击悬浮窗权限去设置
                 CheatBlockReport.report((byte) 0x04, (byte) 0x02);
                 NotificationSettings.getInstance().setLastestOpenEntry(105);
                 PermissionGuideManager.startAccessibilityCheck();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cms.plugin.permissions.R;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideDialog;
+import com.cms.plugin.permissions.cloud.CloudConfig;
 import com.cms.plugin.permissions.feature.FeatureTracker;
 import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.ProtectGuideDispatcher;
@@ -20,6 +21,7 @@ import com.cms.plugin.permissions.guide.GuideHelper;
 import com.cms.plugin.permissions.navigation.PageNavigator;
 import com.cms.plugin.permissions.report.FirstPageReport;
 import com.common.controls.dialog.NoticeDialogApi;
+import com.common.rom.VivoUtils;
 
 import java.util.List;
 
@@ -79,6 +81,11 @@ public final class RankProtectPage implements View.OnClickListener, ScanCallback
         scanView = (RankProtectScanView) rootView.findViewById(R.id.rank_protect_scan_layout);
         scanView.setRankProtectScanListener(this);
         scanView.setVisibility(View.VISIBLE);
+        // As in RankProtectActivity: the background row only with the cloud flag 1 on Vivo OS 3+.
+        boolean backgroundRow = CloudConfig.getInt(RankProtectActivity.CLOUD_SECTION_VISIBLE,
+                RankProtectActivity.CLOUD_SECTION_VISIBLE, 0) == 1 && VivoUtils.isVivoOs3Plus();
+        rootView.findViewById(R.id.rank_protect_panel_state_background).setVisibility(
+                backgroundRow ? View.VISIBLE : View.GONE);
         rootView.findViewById(R.id.rank_protect_bottom_message).setVisibility(View.INVISIBLE);
         actionTextView.setEnabled(false);
         for (int id : CLICK_IDS) {
@@ -366,7 +373,7 @@ public final class RankProtectPage implements View.OnClickListener, ScanCallback
         boolean allProtected = notificationState == RankProtectActivity.STATE_PROTECTION
                 && usageStatsState == RankProtectActivity.STATE_PROTECTION
                 && overlayState == RankProtectActivity.STATE_PROTECTION
-                && backgroundState == RankProtectActivity.STATE_PROTECTION;
+                && (backgroundState == RankProtectActivity.STATE_PROTECTION || !VivoUtils.isVivoOs3Plus());
         actionTextView.setVisibility(allProtected ? View.GONE : View.VISIBLE);
     }
 
