@@ -35,9 +35,11 @@ final class AutoFixTask {
     private int scene;
     private int index = -1;
     private int stepIndex;
+    private int fixed;
     private boolean waiting;
     private boolean ended;
     private long startTime;
+    private AccessibilityService service;
     private Handler handler = new Handler(Looper.getMainLooper());
     private Runnable itemTimeout = new Runnable() {
         @Override
@@ -83,7 +85,7 @@ final class AutoFixTask {
         index++;
         ModelParseBean bean = currentBean();
         if (bean == null) {
-            end("FixFinished", (byte) 1);
+            end("FixFinished", fixed == beans.size() ? (byte) 1 : (byte) 2);
             return;
         }
         stepIndex = 0;
@@ -95,9 +97,16 @@ final class AutoFixTask {
 
     void onEvent(AccessibilityService service, AccessibilityEvent event) {
         int type = event.getEventType();
+        this.service = service;
+        if (type == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED || type == AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED) {
+            act();
+        }
+    }
+
+    /** Runs the current step on the window as the service shows it now. */
+    private void act() {
         ModelParseBean bean = currentBean();
-        if (ended || waiting || bean == null || (type != AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED
-                && type != AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)) {
+        if (ended || waiting || bean == null) {
             return;
         }
         List steps = bean.getStepBeanList();
@@ -131,6 +140,7 @@ final class AutoFixTask {
         if (stepIndex >= steps.size()) {
             handler.removeCallbacks(itemTimeout);
             bean.setFixed(true);
+            fixed++;
             AccessibilityPermissionManager.sendActionWithType(context, "SinglePermissionFixed", bean.getTypeId());
             service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
             handler.postDelayed(new Runnable() {
@@ -144,6 +154,7 @@ final class AutoFixTask {
                 @Override
                 public void run() {
                     waiting = false;
+                    act();
                 }
             }, step.getStepInfo() != null ? step.getStepInfo().getDelay() : 0);
         }
@@ -163,7 +174,7 @@ final class AutoFixTask {
         dispatcher.onTaskEnded(this);
         DebugLog.log(EventDispatcher.TAG, "auto fix ended " + action);
         new CostTimeReport().reportCostTime(context, result, (int) ((System.currentTimeMillis() - startTime) / 1000));
-        AccessibilityPermissionManager.sendActionWithType(context, action, 0);
+        AccessibilityPermissionManager.sendActionWithNumber(context, action, fixed);
     }
 
     private void report(ModelParseBean bean, String findText, byte result) {

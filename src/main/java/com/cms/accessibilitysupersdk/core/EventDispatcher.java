@@ -109,7 +109,10 @@ public final class EventDispatcher {
         }
     }
 
-    /** The node a step points at: the keyword match of the given index, narrowed to the target class. */
+    /**
+     * The node a step points at: the keyword match of the given index, narrowed to the target class
+     * within its row (the match's clickable ancestor, or the list item holding it).
+     */
     static AccessibilityNodeInfo findNode(AccessibilityNodeInfo root, ActionConfig step) {
         if (root == null || step.getKeywords() == null) {
             return null;
@@ -121,7 +124,14 @@ public final class EventDispatcher {
             if (nodes != null && nodes.size() > index) {
                 AccessibilityNodeInfo node = nodes.get(index);
                 if (step.getTargetInfo() != null) {
-                    node = findTarget(node.getParent() != null ? node.getParent() : node, step.getTargetInfo().getTargetName());
+                    AccessibilityNodeInfo row = node;
+                    while (row.getParent() != null && !row.getParent().isScrollable()) {
+                        row = row.getParent();
+                        if (row.isClickable()) {
+                            break;
+                        }
+                    }
+                    node = findTarget(row, step.getTargetInfo().getTargetName());
                 }
                 if (node != null) {
                     step.setTitle(keyword);

@@ -57,11 +57,15 @@ public class OneKeyPermissionActivity extends Activity implements View.OnClickLi
 
         String title = manager.getCurrentPermissionTitle();
         statusController.setTitle(TextUtils.isEmpty(title) ? getString(R.string.accessibility_super_onekey_title) : title);
+        // The session's action labels the button and its summary stands under the title; a session
+        // without an action carries its button label in the summary.
         String hint = manager.getCurrentPermissionHint();
-        statusController.setSubtitle(hint);
-        statusController.setSubtitleVisible(!TextUtils.isEmpty(hint));
         String summary = manager.getCurrentPermissionSummary();
-        statusController.setButtonText(TextUtils.isEmpty(summary) ? getString(R.string.accessibility_super_onekey_button) : summary);
+        String subtitle = TextUtils.isEmpty(hint) ? null : summary;
+        statusController.setSubtitle(subtitle);
+        statusController.setSubtitleVisible(!TextUtils.isEmpty(subtitle));
+        String label = TextUtils.isEmpty(hint) ? summary : hint;
+        statusController.setButtonText(TextUtils.isEmpty(label) ? getString(R.string.accessibility_super_onekey_button) : label);
 
         presenter = new OneKeyPermissionController(this, manager);
         flowListener = new OneKeyFlowListener(this);

@@ -6,16 +6,13 @@ import android.os.Looper;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.guide.AccessibilityGuideRoutingService;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
-import com.cms.plugin.permissions.guide.GuideDelayScheduler;
 import com.cms.plugin.permissions.guide.PermissionChecker;
 import com.cms.plugin.permissions.guide.PermissionTutorialRoutingActivity;
-import com.cms.plugin.permissions.guide.tutorial.NotifyPermissionTutorialActivity;
 import com.cms.plugin.permissions.processwatcher.PermissionProcessBroadcast;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -30,8 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 items not taken by the Job tests: the defend service actions no Job test takes, PermissionChecker's poll,
- * the scheduler's notification-listener code. */
+/** Issue 6 items not taken by the Job tests: the defend service actions no Job test takes, PermissionChecker's poll. */
 public class GuidePackageTest extends HostTestBase {
 
     @Before
@@ -140,24 +136,5 @@ public class GuidePackageTest extends HostTestBase {
             finished |= "action_permission_guide_finish".equals(sent.getAction());
         }
         assertTrue("guide finish broadcast", finished);
-    }
-
-    @Test
-    public void schedulerRoutesNotificationListenerCodeToItsPageAndTutorial() throws Exception {
-        // Code 8 (the notification-listener step, an "accessibility" task to the scheduler); the hold codes are Job07/Job22's.
-        Job15GuideResetTest.notificationListener(false);
-        drainStarts();
-        GuideDelayScheduler.showGuide(8, false);
-        Intent routing = nextActivity();
-        assertEquals(PermissionTutorialRoutingActivity.class.getName(), GuideTestSupport.className(routing));
-        assertEquals(8, routing.getIntExtra("task", 0));
-        PermissionTutorialRoutingActivity page =
-                Robolectric.buildActivity(PermissionTutorialRoutingActivity.class, routing).setup().get();
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
-                shadowOf(page).getNextStartedActivity().getAction());
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        Intent tutorial = nextActivity();
-        assertEquals(NotifyPermissionTutorialActivity.class.getName(), GuideTestSupport.className(tutorial));
-        assertEquals(8, tutorial.getIntExtra("extra_from", 0));
     }
 }

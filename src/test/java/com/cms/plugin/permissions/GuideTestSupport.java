@@ -8,6 +8,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Process;
 
+import com.cms.accessibilitysupersdk.core.BaseAccessibilityController;
+import com.cms.accessibilitysupersdk.core.PermissionItem;
+import com.cms.accessibilitysupersdk.core.SessionState;
+import com.cms.accessibilitysupersdk.ui.AccessibilityPermissionManager;
 import com.cms.plugin.permissions.common.util.UsageStatsUtil;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
 
@@ -27,6 +31,27 @@ final class GuideTestSupport {
 
     static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Starts a fix session of the given items (title, type pairs) on a manager of this test's application. */
+    static void startFixSession(Object... items) throws Exception {
+        // The manager outlives the test's application; start it on this one.
+        Field instance = AccessibilityPermissionManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SessionState session = new SessionState();
+        for (int i = 0; i < items.length; i += 2) {
+            session.addItem((String) items[i], new PermissionItem((Integer) items[i + 1], true));
+        }
+        new BaseAccessibilityController(RuntimeEnvironment.getApplication(), session) {
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onTick() {
+            }
+        }.start();
     }
 
     /** The ROM has (or has not) a usage-access settings page; the plug-in's cached lookup is cleared. */

@@ -1,6 +1,5 @@
 package com.cms.plugin.permissions;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -91,9 +90,9 @@ public class Job10InsuranceTest extends HostTestBase {
         open.performClick();
         assertFalse(open.isEnabled());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(app()).getNextStartedActivity();
         Intent service = nextService();
-        assertTrue("guide started", next != null || service != null);
+        assertEquals(DefendServiceGuideIntentService.ACTION_GUIDE_PROTECT_WITHOUT_ACCESSIBILITY, service.getAction());
+        assertEquals("[NOTIFICATION_READ]", String.valueOf(service.getStringArrayListExtra("data")));
         page.findViewById(R.id.cd).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertTrue(page.isFinishing());

@@ -15,9 +15,6 @@ import com.cms.accessibilitysdk.receiver.AccessibilityUIRevicer;
 import com.cms.accessibilitysupersdk.AccessibilityEventManager;
 import com.cms.accessibilitysupersdk.accessibilityopen.AccessibilityFacadeActivity;
 import com.cms.accessibilitysupersdk.accessibilityopen.AccessibilityFacadeBaseActivity;
-import com.cms.accessibilitysupersdk.core.BaseAccessibilityController;
-import com.cms.accessibilitysupersdk.core.PermissionItem;
-import com.cms.accessibilitysupersdk.core.SessionState;
 import com.cms.accessibilitysupersdk.receiver.AccessibilityBackgroundEventReceiver;
 import com.cms.accessibilitysupersdk.ui.AccessibilityPermissionManager;
 import com.cms.accessibilitysupersdk.ui.OneKeyPermissionActivity;
@@ -187,23 +184,69 @@ public class Job13AccessibilityFixTest extends HostTestBase {
         assertFalse(manager.isSupported(app()));
     }
 
+    private static AccessibilityNodeInfo node(String type, String text, AccessibilityNodeInfo... children) {
+        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
+        node.setClassName("android.widget." + type);
+        node.setText(text);
+        node.setEnabled(true);
+        for (AccessibilityNodeInfo child : children) {
+            shadowOf(node).addChild(child);
+        }
+        return node;
+    }
+
+    private int fixFinishedCount() {
+        Intent finished = null;
+        for (Intent sent : shadowApp().getBroadcastIntents()) {
+            finished = "FixFinished".equals(sent.getAction()) ? sent : finished;
+        }
+        return finished == null ? -1 : finished.getIntExtra("permissionNumber", -1);
+    }
+
+    @Test
+    public void oneKeyFixSwitchesTheRowOnAfterTheStepDelayAndCountsWhatItFixed() throws Exception {
+        Job14AccessibilityQueryTest.superSdkConfig(true);
+        try (java.io.FileWriter out = new java.io.FileWriter(new java.io.File(app().getDir("files", Context.MODE_PRIVATE),
+                "cloud_config/accessibility_super_sdk_config_file_version5.json"))) {
+            out.write("{\"roms\":[{\"rom\":\"test\",\"features\":[{\"key\":\"ro.build.version.sdk\",\"value\":\"3\"}],"
+                    + "\"items\":[{\"type_id\":1,\"intent\":{\"action\":\"android.settings.SETTINGS\"},\"steps\":["
+                    + "{\"keywords\":[\"Notification access\"],\"delay\":300},"
+                    + "{\"keywords\":[\"Allow\"],\"type\":2,\"target\":\"android.widget.Switch\"}]}]}]}");
+        }
+        host(6037619, app());
+        accessibilityServiceOn();
+        GuideTestSupport.startFixSession("Notifications", 1);
+        Intent started = nextActivity();
+        OneKeyPermissionActivity screen = Robolectric.buildActivity(OneKeyPermissionActivity.class, started).setup().get();
+        // The page shows nothing to switch: the item times out and the fix ends with nothing fixed.
+        AccessibilitySdkTest.Service service = Robolectric.setupService(AccessibilitySdkTest.Service.class);
+        service.root = node("ListView", null, node("TextView", "Notification access"));
+        screen.onClick(null);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the start broadcast waits for a frame
+        host(6037605, service, AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertEquals(0, fixFinishedCount());
+        // An AOSP row: title and switch in sibling groups. One event; the switch step runs after the delay.
+        AtomicInteger clicks = new AtomicInteger();
+        AccessibilityNodeInfo toggle = node("Switch", null);
+        shadowOf(toggle).setOnPerformActionListener((action, args) -> clicks.incrementAndGet() > 0);
+        AccessibilityNodeInfo row = node("LinearLayout", null, node("RelativeLayout", null, node("TextView", "Allow")),
+                node("LinearLayout", null, toggle));
+        row.setClickable(true);
+        service.root = node("ListView", null, node("TextView", "Notification access"), row);
+        Robolectric.buildActivity(OneKeyPermissionActivity.class, started).setup().get().onClick(null);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the start broadcast waits for a frame
+        host(6037605, service, AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+        assertEquals(0, clicks.get());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("switch clicked once the step's delay is over", 1, clicks.get());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, fixFinishedCount());
+    }
+
     @Test
     public void oneKeyFixScreenShowsSessionAndOpensSettings() throws Exception {
-        // The manager outlives the test's application; start it on this one.
-        java.lang.reflect.Field instance = AccessibilityPermissionManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        SessionState session = new SessionState();
-        session.addItem("Pop-up windows", new PermissionItem(1, true));
-        new BaseAccessibilityController(app(), session) {
-            @Override
-            public void onPause() {
-            }
-
-            @Override
-            public void onTick() {
-            }
-        }.start();
+        GuideTestSupport.startFixSession("Pop-up windows", 1);
         Intent started = nextActivity();
         assertEquals(OneKeyPermissionActivity.class.getName(), GuideTestSupport.className(started));
         OneKeyPermissionActivity screen = Robolectric.buildActivity(OneKeyPermissionActivity.class, started).setup().get();

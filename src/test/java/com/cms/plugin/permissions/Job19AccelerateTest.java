@@ -1,12 +1,8 @@
 package com.cms.plugin.permissions;
 
-import android.app.Activity;
 import android.app.Dialog;
 
-import com.cms.plugin.permissions.funcscenes.accelerate.AccelerateAccessibilityMaskActivity;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -17,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: 6037628 AccelerateDialogHelper.createAccelerateDialog; AccelerateAccessibilityMaskActivity. */
+/** Job 19: 6037628 AccelerateDialogHelper.createAccelerateDialog (AccelerateAccessibilityMaskActivity is empty). */
 public class Job19AccelerateTest extends HostTestBase {
 
     private static Runnable counter(final AtomicInteger count) {
@@ -57,11 +53,5 @@ public class Job19AccelerateTest extends HostTestBase {
         assertNull(host(6037628, GuideTestSupport.activity(), null));
         assertNull(host(6037628));
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void maskActivityStays() throws Exception {
-        Activity mask = Robolectric.buildActivity(AccelerateAccessibilityMaskActivity.class).setup().get();
-        assertFalse(mask.isFinishing());
     }
 }

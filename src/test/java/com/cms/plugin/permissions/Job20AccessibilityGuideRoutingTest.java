@@ -103,6 +103,29 @@ public class Job20AccessibilityGuideRoutingTest extends HostTestBase {
         runStartedService(com.cms.plugin.permissions.guide.AccessibilityGuideRoutingService.class);
     }
 
+    /** The subtitle (null when hidden) and button label of the one-key screen the scene opened. */
+    private List<String> oneKeyTexts(int scene) throws Exception {
+        AccessibilityPermissionManager.release();
+        if (scene == 8) {
+            runGuideScene(scene);
+        } else {
+            AccessibilityGuideManager.startGuide(app(), scene, app().getPackageName(), false, listener);
+            runStartedService(com.cms.plugin.permissions.accessibility.AccessibilityGuideRoutingService.class);
+        }
+        android.app.Activity screen = Robolectric.buildActivity(
+                com.cms.accessibilitysupersdk.ui.OneKeyPermissionActivity.class, nextActivity()).setup().get();
+        android.widget.TextView subtitle = (android.widget.TextView) screen.findViewById(R.id.m);
+        return java.util.Arrays.asList(subtitle.getVisibility() == android.view.View.VISIBLE ? subtitle.getText().toString() : null,
+                ((android.widget.TextView) screen.findViewById(R.id.q)).getText().toString());
+    }
+
+    @Test
+    public void oneKeyScreenShowsSessionTextsWhereTheirScenesMeanThem() throws Exception {
+        assertEquals(java.util.Arrays.asList(app().getString(R.string.i7), app().getString(R.string.i6)), oneKeyTexts(8));
+        assertEquals(java.util.Arrays.asList(app().getString(R.string.k6), app().getString(R.string.k4)), oneKeyTexts(10));
+        assertEquals(java.util.Arrays.asList(null, app().getString(R.string.bk)), oneKeyTexts(5));
+    }
+
     @Test
     public void appLockSceneRunsOneKeySessionAndReportsFinish() throws Exception {
         NotificationSettings.setLastestOpenEntry(40);

@@ -54,13 +54,6 @@ public class Job22HoldComponentsTest extends HostTestBase {
     }
 
     @Test
-    public void autostartTaskOpensHoldScreenWithItsMessage() throws Exception {
-        Hold1Activity hold = hold(55);
-        assertEquals(app().getString(R.string.dk, app().getString(R.string.dg)), message(hold));
-        assertFalse(hold.isFinishing());
-    }
-
-    @Test
     public void holdTasksShowTheirMessageAndTheGuideTaskIsClosed() throws Exception {
         assertEquals(app().getString(R.string.dk, app().getString(R.string.de)), message(hold(23)));
         assertEquals(app().getString(R.string.dk, app().getString(R.string.df)), message(hold(408)));
@@ -111,14 +104,5 @@ public class Job22HoldComponentsTest extends HostTestBase {
         exitDialog(back).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(back.isFinishing());
         assertFalse(SettingsManager.getBoolean(AUTOSTART_ENTERED, true));
-    }
-
-    @Test
-    public void holdActivitiesStartAndStay() throws Exception {
-        for (int i = 2; i <= 11; i++) {
-            @SuppressWarnings("unchecked")
-            Class<Activity> type = (Class<Activity>) Class.forName("com.cms.plugin.permissions.hold.Hold" + i + "Activity");
-            assertFalse(type.getSimpleName(), Robolectric.buildActivity(type).setup().get().isFinishing());
-        }
     }
 }

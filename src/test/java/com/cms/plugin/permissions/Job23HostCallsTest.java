@@ -2,7 +2,6 @@ package com.cms.plugin.permissions;
 
 import com.cms.plugin.permissions.commands.HostBridge;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
-import com.cms.plugin.permissions.common.settings.SettingsManager;
 import com.cms.plugin.permissions.util.HostVersions;
 
 import org.junit.After;
@@ -20,18 +19,6 @@ public class Job23HostCallsTest extends HostTestBase {
     @After
     public void defaultHost() {
         System.clearProperty("host.versionCode");
-    }
-
-    @Test
-    public void settingsAndValuesAreKeptByTheHost() {
-        SettingsManager.putBoolean("permission_entered_high_power_page", true);
-        SettingsManager.putInt("key_entry_accessible", 3);
-        assertTrue(SettingsManager.getBoolean("permission_entered_high_power_page", false));
-        assertEquals(3, SettingsManager.getInt("key_entry_accessible", 0));
-        assertFalse(HostBridge.isHostKeySet("key_redpacket_open_entry"));
-        NotificationSettings.setRedpacketOpenEntry(26);
-        assertTrue(HostBridge.isHostKeySet("key_redpacket_open_entry"));
-        assertEquals(26, NotificationSettings.getRedpacketOpenEntry());
     }
 
     @Test

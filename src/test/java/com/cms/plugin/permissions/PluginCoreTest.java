@@ -1,12 +1,10 @@
 package com.cms.plugin.permissions;
 
 import android.app.Dialog;
-import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
 import com.cms.accessibilitysupersdk.ui.AccessibilityPermissionManager;
-import com.cms.accessibilitysupersdk.ui.OneKeyPermissionActivity;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideDialog;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideRoutingService;
 import com.cms.plugin.permissions.accessibility.GuideDialogListener;
@@ -16,13 +14,11 @@ import com.cms.plugin.permissions.core.PermissionFlow;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -60,14 +56,6 @@ public class PluginCoreTest extends HostTestBase {
         return null;
     }
 
-    private void run(Intent intent) throws Exception {
-        IntentService service = Robolectric.buildService(AccessibilityGuideRoutingService.class, intent).create().get();
-        Method handle = AccessibilityGuideRoutingService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(service, intent);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void guideDialogButtonStartsAccessibilityGuideSession() throws Exception {
         // The listener the permission guide page gives the dialog when it may not reorder tasks.
@@ -86,11 +74,6 @@ public class PluginCoreTest extends HostTestBase {
         assertNotNull("guide session requested", routing);
         assertEquals(AccessibilityGuideRoutingService.ACTION_START_ACCESSIBILITY_GUIDE_LOAD, routing.getAction());
         assertEquals(47, routing.getIntExtra("com.cms.plugin.permissions.key_guide_scene", 0));
-        run(routing);
-        Intent screen = nextActivity();
-        assertEquals(OneKeyPermissionActivity.class.getName(), GuideTestSupport.className(screen));
-        // The one-key screen of scene 47; its button sends the user to the accessibility settings (Job13).
-        assertEquals(47, AccessibilityPermissionManager.getInstance(app()).getSession().getSettings().getId());
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cms.plugin.permissions.funcscenes.insurance.ui.InsurancePermissionActivity;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.funcscenes.rankprotect.ui.RankProtectActivity;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
@@ -21,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: the rank protect landing page and the insurance page list what is missing and guide to it. */
+/** Issue 8: the rank protect landing page lists what is missing and guides to it (the insurance page: Job10). */
 public class RankProtectPageTest extends HostTestBase {
 
     @Before
@@ -64,22 +63,5 @@ public class RankProtectPageTest extends HostTestBase {
         page.findViewById(R.id.rank_protect_statue_title3).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertGuided("[USAGE_STATS]");
-    }
-
-    @Test
-    public void insurancePageListsMissingAndGuidesThem() throws Exception {
-        GuideTestSupport.usageAccessPage(true);
-        GuideTestSupport.usageAccessGranted(false);
-        notificationListener(false);
-        InsurancePermissionActivity page = Robolectric.buildActivity(InsurancePermissionActivity.class).setup().get();
-        // Notification read and usage access both open: their steps show as incomplete.
-        assertEquals(View.VISIBLE, page.findViewById(R.id.c4).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.c3).getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ca).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.c_).getVisibility());
-
-        page.findViewById(R.id.cb).performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertGuided("[NOTIFICATION_READ, USAGE_STATS]");
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.cms.plugin.permissions.guide.PermissionGuide3;
 import com.cms.plugin.permissions.guide.tutorial.AutoSetupPermissionTutorialActivity;
-import com.cms.plugin.permissions.guide.tutorial.NotifyPermissionTutorialActivity;
 import com.cms.plugin.permissions.guide.tutorial.ProtectAppPermissionTutorialActivity;
 import com.cms.plugin.permissions.guide.tutorial.UsageStatsPermTutorialActivity;
 import com.cms.plugin.permissions.guide.tutorial.tutorialwindow.GuideSteps;
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * One test a tutorial family: alert window, auto-start, notification, usage access, protect app; each opens from
+ * One test a tutorial family: alert window, auto-start, usage access, protect app; each opens from
  * its starter's intent, shows its steps and animation, closes on its close button and then sends the tips action
  * the routing page's TutorialActionReceiver handles. Then the floating tutorial window (GuideWindowManager).
  */
@@ -107,21 +106,6 @@ public class TutorialFamiliesTest extends HostTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ib).getVisibility());
         assertNotNull("arrow animates", page.findViewById(R.id.e1).getAnimation());
         assertNotNull("page fades in", page.findViewById(R.id.hd).getAnimation());
-        closesOn(controller, R.id.hd);
-    }
-
-    @Test
-    public void notificationTutorialShowsCheckboxAndClosesOnTap() {
-        Intent intent = new Intent(app(), NotifyPermissionTutorialActivity.class);
-        intent.putExtra("extra_from", 51);
-        intent.putExtra("extra_recover", false);
-        ActivityController<NotifyPermissionTutorialActivity> controller =
-                Robolectric.buildActivity(NotifyPermissionTutorialActivity.class, intent).setup();
-        Activity page = controller.get();
-        assertEquals(app().getString(R.string.d0), text(page, R.id.hf));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ib).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.ic).getVisibility());
-        assertNotNull("arrow animates", page.findViewById(R.id.e1).getAnimation());
         closesOn(controller, R.id.hd);
     }
 

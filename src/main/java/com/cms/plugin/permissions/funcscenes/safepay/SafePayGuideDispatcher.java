@@ -195,7 +195,7 @@ public final class SafePayGuideDispatcher {
 
     /**
      * Fills the session with item groups for the first matching ROM, in this order. The summary
-     * follows recover, and the button text is computed but not stored.
+     * and the button text (the session's action) follow recover.
      */
     public static void configureState(SessionState state, boolean recover) {
         if (MiuiHelper.isMiuiV7OrLater()) {
@@ -210,7 +210,7 @@ public final class SafePayGuideDispatcher {
             state.addItem(PermissionsApplication.getAppContext().getString(R.string.k2), new PermissionItem(21, false));
 
             state.setSummary(getSummaryText(recover));
-            getButtonText(recover);
+            state.setAction(getButtonText(recover));
 
             // Only MIUI marks the state dismissed and Gionee clears it. Other ROMs leave it
             // unchanged.
@@ -227,7 +227,7 @@ public final class SafePayGuideDispatcher {
             state.addItem(PermissionsApplication.getAppContext().getString(R.string.k2), new PermissionItem(15, false));
 
             state.setSummary(getSummaryText(recover));
-            getButtonText(recover);
+            state.setAction(getButtonText(recover));
         } else if (ColorOsPermissions.isColorOs3()) {
             ArrayList<PermissionItem> i1 = new ArrayList();
             i1.add(new PermissionItem(37, false));
@@ -247,7 +247,7 @@ public final class SafePayGuideDispatcher {
             state.addGroup(PermissionsApplication.getAppContext().getString(R.string.k2), i2);
 
             state.setSummary(getSummaryText(recover));
-            getButtonText(recover);
+            state.setAction(getButtonText(recover));
         } else if (VivoRomUtils.isVivoOs20To3()) {
             ArrayList<PermissionItem> i1 = new ArrayList();
             i1.add(new PermissionItem(1, true));
@@ -265,7 +265,7 @@ public final class SafePayGuideDispatcher {
             state.addGroup(PermissionsApplication.getAppContext().getString(R.string.k2), i2);
 
             state.setSummary(getSummaryText(recover));
-            getButtonText(recover);
+            state.setAction(getButtonText(recover));
         } else if (SamsungDeviceUtils.isSamsungSupported(PermissionsApplication.getAppContext())) {
             ArrayList<PermissionItem> i1 = new ArrayList();
             ArrayList<PermissionItem> i2 = new ArrayList();
@@ -280,7 +280,7 @@ public final class SafePayGuideDispatcher {
             state.addGroup(PermissionsApplication.getAppContext().getString(R.string.k2), i2);
 
             state.setSummary(getSummaryText(recover));
-            getButtonText(recover);
+            state.setAction(getButtonText(recover));
         } else if (GioneeHelper.isGioneeLollipop()) {
             ArrayList<PermissionItem> i1 = new ArrayList();
             i1.add(new PermissionItem(1, true));
@@ -300,7 +300,7 @@ public final class SafePayGuideDispatcher {
             }
             state.addGroup(PermissionsApplication.getAppContext().getString(R.string.k2), list);
             state.setSummary(getSummaryText(recover));
-            getButtonText(recover);
+            state.setAction(getButtonText(recover));
             state.setDismissed(false);
         } else {
             ArrayList<PermissionItem> i1 = new ArrayList();
@@ -314,7 +314,7 @@ public final class SafePayGuideDispatcher {
             state.addGroup(PermissionsApplication.getAppContext().getString(R.string.k1), i1);
             state.addItem(PermissionsApplication.getAppContext().getString(R.string.k2), new PermissionItem(20, false));
             state.setSummary(getSummaryText(recover));
-            getButtonText(recover);
+            state.setAction(getButtonText(recover));
         }
     }
 
