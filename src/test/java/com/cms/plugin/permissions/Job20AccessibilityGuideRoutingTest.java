@@ -1,14 +1,18 @@
 package com.cms.plugin.permissions;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cms.accessibilitysupersdk.core.PermissionGroup;
 import com.cms.accessibilitysupersdk.core.PermissionItem;
 import com.cms.accessibilitysupersdk.core.SessionState;
 import com.cms.accessibilitysupersdk.ui.AccessibilityPermissionManager;
+import com.cms.accessibilitysupersdk.ui.OneKeyPermissionActivity;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideDialog;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideListener;
 import com.cms.plugin.permissions.accessibility.AccessibilityGuideManager;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -112,18 +117,17 @@ public class Job20AccessibilityGuideRoutingTest extends HostTestBase {
             AccessibilityGuideManager.startGuide(app(), scene, app().getPackageName(), false, listener);
             runStartedService(com.cms.plugin.permissions.accessibility.AccessibilityGuideRoutingService.class);
         }
-        android.app.Activity screen = Robolectric.buildActivity(
-                com.cms.accessibilitysupersdk.ui.OneKeyPermissionActivity.class, nextActivity()).setup().get();
-        android.widget.TextView subtitle = (android.widget.TextView) screen.findViewById(R.id.m);
-        return java.util.Arrays.asList(subtitle.getVisibility() == android.view.View.VISIBLE ? subtitle.getText().toString() : null,
-                ((android.widget.TextView) screen.findViewById(R.id.q)).getText().toString());
+        Activity screen = Robolectric.buildActivity(OneKeyPermissionActivity.class, nextActivity()).setup().get();
+        TextView subtitle = (TextView) screen.findViewById(R.id.m);
+        return Arrays.asList(subtitle.getVisibility() == View.VISIBLE ? subtitle.getText().toString() : null,
+                ((TextView) screen.findViewById(R.id.q)).getText().toString());
     }
 
     @Test
     public void oneKeyScreenShowsSessionTextsWhereTheirScenesMeanThem() throws Exception {
-        assertEquals(java.util.Arrays.asList(app().getString(R.string.i7), app().getString(R.string.i6)), oneKeyTexts(8));
-        assertEquals(java.util.Arrays.asList(app().getString(R.string.k6), app().getString(R.string.k4)), oneKeyTexts(10));
-        assertEquals(java.util.Arrays.asList(null, app().getString(R.string.bk)), oneKeyTexts(5));
+        assertEquals(Arrays.asList(app().getString(R.string.i7), app().getString(R.string.i6)), oneKeyTexts(8));
+        assertEquals(Arrays.asList(app().getString(R.string.k6), app().getString(R.string.k4)), oneKeyTexts(10));
+        assertEquals(Arrays.asList(null, app().getString(R.string.bk)), oneKeyTexts(5));
     }
 
     @Test
@@ -136,8 +140,8 @@ public class Job20AccessibilityGuideRoutingTest extends HostTestBase {
         assertEquals(56, state.getSettings().getId());
         assertEquals("111", state.getKey());
         assertEquals(2, state.groups.size());
-        assertEquals(java.util.Arrays.asList(1), ids(state.groups.get(0)));
-        assertEquals(java.util.Arrays.asList(14, 15, 21, 20, 2), ids(state.groups.get(1)));
+        assertEquals(Arrays.asList(1), ids(state.groups.get(0)));
+        assertEquals(Arrays.asList(14, 15, 21, 20, 2), ids(state.groups.get(1)));
         assertTrue(SettingsManager.getBoolean("check_if_do_permission_guide", false));
         completeSession();
         assertEquals(1, finished);
@@ -185,8 +189,8 @@ public class Job20AccessibilityGuideRoutingTest extends HostTestBase {
         assertEquals(1, state.getSettings().getId());
         assertEquals("65", state.getKey());
         assertFalse(state.isForced());
-        assertEquals(java.util.Arrays.asList(1), ids(state.groups.get(0)));
-        assertEquals(java.util.Arrays.asList(2, 37, 14, 15, 19, 20), ids(state.groups.get(1)));
+        assertEquals(Arrays.asList(1), ids(state.groups.get(0)));
+        assertEquals(Arrays.asList(2, 37, 14, 15, 19, 20), ids(state.groups.get(1)));
         completeSession();
         assertEquals(DefendServiceGuideIntentService.ACTION_GUIDE_REDPACKET_WITHOUT_ACCESSIBILITY, nextDefendAction());
         assertTrue("self-test reset", NotificationSettings.getInstance().isSelfTestAvailable());
@@ -259,7 +263,7 @@ public class Job20AccessibilityGuideRoutingTest extends HostTestBase {
         dialog.show();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals(app().getString(R.string.cn),
-                ((android.widget.TextView) dialog.findViewById(R.id.fk)).getText().toString());
+                ((TextView) dialog.findViewById(R.id.fk)).getText().toString());
         assertEquals(1, calls[0]);
         dialog.findViewById(R.id.fi).performClick();
         assertFalse(dialog.isShowing());
