@@ -119,6 +119,7 @@ public class OpenAccessibilityFacadeActivity extends Activity {
         reporter.report();
         if (checkAccessbilityStateListener != null) {
             checkAccessbilityStateListener.onAccessibilityStateChecked(currentAccessbilityState);
+            checkAccessbilityStateListener = null;
         }
         freeTimeTask();
         finish();
