@@ -57,6 +57,14 @@ public class OpenPermissionFacadeActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         mActivity = this;
