@@ -65,7 +65,7 @@ final class OneKeyFlowListener implements PermissionCallback {
         if (!AccessibilityPermissionManager.isFeatureEnabled()) {
             // With the feature off, the flow only finishes on MIUI V7 with a ready presenter.
             // Otherwise it refreshes progress and stays open.
-            if (MiuiHelper.isMiuiV7() == false || !activity.presenter.isAutoSetupStarted()) {
+            if (MiuiHelper.isMiuiV7() == false || activity.presenter == null || !activity.presenter.isAutoSetupStarted()) {
                 finished = activity.presenter != null ? activity.presenter.isAutoSetupByUser() : false;
                 activity.refreshProgress(finished);
                 return;
