@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 final class DrawThread extends Thread {
     private SurfaceHolder holder;
     private MultiCircleProgressView progressView;
-    boolean running;
+    volatile boolean running;
 
     public DrawThread(MultiCircleProgressView progressView, SurfaceHolder holder) {
         this.progressView = progressView;
