@@ -41,7 +41,11 @@ public final class ProgressViewHolder implements ProgressView {
         this.secondaryIconView.setVisibility(expanded ? 8 : 0);
         // A null listener is accepted and skipped.
         if (expandListener != null) {
-            expandListener.onCollapsed();
+            if (expanded) {
+                expandListener.onExpanded();
+            } else {
+                expandListener.onCollapsed();
+            }
         }
     }
 
