@@ -28,7 +28,7 @@ public abstract class WeakHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        target = targetRef.get();
+        Object target = targetRef.get();
         if (target != null)
             handleTargetMessage(msg);
     }
