@@ -55,9 +55,9 @@ public final class DebugMode {
 
         StackTraceElement[] sts = new Throwable().getStackTrace();
 
-        // sts[2] is the caller of logInfo
-        if (sts.length >= 3) {
-          StackTraceElement st = sts[2];
+        // sts[1] is the caller of logInfo
+        if (sts.length >= 2) {
+          StackTraceElement st = sts[1];
           className = st.getClassName();
           String[] temp = className.split("\\.");
           if (temp.length > 0) {
