@@ -54,6 +54,7 @@ public final class NotificationProperties {
         FileInputStream in = null;
         try {
             in = new FileInputStream(dotPropertiesFile);
+            sProperties.clear();
             sProperties.load(in);
             value = sProperties.getProperty(name);
         } catch (FileNotFoundException e) {
@@ -85,6 +86,7 @@ public final class NotificationProperties {
         FileInputStream in = null;
         try {
             in = new FileInputStream(dotPropertiesFile);
+            sProperties.clear();
             sProperties.load(in);
             value = sProperties.getProperty(name);
         } catch (FileNotFoundException e) {
@@ -114,13 +116,13 @@ public final class NotificationProperties {
             context = PermissionsApplication.getAppContext();
             String path = context.getDir("files", Context.MODE_PRIVATE)
                     .getAbsolutePath();
-            return path + File.pathSeparator
+            return path + File.separator
                     + PROPERTIES_FILE_NAME;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return "/data/data/" + context.getPackageName() + "/files"
-                + File.pathSeparator + PROPERTIES_FILE_NAME;
+                + File.separator + PROPERTIES_FILE_NAME;
     }
 
     /**
