@@ -1,5 +1,6 @@
 package com.cms.plugin.permissions.common.util;
 
+import android.content.ComponentName;
 import android.provider.Settings;
 
 import com.cms.plugin.permissions.PermissionsApplication;
@@ -16,9 +17,14 @@ public final class NotifyListenerUtil {
         if(DebugMode.debugEnabled) {
             DebugMode.logInfo("NotifyServiceUtil","NotifyServiceUtil flat = " + flat);
         }
-        // Plain substring match on the setting's text. A missing setting counts as not enabled.
+        // Exact package match for each listed component. A missing setting counts as not enabled.
         if(flat != null) {
-            return flat.contains(pkgName);
+            for (String name : flat.split(":")) {
+                ComponentName cn = ComponentName.unflattenFromString(name);
+                if (cn != null && pkgName.equals(cn.getPackageName())) {
+                    return true;
+                }
+            }
         }
         return false;
     }
