@@ -21,10 +21,10 @@ public final class AppLockDeviceCheck {
             "m9pw", "htc_m8x", "htc_m8", "m8ew", "htc one e9", "htc one e9+", "htc one e8",
             "m9u", "m9ew", "htc butterfly 3", "htc_d826y", "d820u", "d816d", "h60-l04", "mt7",
 
-            "gra-ul00", "e5553", "e5653", "e6553", "e6533", "d5833", "d6653/v", "d6653", "D6503", "ze551ml",
+            "gra-ul00", "e5553", "e5653", "e6553", "e6533", "d5833", "d6653/v", "d6653", "d6503", "ze551ml",
             "ze550ml", "ze500cl", "zd551kl", "ze500kl",
 
-            "lenovo 6000", "lenovo A7000", "z1221", "z90-3", "z90-7",
+            "lenovo 6000", "lenovo a7000", "z1221", "z90-3", "z90-7",
 
             "lg-h791", "xt1562", "xt1541", "xt1572", "xt1570",
     };
