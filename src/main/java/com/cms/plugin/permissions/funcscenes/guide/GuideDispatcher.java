@@ -80,10 +80,10 @@ public final class GuideDispatcher {
     }
     
     public static void handleGuideCallback(Object... paramVarArgs) {
-        // Needs three arguments, with the tip's context second. The tip appears only when
+        // Needs three arguments, with the tip's Activity second. The tip appears only when
         // needsPermissionTip reports a missing permission.
         if (paramVarArgs != null && paramVarArgs.length == 3 &&
-                (paramVarArgs[1] instanceof Activity || paramVarArgs[1] instanceof Context)) {
+                paramVarArgs[1] instanceof Activity) {
             Activity mainActivity = (Activity) paramVarArgs[1];
             if (VivoPermissionTip.needsPermissionTip()) {
                 VivoPermissionTip permissionTip = new VivoPermissionTip(mainActivity);
