@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -53,6 +54,20 @@ public class Job02PermissionGuideDialogsTest extends HostTestBase {
         assertEquals(DefendServiceGuideIntentService.class.getName(), GuideTestSupport.className(service));
         assertTrue(service.getAction().startsWith("action_guide_protect_with"));
         assertEquals("[NOTIFICATION_READ]", String.valueOf(service.getStringArrayListExtra("data")));
+    }
+
+    @Test
+    public void backKeyClosesTheMainTipDialog() throws Exception {
+        ShadowBuild.setBrand("samsung");
+        shadowOf(app().getPackageManager()).setSystemFeature("com.sec.feature.multiwindow", true);
+        SettingsManager.putBoolean("cms_not_first_open_tag", true);
+        LinearLayout layout = tipLayout(GuideTestSupport.activity());
+        assertEquals(Boolean.TRUE, dispatch(21, layout));
+        layout.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
     }
 
     @Test

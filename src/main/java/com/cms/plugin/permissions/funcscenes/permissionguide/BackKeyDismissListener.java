@@ -16,9 +16,9 @@ final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// When the action equals 4, dismisses the stored dialog rather than the one passed in and
+		// When the key is Back, dismisses the stored dialog rather than the one passed in and
 		// consumes the event; anything else passes through.
-		if (event.getAction() == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.dialog.dismiss();
 			return true;
 		}
