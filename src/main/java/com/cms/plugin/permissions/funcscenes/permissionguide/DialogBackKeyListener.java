@@ -18,8 +18,8 @@ final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // An event with action 4 dismisses and is consumed. Any other event returns false.
-        if (event.getAction() == 4) {
+        // An event with key code 4 (Back) dismisses and is consumed. Any other event returns false.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.dialog.dismiss();
             return true;
         } else {
