@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import com.common.controls.dialog.NoticeDialogApi;
 
 /**
- * Dismisses and consumes only events whose action is 4. Other events return false.
+ * Dismisses and consumes only back key events. Other events return false.
  */
 final class DismissOnBackListener implements DialogInterface.OnKeyListener {
     private NoticeDialogApi dialog;
@@ -17,7 +17,7 @@ final class DismissOnBackListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.dismiss();
             return true;
         } else {
