@@ -32,7 +32,11 @@ public final class ProtectGuideDispatcher {
     }
 
     public static void startGuide(Context context, List<Permission> permissions) {
-        guideWithoutAccessibility(context, permissions);
+        if (needsGuide(context)) {
+            guideWithAccessibility(context, permissions);
+        } else {
+            guideWithoutAccessibility(context, permissions);
+        }
     }
 
     public static void guidePermission(Context context, Permission permission) {
