@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cms.plugin.permissions.common.settings.SettingsManager;
+import com.cms.plugin.permissions.funcscenes.rankprotect.Constant;
 import com.cms.plugin.permissions.funcscenes.rankprotect.RankProtectUtils;
 import com.cms.plugin.permissions.funcscenes.rankprotect.ui.RankProtectActivity;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -99,6 +101,16 @@ public class Job01RankProtectTest extends HostTestBase {
         host(6037627, false);
         assertEquals(Boolean.TRUE, host(6037607));
         assertEquals(0, host(6037646));
+    }
+
+    @Test
+    public void samsungAutoStartSwitchIsReadBack() throws Exception {
+        ShadowBuild.setBrand("samsung");
+        shadowOf(app().getPackageManager()).setSystemFeature("com.sec.feature.multiwindow", true);
+        host(6037627, true);
+        assertTrue(RankProtectUtils.checkPermission(Constant.Permission.AUTO_SETUP));
+        host(6037627, false);
+        assertFalse(RankProtectUtils.checkPermission(Constant.Permission.AUTO_SETUP));
     }
 
     @Test

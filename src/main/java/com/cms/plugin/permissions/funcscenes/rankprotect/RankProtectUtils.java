@@ -269,7 +269,10 @@ public final class RankProtectUtils {
                 PermissionFlags.setMarked(40, result);
                 PermissionFlags.setMarked(42, result);
             } else if (RankProtectUtils.isUsageAccessSupported()) {
-                PermissionFlags.setMarked(22, result);
+                PermissionFlags.setMarked(40, result);
+                PermissionFlags.setMarked(42, result);
+                PermissionFlags.setMarked(43, result);
+                PermissionFlags.setMarked(44, result);
             }
         }
     }
