@@ -347,6 +347,7 @@ public final class RankProtectPage implements View.OnClickListener, ScanCallback
                     RankProtectUtils.getProtectPercent(activity)));
             subtitleView.setText(activity.getString(level == Constant.ProtectLevel.LOW
                     ? R.string.rp_level_low : R.string.rp_level_middle));
+            subtitleView.setVisibility(View.VISIBLE);
         }
 
         boolean v7Mode = ProtectGuideDispatcher.needsGuide(activity);
