@@ -48,6 +48,7 @@ public class ScanPointerView extends View {
             paint.setAntiAlias(true);
             radius = ScreenUtil.dipToPx(getContext(), 107.0F);
             strokeWidth = ScreenUtil.dipToPx(getContext(), 1.5F);
+            sweepGradient = null;
         }
         paint.setStyle(Paint.Style.FILL);
         if (sweepGradient == null) {
