@@ -6,6 +6,7 @@ import android.provider.Settings;
 import com.cms.plugin.permissions.funcscenes.safepay.SafePayShortcutPermissionGuide;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
 import com.cms.plugin.permissions.guide.PermissionTutorialRoutingActivity;
+import com.cms.plugin.permissions.processwatcher.PermissionProcessBroadcast;
 
 import org.junit.Test;
 
@@ -94,6 +95,30 @@ public class Job11SafePayTest extends HostTestBase {
             finished |= "action_safepay_permission_guide_finish".equals(sent.getAction());
         }
         assertTrue("finish broadcast", finished);
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", "");
+    }
+
+    @Test
+    public void notificationFallbackIsOfferedTwiceThenTheFlowFinishes() throws Exception {
+        GuideTestSupport.usageAccessPage(false);
+        Intent run = new Intent(DefendServiceGuideIntentService.ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY);
+        // A finished flow starts counting from zero.
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners",
+                app().getPackageName() + "/.Listener");
+        GuideTestSupport.runDefendService(run);
+        nextActivity();
+        // Another app whose package begins with this one's is not this app's listener.
+        Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners",
+                app().getPackageName() + ".other/.Listener");
+        for (int step = 0; step < 2; step++) {
+            GuideTestSupport.runDefendService(run);
+            assertEquals(352, nextActivity().getIntExtra("task", 0));
+            // Android keeps one registration for the same receiver and filter; Robolectric adds
+            // one for each step, and the finish would reach the receiver once for each.
+            PermissionProcessBroadcast.getInstance().unRegisterBroadcast();
+        }
+        GuideTestSupport.runDefendService(run);
+        assertEquals("kill_guide_tutorial_base_activity_task", nextActivity().getStringExtra("extra_action"));
         Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners", "");
     }
 }

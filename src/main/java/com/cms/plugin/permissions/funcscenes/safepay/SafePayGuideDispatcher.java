@@ -174,6 +174,8 @@ public final class SafePayGuideDispatcher {
     }
 
     private static void guideFallback(boolean recover) {
+        attemptCount += 1;
+
         PermissionReport.reportAccessClick((byte) 1);
 
         GuideHelper.setGuideState(110, recover);
@@ -184,6 +186,8 @@ public final class SafePayGuideDispatcher {
     }
 
     private static void guideAutoSetup(boolean recover) {
+        attemptCount += 1;
+
         PermissionReport.reportAccessClick((byte) 3);
 
         GuideHelper.setGuideState(505, recover);
