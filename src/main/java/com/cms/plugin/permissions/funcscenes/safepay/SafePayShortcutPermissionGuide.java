@@ -74,6 +74,7 @@ public class SafePayShortcutPermissionGuide
      */
     @Override protected void onDestroy() {
         super.onDestroy();
+        stopGuide();
         try {
             unregisterReceiver(closeDialogReceiver);
         } catch (Exception e) {
@@ -110,6 +111,7 @@ public class SafePayShortcutPermissionGuide
         // Removing first leaves at most one retry pending after repeated starts.
         handler.removeCallbacks(retryRunnable);
         handler.postDelayed(retryRunnable, 400L);
+        cancelTimers();
         pollTimer = new Timer();
         SafePayAccessibilityCheckTask task = new SafePayAccessibilityCheckTask
                 (this);
@@ -136,7 +138,7 @@ public class SafePayShortcutPermissionGuide
         }
     }
 
-    final void cancelTimers() {
+    final synchronized void cancelTimers() {
         // purge drops the cancelled tasks, and nulling the field makes a second call skip the
         // timer.
         if (pollTimer != null) {
