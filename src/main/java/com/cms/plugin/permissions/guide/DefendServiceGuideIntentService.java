@@ -152,6 +152,7 @@ public class DefendServiceGuideIntentService extends IntentService {
                 PermissionGuideLauncher.showGuide(
                         PermissionGuideLauncher.toPermissionEnums(intent.getStringArrayListExtra(EXTRA_DATA)));
             } else if (action.equals(ACTION_GUIDE_PROTECT_WITHOUT_ACCESSIBILITY)) {
+                GuideHelper.markMultPmsPageEntered();
                 PermissionGuideLauncher.guidePermissions(
                         PermissionGuideLauncher.toPermissionEnums(intent.getStringArrayListExtra(EXTRA_DATA)));
             } 
