@@ -777,7 +777,7 @@ public class PermissionTutorialRoutingActivity extends Activity {
 			if (bgPopupEnable) {
 				PermissionReport.report((byte) 0,(byte) 11,  1202, (byte) 2);
 			}
-			if (bgPopupEnable) {
+			if (curAutoStartEnabled) {
 				PermissionReport.report((byte) 0,(byte) 12,  1202, (byte) 2);
 			}
 		}
