@@ -148,8 +148,8 @@ public abstract class BasePermissionTutorialActivity extends Activity {
 		redView.setOnClickListener(closeClickListener);
 		redView.setVisibility(View.VISIBLE);
 
-		// This posts on a new Handler, not the activity's handler field.
-		new Handler().postDelayed(new BringToFrontRunnable(this), 900);
+		// This posts on the activity's handler field, so onDestroy can remove it.
+		handler.postDelayed(new BringToFrontRunnable(this), 900);
 	}
 
 	final void scheduleDismiss() {
@@ -234,6 +234,7 @@ public abstract class BasePermissionTutorialActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Guide tasks skip both the source report and the tips broadcast.
         if(!GuideDelayScheduler.isGuideTask(mLaunchFrom)) {
