@@ -42,6 +42,9 @@ public class Flyme6AutoSetupPermissionTutorialActivity extends Activity {
      * swap.
      */
     static void switchImages(Flyme6AutoSetupPermissionTutorialActivity activity) {
+        if (activity.isFinishing()) {
+            return;
+        }
         activity.firstImage.setBackgroundResource(R.drawable.dz);
         activity.secondImage.setBackgroundResource(R.drawable.fe);
         activity.handler.postDelayed(new Flyme6BackgroundRunnable(activity), 300);
@@ -86,6 +89,12 @@ public class Flyme6AutoSetupPermissionTutorialActivity extends Activity {
 
         // The first animation step starts 800 ms after creation.
         handler.postDelayed(new Flyme6AccessRunnable(this),800);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private View.OnClickListener clickListener = new Flyme6CloseListener(this);
