@@ -68,6 +68,7 @@ public final class GuideAnimator {
 	 * a pending replay before building a new set.
 	 */
 	public void playAnimation(){
+		if ( animatorSet != null ) animatorSet.cancel();
 		if( hintLayout != null ){
 			hintLayout.setVisibility( View.GONE );
 		}
