@@ -105,6 +105,8 @@ public final class GuideView extends OverlayGuide implements View.OnClickListene
 	public final void dismiss() {
 		super.dismiss();
 
+		handler.removeCallbacksAndMessages(null);
+
 		if(receiverRegistered){
 			context.unregisterReceiver(closeReceiver);
 			receiverRegistered = false;
