@@ -55,9 +55,10 @@ public class MIUIAlertWindowPermissionTutorialActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appContext = PermissionsApplication.getAppContext();
-        // This branch never assigns launchFrom, so onDestroy reports 0 as the source for the
+        // This branch also assigns launchFrom, so onDestroy reports the real source for the
         // anti-harass screen.
         if(getIntent().getIntExtra(EXTRA_FROM, 0)==FROM_MIUI9_ANTIHARASS) {
+            launchFrom = getIntent().getIntExtra(EXTRA_FROM, 0);
             antiHarassMode = true;
             onMiui9AntiHarassMode();
         }else{
