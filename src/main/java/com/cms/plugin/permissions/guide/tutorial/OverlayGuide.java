@@ -134,6 +134,17 @@ public abstract class OverlayGuide {
     public void showWindow(int gravity, int xoffset, int yoffset) {
 
         // Every call builds new layoutParams and inflates a fresh rootView through createView.
+        // A window still shown is removed here, not through dismiss, which subclasses extend.
+        if (shown && popup != null) {
+            popup.dismiss();
+        } else if (shown && windowManager != null && rootView != null) {
+            try {
+                windowManager.removeView(rootView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        shown = false;
         Context c = context;
         layoutParams = new LayoutParams();
         layoutParams.format = PixelFormat.RGBA_8888;
