@@ -44,8 +44,8 @@ public class UsageStatsPermTutorialActivity extends Activity{
         // unavailable.
         showGradient = isForeground(PermissionsApplication.getAppContext().getPackageName());
 
-        // launchFrom still holds its default of 2 here, because the intent value is read only
-        // after this.
+        // launchFrom is read from the intent before the layout is picked.
+        launchFrom = getIntent().getIntExtra(EXTRA_FROM, 2);
         if (showGradient && 6 != launchFrom) {
             setContentView(R.layout.b4);
         } else {
@@ -54,7 +54,6 @@ public class UsageStatsPermTutorialActivity extends Activity{
 
         HostBridge.pauseHost();
 
-        launchFrom = getIntent().getIntExtra(EXTRA_FROM, 2);
         if (showGradient) {
             // Fades the g3 text from 0xAAFFFFFF at 40% of a 250 dp height to transparent at 80%.
             // At density 2.0 that is 500 px, fading from 200 px to 400 px. CLAMP keeps the end
@@ -170,7 +169,8 @@ public class UsageStatsPermTutorialActivity extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume posts another 5000 ms timeout, and none of them are removed here.
+        // Each resume restarts the 5000 ms timeout, replacing any earlier one.
+        handler.removeCallbacks(timeoutRunnable);
         handler.postDelayed(timeoutRunnable, 5 * 1000);
     }
 
@@ -182,6 +182,7 @@ public class UsageStatsPermTutorialActivity extends Activity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timeoutRunnable);
         // Same end-of-page report and broadcast as the other tutorial pages.
         new PermissionActionReport().reportSourceAction(launchFrom, 1);
         Intent onFinishedIntent = new Intent("action_show_tips_tutorial_window");
