@@ -154,8 +154,9 @@ public class TutorialFamiliesTest extends HostTestBase {
         GuideWindowManager manager = GuideWindowManager.getInstance();
         manager.setGuideSteps(config);
         manager.show();
-        assertEquals(before + 1, windows.getViews().size());
-        View panel = windows.getViews().get(windows.getViews().size() - 1);
+        // The main panel and the step indicator.
+        assertEquals(before + 2, windows.getViews().size());
+        View panel = windows.getViews().get(before);
         LinearLayout rows = (LinearLayout) panel.findViewById(R.id.a5);
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(2, rows.getChildCount());

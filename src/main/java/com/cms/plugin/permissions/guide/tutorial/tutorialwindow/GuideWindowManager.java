@@ -122,6 +122,9 @@ public class GuideWindowManager {
         }
 
         updateStepHighlight();
+        if (overlayStatus != null) {
+            overlayStatus.attach();
+        }
         if (stepPanel != null) {
             stepPanel.startAnimation();
         }
