@@ -84,6 +84,9 @@ public final class TipOverlay {
                 windowManager.addView(rootView, layoutParams);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Still showing only if the view was already attached by an earlier call
+                shown = rootView.getParent() != null;
+                return;
             }
             View view = this.rootView.findViewById(R.id.i_);
             // INVISIBLE rather than GONE keeps the text laid out, so its width is known when the
