@@ -72,6 +72,7 @@ public class ToggleButtonOne extends View {
         viewHeight = h;
         // For a 120x40 view, maxOffset is 80, so the knob centre spans 20 to 100.
         maxOffset = w - h;
+        offset = fraction * maxOffset;
     }
 
     @Override
