@@ -52,6 +52,8 @@ public final class TutorialAnimator {
     }
 
     public final void startAnimation() {
+        // Ends any loop still running before a new one starts.
+        stopAnimation();
         // Clears translations left from the previous loop so every cycle starts from the same
         // place.
         if (targetViews != null) {
