@@ -6,7 +6,7 @@ public class VersionProvider {
 
     private CloudConfigReader cloudConfig;
     private Context context;
-    private static VersionProvider instance;
+    private static volatile VersionProvider instance;
 
     /**
      * Only the first call's context is used. Later calls return that instance whatever context
@@ -15,7 +15,9 @@ public class VersionProvider {
     public static VersionProvider getInstance(Context context) {
         if (instance == null) {
             synchronized (VersionProvider.class) {
-                instance = new VersionProvider(context);
+                if (instance == null) {
+                    instance = new VersionProvider(context);
+                }
             }
         }
         return instance;
