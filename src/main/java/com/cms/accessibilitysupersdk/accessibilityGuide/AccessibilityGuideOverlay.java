@@ -1,6 +1,7 @@
 package com.cms.accessibilitysupersdk.accessibilityGuide;
 
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -58,7 +59,8 @@ public final class AccessibilityGuideOverlay {
         params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         params.type = WindowTypeUtil.useAlternateWindowType(context) ?
                 WindowManager.LayoutParams.TYPE_TOAST :
-                WindowManager.LayoutParams.TYPE_PHONE;
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         params.packageName = context.getPackageName();
         wm.addView(overlayView, params);
         // Ensures only one receiver is registered. A registration failure is logged and does not

@@ -88,7 +88,8 @@ public final class GuideOverlay{
             params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             params.type = WindowTypeUtil.useAlternateWindowType(context)
-                    ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
+                    ? WindowManager.LayoutParams.TYPE_TOAST : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
             params.packageName = context.getPackageName();
             params.x = ScreenUtil.dipToPx(context, 5);
             params.y = ScreenUtil.dipToPx(context, 22);

@@ -1,6 +1,7 @@
 package com.cms.accessibilitysupersdk.accessibilityGuide;
 
 import android.content.Context;
+import android.os.Build;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.PixelFormat;
@@ -61,7 +62,8 @@ public final class HintPopup {
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         params.gravity = gravity;
         params.type = WindowTypeUtil.useAlternateWindowType(context)
-                ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
+                ? WindowManager.LayoutParams.TYPE_TOAST : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         params.format = PixelFormat.TRANSLUCENT;
         params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         params.packageName = context.getPackageName();

@@ -1,6 +1,7 @@
 package com.cms.accessibilitysupersdk.autostart;
 
 import android.content.Context;
+import android.os.Build;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -96,7 +97,8 @@ public final class GuideOverlay {
         if (BaseFloatWindow.canShowFloatWindow(context)) {
             type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
-            type = WindowManager.LayoutParams.TYPE_PHONE;
+            type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         layoutParams.type = type;

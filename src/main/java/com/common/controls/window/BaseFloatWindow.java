@@ -120,7 +120,9 @@ public abstract class BaseFloatWindow {
             }
             switch (mShowType) {
                 case 1:
-                    mLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+                    mLayoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_PHONE;
                     addToWindowManager();
                     return;
                 case 3:

@@ -2,6 +2,7 @@ package com.cms.plugin.permissions.guide.tutorial;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -164,11 +165,12 @@ public abstract class OverlayGuide {
         }
 
         windowManager = (WindowManager) c.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        int phoneType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
         // Uses TYPE_TOAST when popups are disabled, otherwise TYPE_PHONE. In dialog mode the type
         // is chosen again from the MIUI check alone.
-        windowType = WindowPopUtil.isPopupDisabled(c) ? LayoutParams.TYPE_TOAST : LayoutParams.TYPE_PHONE;
+        windowType = WindowPopUtil.isPopupDisabled(c) ? LayoutParams.TYPE_TOAST : phoneType;
         if (mode == 0) {
-            windowType = MiuiHelper.isMiuiRestricted(c) ? LayoutParams.TYPE_PHONE : LayoutParams.TYPE_TOAST;
+            windowType = MiuiHelper.isMiuiRestricted(c) ? phoneType : LayoutParams.TYPE_TOAST;
         }
         layoutParams.type = windowType;
         // Must come after layoutParams is created, because subclasses may write to it here.
@@ -211,13 +213,13 @@ public abstract class OverlayGuide {
                     shown = true;
                 } catch (WindowManager.BadTokenException ex) {
                     if (windowType == LayoutParams.TYPE_TOAST) {
-                        layoutParams.type = LayoutParams.TYPE_PHONE;
+                        layoutParams.type = phoneType;
                         try {
                             windowManager.addView(rootView, layoutParams);
                             shown = true;
                         } catch (Exception ex2) {
                         }
-                    } else if (windowType == LayoutParams.TYPE_PHONE) {
+                    } else if (windowType == phoneType) {
                         layoutParams.type = LayoutParams.TYPE_TOAST;
                         try {
                             windowManager.addView(rootView, layoutParams);

@@ -38,7 +38,8 @@ public final class FloatingView {
             windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
             params = new WindowManager.LayoutParams();
             params.flags = width;
-            params.type = WindowManager.LayoutParams.TYPE_PHONE;
+            params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
             // Immersive sticky flags hide the status and navigation bars while the window is
             // shown.
             params.systemUiVisibility = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View

@@ -1,6 +1,7 @@
 package com.cms.plugin.permissions.guide.tutorial.tutorialwindow;
 
 import android.content.Context;
+import android.os.Build;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.GestureDetector;
@@ -53,7 +54,8 @@ public final class TipOverlay {
 
         // TYPE_PHONE needs the overlay permission; without it the tip falls back to TYPE_TOAST.
         if (OverlayChecker.hasOverlayPermission(context)) {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+            layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         }
