@@ -23,7 +23,10 @@ final class ScrollViewHeightLimiter implements ViewTreeObserver.OnGlobalLayoutLi
         View content = mScrollView.getChildAt(0);
         if (content.getMeasuredHeight() > maxHeight) {
             ViewGroup.LayoutParams params = mScrollView.getLayoutParams();
-            params.height = maxHeight;
+            if (params.height != maxHeight) {
+                params.height = maxHeight;
+                mScrollView.setLayoutParams(params);
+            }
         }
     }
 }
