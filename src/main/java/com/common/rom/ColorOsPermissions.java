@@ -135,6 +135,8 @@ public final class ColorOsPermissions {
                 intent.setClassName("com.coloros.notificationmanager", "com.coloros.notificationmanager.NotificationCenterActivity");
                 if (!ColorOsPermissions.canResolveIntent(context, intent)) {
                     intent.setClassName("com.color.notificationmanager", "com.coloros.notificationmanager.NotificationCenterActivity");
+                }
+                if (ColorOsPermissions.canResolveIntent(context, intent)) {
                     return intent;
                 }
             }
