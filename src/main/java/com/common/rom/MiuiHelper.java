@@ -133,6 +133,9 @@ public final class MiuiHelper
 					if (Integer.parseInt(split_version[i]) < Integer.parseInt(split_config[i])) {
 						return false;
 					}
+					if (Integer.parseInt(split_version[i]) > Integer.parseInt(split_config[i])) {
+						return true;
+					}
 				}
 				result = true;
 			} catch (Exception localException) {}
@@ -298,7 +301,7 @@ public final class MiuiHelper
 		else if (isMiuiV8To10())
 		{
 			intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity"));
-			intent.putExtra("extra_pkgname", context.getPackageName());
+			intent.putExtra("extra_pkgname", apkPkg);
 		}
 		else
 		{
