@@ -143,14 +143,6 @@ public abstract class BaseDialog implements NoticeDialogApi {
     public void addContent(View content, ViewGroup.LayoutParams layoutParams) {
     }
 
-    /**
-     * Clears the content margins; BasePopActivity calls it for "key_is_clear_content_margin".
-     */
-    @Override
-    public void show() {
-        clearContentMargins();
-    }
-
     @Override
     public void setTitleRes(int titleRes) {
     }
@@ -233,7 +225,7 @@ public abstract class BaseDialog implements NoticeDialogApi {
     }
 
     @Override
-    public final void cancel() {
+    public final void show() {
         if (this.dialog != null) {
             if (this.context instanceof Activity) {
                 if (!((Activity) this.context).isFinishing()) {
@@ -261,6 +253,10 @@ public abstract class BaseDialog implements NoticeDialogApi {
     public void setVisibility(int visibility) {
     }
 
+    /**
+     * Clears the content margins; BasePopActivity calls it for "key_is_clear_content_margin".
+     */
+    @Override
     public void clearContentMargins() {
     }
 

@@ -163,9 +163,9 @@ public final class DialogWrapper implements NoticeDialogApi {
     }
 
     @Override
-    public final void show() {
+    public final void clearContentMargins() {
         if (this.delegate != null) {
-            this.delegate.show();
+            this.delegate.clearContentMargins();
         }
     }
 
@@ -269,9 +269,9 @@ public final class DialogWrapper implements NoticeDialogApi {
     }
 
     @Override
-    public final void cancel() {
+    public final void show() {
         if (this.delegate != null) {
-            this.delegate.cancel();
+            this.delegate.show();
         }
     }
 

@@ -41,7 +41,7 @@ public interface NoticeDialogApi {
 
     public void setTextRes(int resID);
 
-    public void cancel();
+    public void show();
 
     public void setTypeStyle(int style);
 
@@ -61,7 +61,7 @@ public interface NoticeDialogApi {
 
     public void setOnDismissListener(DialogInterface.OnDismissListener l);
 
-    public void show();
+    public void clearContentMargins();
 
     public void setOnKeyListener(final DialogInterface.OnKeyListener onKeyListener);
 

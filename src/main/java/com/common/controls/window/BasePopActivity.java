@@ -231,10 +231,10 @@ public class BasePopActivity extends Activity {
                     }
                     NoticeDialogApi dialog4 = mDialog;
                     DialogArgs args4 = mDialogArgs;
-                    // Only the presence of this key is read. It triggers show() before any custom
-                    // content is added.
+                    // Only the presence of this key is read. It clears the margins before any
+                    // custom content is added.
                     if(args4.hasClearContentMargin()){
-                        dialog4.show();
+                        dialog4.clearContentMargins();
                     }
 
                     // The given size is used only when both width and height keys are present.
@@ -281,7 +281,7 @@ public class BasePopActivity extends Activity {
                     dialog5.setOnDismissListener(mDismissListener);
                     dialog5.setOnShowListener(mShowListener);
 
-                    mDialog.cancel();
+                    mDialog.show();
                 }
             }
         }else if("action_dismiss_dlg_for_activity".equals(action)){

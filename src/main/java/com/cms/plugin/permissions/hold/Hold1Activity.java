@@ -125,7 +125,7 @@ public class Hold1Activity extends KsBaseActivity implements View.OnClickListene
             dialog.setOnKeyListener(new BackKeyListener(this));
         }
 
-        dialog.cancel();
+        dialog.show();
         reportStep(3);
 
     }

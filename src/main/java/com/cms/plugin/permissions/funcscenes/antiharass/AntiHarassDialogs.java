@@ -183,7 +183,7 @@ public final class AntiHarassDialogs {
                         }
 
                         callback.onSkip();
-                        secondaryDialog.cancel();
+                        secondaryDialog.show();
                     }
                 }
             }
@@ -291,7 +291,7 @@ public final class AntiHarassDialogs {
             primaryDialog.setOnDismissListener(new DialogDismissListener(callback));
         }
         callback.onSkip();
-        primaryDialog.cancel();
+        primaryDialog.show();
     }
 
     /**

@@ -89,7 +89,7 @@ public final class AppLockGuide {
                 context.registerReceiver(receiver, intentFilter);
             }
 
-            dialog.cancel();
+            dialog.show();
 
             String flagName5 = "permission_flag_first_enter_applockactivity";
             final int CASE1 = 401;

@@ -67,6 +67,6 @@ public final class VivoPermissionTip {
             this.dialog.setOnKeyListener(new BackKeyListener(this));
         }
 
-        this.dialog.cancel();
+        this.dialog.show();
     }
 }

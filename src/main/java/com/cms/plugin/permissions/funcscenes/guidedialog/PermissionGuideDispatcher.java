@@ -464,7 +464,7 @@ public class PermissionGuideDispatcher {
         stepDialog.setCancelable(false);
         stepDialog.setSubtitleRes(R.string.gf);
         stepDialog.setActionClickListener(new StepConfirmClickListener(step, stepDialog));
-        stepDialog.cancel();
+        stepDialog.show();
         step.onShow();
     }
     
@@ -479,7 +479,7 @@ public class PermissionGuideDispatcher {
         stepDialog.setCancelable(false);
         stepDialog.setSubtitleRes(R.string.gf);
         stepDialog.setActionClickListener(new DialogActionClickListener(step, stepDialog));
-        stepDialog.cancel();
+        stepDialog.show();
         step.onShow();
     }
     
@@ -497,7 +497,7 @@ public class PermissionGuideDispatcher {
         dialog.setActionClickListener(listener);
         dialog.setOnDismissListener(new ConfirmDismissListener());
         recordAdvancedGuideShown();
-        dialog.cancel();
+        dialog.show();
     }
     
     /**

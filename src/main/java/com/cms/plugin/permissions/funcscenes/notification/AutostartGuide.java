@@ -46,7 +46,7 @@ public final class AutostartGuide {
                 dialog.setOnDismissListener(new AutostartGuideDismissListener());
                 dialog.setOnKeyListener(new AutostartGuideKeyListener(this));
                 if (dialog != null) {
-                    dialog.cancel();
+                    dialog.show();
                 }
             }
         }

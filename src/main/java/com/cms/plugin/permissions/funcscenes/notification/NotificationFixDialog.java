@@ -52,7 +52,7 @@ public final class NotificationFixDialog {
             dialog.setOnDismissListener(new EmptyDismissListener());
             dialog.setOnKeyListener(new FixDialogKeyListener(this));
         }
-        dialog.cancel();
+        dialog.show();
         // Operation 1 is reported on every show, including reuse. A click reports 2.
         reportOperation((byte) 1);
         return true;

@@ -225,7 +225,7 @@ public final class NotificationGuide2
             confirmDialog.setActionClickListener(new NotificationGuideConfirmListener(this));
             confirmDialog.setOnDismissListener(new NotificationGuideDismissListener());
             confirmDialog.setOnKeyListener(new NotificationGuideKeyListener(this));
-            confirmDialog.cancel();
+            confirmDialog.show();
         }
         else
         {
@@ -277,7 +277,7 @@ public final class NotificationGuide2
             guideDialog.setActionClickListener(new NotificationGuideSettingsListener(this));
             guideDialog.setOnDismissListener(new NotificationGuideSettingsDismissListener());
             guideDialog.setOnKeyListener(new NotificationGuideSettingsKeyListener(this));
-            guideDialog.cancel();
+            guideDialog.show();
         }
     }
 

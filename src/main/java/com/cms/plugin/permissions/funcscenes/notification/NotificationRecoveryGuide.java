@@ -45,7 +45,7 @@ NotificationRecoveryGuide
             dialog.setOnKeyListener(new NotificationRecoveryKeyListener(this));
         }
 
-        dialog.cancel();
+        dialog.show();
         reportState((byte) 1);
         // Always returns true.
         return true;

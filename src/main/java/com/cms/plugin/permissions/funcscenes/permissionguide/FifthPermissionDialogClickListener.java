@@ -39,7 +39,7 @@ final class FifthPermissionDialogClickListener implements View.OnClickListener{
             dialog.setOnKeyListener(new BackKeyDismissListener(dialog));
             dialog.setOnClickListener(new SamsungNoRemindClickListener(dismissListener, dialog));
             dialog.setActionClickListener(new SamsungClickListener(confirmListener, dialog));
-            dialog.cancel();
+            dialog.show();
         }
     }
 }

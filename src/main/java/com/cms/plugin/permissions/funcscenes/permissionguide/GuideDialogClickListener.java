@@ -45,7 +45,7 @@ final class GuideDialogClickListener implements View.OnClickListener {
             // MIUI cancel listener. Both dismiss the dialog.
             dialog.setOnClickListener(new MiuiNoRemindClickListener(noRemindClickListener, dialog));
             dialog.setActionClickListener(new CancelClickListener(cancelActionListener, dialog));
-            dialog.cancel();
+            dialog.show();
         }
     }
 }

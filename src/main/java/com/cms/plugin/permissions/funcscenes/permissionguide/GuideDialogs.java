@@ -88,7 +88,7 @@ public final class GuideDialogs {
         dialog.setOnKeyListener(new BackKeyCloseListener(dialog));
         dialog.setOnClickListener(new ScanTipsClickListener(listener, dialog));
         dialog.setActionClickListener(new LoggedClickListener(superscan, dialog));
-		dialog.cancel();
+		dialog.show();
 		return true;
 	}
 

@@ -48,7 +48,7 @@ final class PermissionDialogClickListener implements View.OnClickListener{
             dialog.setOnKeyListener(new BackKeyCancelListener(dialog));
             dialog.setOnClickListener(new MiuiDialogClickListener(context, dismissListener, dialog));
             dialog.setActionClickListener(new DefaultDialogClickListener(context, confirmListener, dialog));
-            dialog.cancel();
+            dialog.show();
         }
     }
 }

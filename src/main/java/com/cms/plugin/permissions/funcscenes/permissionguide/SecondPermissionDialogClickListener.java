@@ -43,7 +43,7 @@ final class SecondPermissionDialogClickListener implements View.OnClickListener{
             dialog.setOnKeyListener(new DismissOnBackListener(dialog));
             dialog.setOnClickListener(new NoRemindClickListener(context, dismissListener, dialog));
             dialog.setActionClickListener(new ShowGuideClickListener(context, confirmListener, dialog));
-            dialog.cancel();
+            dialog.show();
         }
     }
 }

@@ -50,7 +50,7 @@ final class ThirdPermissionDialogClickListener implements View.OnClickListener{
             dialog.setOnKeyListener(new DialogBackKeyListener(dialog));
             dialog.setOnClickListener(new HuaweiDialogClickListener(context, dismissListener, dialog));
             dialog.setActionClickListener(new AccessibilityDialogClickListener(context, confirmListener, dialog));
-            dialog.cancel();
+            dialog.show();
         }
     }
 }

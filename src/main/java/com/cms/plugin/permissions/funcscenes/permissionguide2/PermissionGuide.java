@@ -94,7 +94,7 @@ public class PermissionGuide {
         dialog.setActionClickListener(new GuideClickListener(startGuideOnly, context));
         dialog.setOnDismissListener(new DialogDismissListener());
         dialog.setOnKeyListener(new DialogKeyListener());
-        dialog.cancel();
+        dialog.show();
 
         DialogReport.report(605, (byte) 1);
 

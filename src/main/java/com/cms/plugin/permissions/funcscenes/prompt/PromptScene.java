@@ -26,6 +26,6 @@ public final class PromptScene {
                 GuideDelayScheduler.showGuide(406, recover);
             }
         });
-        dialog.cancel();
+        dialog.show();
     }
 }

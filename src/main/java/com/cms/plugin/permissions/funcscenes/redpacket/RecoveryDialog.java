@@ -41,7 +41,7 @@ public final class RecoveryDialog {
             dialog.setOnKeyListener(new RecoveryKeyListener(this));
         }
 
-        dialog.cancel();
+        dialog.show();
 
         // Reports code 1 here. The click listener reports the same check with code 2.
         reportPermissionState((byte) 1);

@@ -194,7 +194,7 @@ public class InsurancePermissionActivity extends KsBaseActivity implements View.
                 }
             }
 
-            dialog.cancel();
+            dialog.show();
             reportPage((byte) 4, (byte) 1);
         }
 

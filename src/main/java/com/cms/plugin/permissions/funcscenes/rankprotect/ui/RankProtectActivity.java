@@ -395,7 +395,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
                             new PermissionGuideClickListener(this));
                     guideDialog.setOnKeyListener(new BackKeyListener(this));
                 }
-                guideDialog.cancel();
+                guideDialog.show();
                 reportEvent((byte) 4, (byte) 1);
             }
         }

@@ -279,7 +279,7 @@ public final class RankProtectPage implements View.OnClickListener, ScanCallback
                     new HighPowerClickListener(this));
             dialog.setOnKeyListener(new BackKeyListener2(this));
         }
-        dialog.cancel();
+        dialog.show();
         RankProtectActivity.reportEvent(activity, RankProtectActivity.FROM_LANDING_PAGE, (byte) 4, (byte) 1);
     }
 
