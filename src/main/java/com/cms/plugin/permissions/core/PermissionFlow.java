@@ -119,7 +119,7 @@ public final class PermissionFlow {
 	 */
 	static int countMissingPermissions() {
 		int count = 0;
-		if (UsageStatsUtil.hasUsageAccess()) {
+		if (UsageStatsUtil.needsUsageAccess()) {
 			count++;
 		}
 		boolean hasAutoStart = false;
@@ -169,7 +169,7 @@ public final class PermissionFlow {
 		// Set here at the start of every step, and again by both branches that end a pass.
 		SettingsManager.getInstance().putBoolean("cmsPatternVerified", true);
 		boolean appPackage = false;
-		if (UsageStatsUtil.hasUsageAccess()) {
+		if (UsageStatsUtil.needsUsageAccess()) {
 			shownCount++;
 			PermissionReport.reportSettingClosed();
 			GuideHelper.setGuideState(10, showGuide);
@@ -589,7 +589,7 @@ public final class PermissionFlow {
 	public static int getGuideType() {
 		int result = 1;
 		Context appContext = PermissionsApplication.getAppContext();
-		if (!UsageStatsUtil.hasUsageAccess()) {
+		if (!UsageStatsUtil.needsUsageAccess()) {
 			if (MiuiHelper.isMiuiV7OrLater()) {
 				if (!com.cms.accessibilitysupersdk.util.PermissionChecker.isAccessibilityAllowed(appContext)) {
 					result = 1;

@@ -88,11 +88,11 @@ public final class PermissionGuide {
                 entry = 0;
         }
 
-        final boolean hasUsageAccess = UsageStatsUtil.hasUsageAccess();
+        final boolean needsUsageAccess = UsageStatsUtil.needsUsageAccess();
         final boolean notifyEnable = NotifyListenerUtil.isNotificationListenerEnabled();
 
-        // 仅当 hasUsageAccess 为 false 且通知监听已开启时直接打开设置页，否则走辅助功能引导
-        if (hasUsageAccess || !notifyEnable) {
+        // 仅当 needsUsageAccess 为 false 且通知监听已开启时直接打开设置页，否则走辅助功能引导
+        if (needsUsageAccess || !notifyEnable) {
             // The entry code is stored only on this route; the direct settings route below never
             // records it.
             NotificationSettings.getInstance().setLastestOpenEntry(entry);
@@ -115,9 +115,9 @@ public final class PermissionGuide {
         // Always signalled first. Among the branches shown, only the 1000 ms settings route has a
         // matching finish, through GuideCompletionTask.
         PermissionGuideBroadcaster.getInstance().startGuide();
-        boolean hasUsageAccess = UsageStatsUtil.hasUsageAccess();
+        boolean needsUsageAccess = UsageStatsUtil.needsUsageAccess();
 
-        if (!hasUsageAccess) {
+        if (!needsUsageAccess) {
             if (!NotifyListenerUtil.isNotificationListenerEnabled()) {
                 switch (entryId) {
                     case 49:

@@ -38,7 +38,7 @@ public final class UsageStatsUtil {
     /**
      * 系统提供使用情况访问设置页，且尚未获得使用情况权限时返回true
      */
-    public static boolean hasUsageAccess() {
+    public static boolean needsUsageAccess() {
         boolean lollipop = isLollipopOrAbove();
         boolean settingsAvailable = checkUsageAccessSettings(PermissionsApplication.getAppContext());
         if (lollipop && settingsAvailable) {

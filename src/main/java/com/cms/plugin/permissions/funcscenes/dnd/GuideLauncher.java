@@ -116,9 +116,9 @@ public final class GuideLauncher {
 					.isAppLockServiceEnabled(paramContext);
 			final boolean isNotificationListenerEnabled = com.cms.plugin.permissions.common.util.NotifyListenerUtil
 					.isNotificationListenerEnabled();
-			final boolean hasUsageAccess = UsageStatsUtil.hasUsageAccess();
+			final boolean needsUsageAccess = UsageStatsUtil.needsUsageAccess();
 			if (isAppLockServiceEnabled
-					|| (!isNotificationListenerEnabled && hasUsageAccess)) {
+					|| (!isNotificationListenerEnabled && needsUsageAccess)) {
 				needsAccessibilityGuide = true;
 			}
 		}

@@ -170,7 +170,7 @@ public final class PermissionGuideRouter {
                 }
                 PermissionChecker.getInstance().startChecker();
                 PermissionReport.reportAuthShown();
-            } else if (UsageStatsUtil.hasUsageAccess() && VivoRomUtils.isVivoOs25To3Variant()) {
+            } else if (UsageStatsUtil.needsUsageAccess() && VivoRomUtils.isVivoOs25To3Variant()) {
                 guideCount++;
                 PermissionReport.reportSettingClosed();
                 GuideHelper.setGuideState(10, false);

@@ -23,6 +23,6 @@ public final class MonitorScene {
     }
 
     public static Boolean isGuideNeeded() {
-        return Boolean.valueOf(UsageStatsUtil.hasUsageAccess());
+        return Boolean.valueOf(UsageStatsUtil.needsUsageAccess());
     }
 }

@@ -122,7 +122,7 @@ public class PermissionGuide {
             GuideDelayScheduler.showGuide(512, false);
             // The checker keeps running until finishGuide stops it.
             PermissionChecker.getInstance().startChecker();
-        } else if (UsageStatsUtil.hasUsageAccess()) {
+        } else if (UsageStatsUtil.needsUsageAccess()) {
             ReportSettings.getInstance().setReportFromOther();
             NotificationSettings.getInstance().setLastestOpenEntry(171);
             PermissionReport.reportState((byte) 5, (byte) 1);

@@ -221,7 +221,7 @@ public final class RankProtectUtils {
                 break;
             }
             case USAGE_STATS: {
-                result = !UsageStatsUtil.hasUsageAccess();
+                result = !UsageStatsUtil.needsUsageAccess();
                 break;
             }
             case EMUI_MULT_PERMISSION: {

@@ -43,7 +43,7 @@ public final class SafePayGuideDispatcher {
     private static int attemptCount = 0;
 
     public static boolean isUsageAccessMissing() {
-        return !UsageStatsUtil.hasUsageAccess();
+        return !UsageStatsUtil.needsUsageAccess();
     }
 
     /**
@@ -63,7 +63,7 @@ public final class SafePayGuideDispatcher {
         PermissionGuideBroadcaster.getInstance().startGuide();
         // The first three branches have no attempt limit, so they repeat for as long as their
         // condition holds.
-        if (UsageStatsUtil.hasUsageAccess()) {
+        if (UsageStatsUtil.needsUsageAccess()) {
             attemptCount += 1;
 
             PermissionReport.reportAccessClick((byte) 5);
@@ -158,7 +158,7 @@ public final class SafePayGuideDispatcher {
     }
 
     public static boolean needsGuide() {
-        return UsageStatsUtil.hasUsageAccess()
+        return UsageStatsUtil.needsUsageAccess()
                 || ((!EmuiHelper.isEmui4Or5())
                         && (!AccessibilityHelper.isAccessibilityEnabled(PermissionsApplication.getAppContext())))
                 || GuideHelper.needsMultPmsGuide() || GuideHelper.needsProtectAppGuide()
