@@ -12,6 +12,6 @@ final class RankProtectContextCommand extends SimpleCommandInvoker {
     @Override
     public final Object invoke(Object... args) {
         // Arguments are ignored. The application context is always used for the guide check.
-        return ProtectGuideDispatcher.needsGuide(PermissionsApplication.getAppContext());
+        return ProtectGuideDispatcher.canGuideWithAccessibility(PermissionsApplication.getAppContext());
     }
 }

@@ -109,7 +109,7 @@ public final class GuideLauncher {
 		// and the device is not Funtouch OS on API 23 or later. Even then, the app-lock service
 		// must be on, or usage access must be held while the notification listener is off.
 		boolean needsAccessibilityGuide = false;
-		if (ProtectGuideDispatcher.needsGuide(paramContext)
+		if (ProtectGuideDispatcher.canGuideWithAccessibility(paramContext)
 				&& GuideAccessibilityChecker.isLocalEnable(paramContext)
 				&& (!VivoUtils.isFuntouchOs() || Build.VERSION.SDK_INT < 23)) {
 			final boolean isAppLockServiceEnabled = com.cms.accessibilitysupersdk.util.DeviceStateUtils

@@ -38,9 +38,9 @@ final class RankProtectStep implements GuideStep {
 				SettingsManager.getInstance().putBoolean("should_show_auto_start_confirm_dialog", true);
 			}
 		} else {
-			// Other ROMs get the full permission list, with accessibility only when needsGuide
-			// returns true.
-			if (ProtectGuideDispatcher.needsGuide(context)) {
+			// Other ROMs get the full permission list, with accessibility only when
+			// canGuideWithAccessibility returns true.
+			if (ProtectGuideDispatcher.canGuideWithAccessibility(context)) {
 				ProtectGuideDispatcher.guideWithAccessibility(context, PermissionGuideDispatcher.getPermissionList());
 			} else {
 				ProtectGuideDispatcher.guideWithoutAccessibility(context, PermissionGuideDispatcher.getPermissionList());

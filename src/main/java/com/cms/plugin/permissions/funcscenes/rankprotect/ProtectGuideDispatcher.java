@@ -19,7 +19,7 @@ public final class ProtectGuideDispatcher {
     /**
      * 是否可以走辅助功能引导(上报中为 V7，否则为 V8)
      */
-    public static boolean needsGuide(Context context) {
+    public static boolean canGuideWithAccessibility(Context context) {
         return !AccessibilityCompat.isGuideRequired() && AccessibilityGuideManager.isLocalEnabled(context);
     }
 
@@ -32,7 +32,7 @@ public final class ProtectGuideDispatcher {
     }
 
     public static void startGuide(Context context, List<Permission> permissions) {
-        if (needsGuide(context)) {
+        if (canGuideWithAccessibility(context)) {
             guideWithAccessibility(context, permissions);
         } else {
             guideWithoutAccessibility(context, permissions);

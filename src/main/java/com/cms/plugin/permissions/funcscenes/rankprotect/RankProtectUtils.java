@@ -65,7 +65,7 @@ public final class RankProtectUtils {
         } else {
             if (isSpecialRom()) {
                 protectStates[0]=TYPE_HUAWEI;
-            } else if (ColorOsPermissions.isColorOs3() && ProtectGuideDispatcher.needsGuide(PermissionsApplication.getAppContext())) {
+            } else if (ColorOsPermissions.isColorOs3() && ProtectGuideDispatcher.canGuideWithAccessibility(PermissionsApplication.getAppContext())) {
                 protectStates[0]=TYPE_COLOR_OS;
             } else if (VivoRomUtils.isVivoOs10Or11()) {
                 protectStates[0]=TYPE_ABOVE_VIVO10;
@@ -294,7 +294,7 @@ public final class RankProtectUtils {
     }
 
     public static boolean isOverlayPermitted() {
-        return GioneeHelper.isGioneeLollipop() && ProtectGuideDispatcher.needsGuide(PermissionsApplication.getAppContext());
+        return GioneeHelper.isGioneeLollipop() && ProtectGuideDispatcher.canGuideWithAccessibility(PermissionsApplication.getAppContext());
     }
 
     public static boolean isUsageAccessSupported() {

@@ -55,7 +55,7 @@ final class InsuranceActionRunnable implements Runnable {
                 NotificationSettings.getInstance().setLastestOpenEntry(160);
                 // Either way the page is reported with code 5 afterwards. The EMUI 5 flag is reset
                 // only on the path without the protect guide.
-                if (ProtectGuideDispatcher.needsGuide(activity.getBaseContext())) {
+                if (ProtectGuideDispatcher.canGuideWithAccessibility(activity.getBaseContext())) {
                     InsurancePermissionActivity.onProtectGuideReady(activity);
                 } else {
                     if (EmuiHelper.isEmui5()) {

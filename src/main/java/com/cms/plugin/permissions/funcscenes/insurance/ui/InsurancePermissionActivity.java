@@ -422,7 +422,7 @@ public class InsurancePermissionActivity extends KsBaseActivity implements View.
      * flag is still set, else 1, and protect mode is 1 for high, else 0.
      */
     final void reportPage(byte mainCol, byte sub) {
-        boolean showUnlockedEntry = ProtectGuideDispatcher.needsGuide(getBaseContext());
+        boolean showUnlockedEntry = ProtectGuideDispatcher.canGuideWithAccessibility(getBaseContext());
         String subDelmiter = showUnlockedEntry ? "V7" : "V8";
 
         final int isFirstEnter = SettingsManager.getInstance().getBoolean("flat_first_enter_insurance_permission_page", true) ?

@@ -45,7 +45,7 @@ final class GuideStepTask implements Runnable {
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(130);
 
-                if (ProtectGuideDispatcher.needsGuide(guide.activity)) {
+                if (ProtectGuideDispatcher.canGuideWithAccessibility(guide.activity)) {
                     guide.handleFirstPermission();
                 } else {
                     if (EmuiHelper.isEmui5()) {

@@ -513,7 +513,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             rootLayout.setBackgroundResource(pickBackgroundDrawable());
         }
 
-        boolean v7Mode = ProtectGuideDispatcher.needsGuide(PermissionsApplication.getAppContext());
+        boolean v7Mode = ProtectGuideDispatcher.canGuideWithAccessibility(PermissionsApplication.getAppContext());
         int protectState = permissionStateCode(v7Mode, RankProtectUtils.isAutoStartGranted());
         int notificationState = permissionStateCode(v7Mode,
                 RankProtectUtils.isGranted(Constant.Permission.NOTIFICATION_READ));
@@ -813,7 +813,7 @@ public class RankProtectActivity extends KsBaseActivity implements View.OnClickL
             from = 4;
         }
 
-        if (ProtectGuideDispatcher.needsGuide(context)) {
+        if (ProtectGuideDispatcher.canGuideWithAccessibility(context)) {
             installFrom = "V7";
         } else {
             installFrom = "V8";

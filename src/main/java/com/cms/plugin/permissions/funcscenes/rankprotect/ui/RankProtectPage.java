@@ -350,7 +350,7 @@ public final class RankProtectPage implements View.OnClickListener, ScanCallback
             subtitleView.setVisibility(View.VISIBLE);
         }
 
-        boolean v7Mode = ProtectGuideDispatcher.needsGuide(activity);
+        boolean v7Mode = ProtectGuideDispatcher.canGuideWithAccessibility(activity);
         int notificationState = RankProtectActivity.resolveStateCode(RankProtectActivity.permissionStateCode(v7Mode,
                 RankProtectUtils.checkPermission(Constant.Permission.NOTIFICATION_READ)));
         int usageStatsState = RankProtectActivity.resolveStateCode(RankProtectActivity.permissionStateCode(v7Mode,

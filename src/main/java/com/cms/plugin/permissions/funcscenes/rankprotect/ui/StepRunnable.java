@@ -38,7 +38,7 @@ final class StepRunnable implements Runnable {
             case R.id.rank_protect_action_button:
                 ReportSettings.getInstance().setReportFromDefault();
                 NotificationSettings.getInstance().setLastestOpenEntry(130);
-                if (ProtectGuideDispatcher.needsGuide(this.activity.getBaseContext())) {
+                if (ProtectGuideDispatcher.canGuideWithAccessibility(this.activity.getBaseContext())) {
                     this.activity.requestMissingPermissions();
                 } else {
                     if (EmuiHelper.isEmui5()) {

@@ -54,10 +54,10 @@ final class StepRunnable2 implements Runnable {
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(130);
 
-                // If needsGuide is true, the page handles the first permission itself. Otherwise
+                // If canGuideWithAccessibility is true, the page handles the first permission itself. Otherwise
                 // the EMUI 5 single-guide flag is cleared and all missing permissions, collected
                 // with true, are guided at once.
-                if (ProtectGuideDispatcher.needsGuide(host.activity)) {
+                if (ProtectGuideDispatcher.canGuideWithAccessibility(host.activity)) {
                     host.handleFirstPermission();
                 } else {
                     if (EmuiHelper.isEmui5()) {
