@@ -54,9 +54,9 @@ final class StepRunnable2 implements Runnable {
                 NotificationSettings.getInstance();
                 NotificationSettings.setLastestOpenEntry(130);
 
-                // If canGuideWithAccessibility is true, the page handles the first permission itself. Otherwise
-                // the EMUI 5 single-guide flag is cleared and all missing permissions, collected
-                // with true, are guided at once.
+                // If canGuideWithAccessibility is true, the page handles the first permission
+                // itself. Otherwise the EMUI 5 single-guide flag is cleared and all missing
+                // permissions, collected with true, are guided at once.
                 if (ProtectGuideDispatcher.canGuideWithAccessibility(host.activity)) {
                     host.handleFirstPermission();
                 } else {
