@@ -24,12 +24,12 @@ public final class OverlayChecker
 
 		if (needsCheck) {
 			if (MiuiHelper.isMiuiDetected()) {
-				return !AppOpsUtil.isAutoStartAllowed(context);
+				return !AppOpsUtil.isOverlayForbidden(context);
 			}
 			// This uses isEmui80, not isEmui8. "EmotionUI_8.1" passes needsCheck but skips this
 			// branch and reaches the app-op check below.
 			if ((EmuiHelper.isEmui23()) || (EmuiHelper.isEmui30Or31()) || (EmuiHelper.isEmui80()) || (EmuiHelper.isEmui4Or5()) || (EmuiHelper.isEmui9())) {
-				return !AppOpsUtil.isPopupPermitted(context);
+				return !AppOpsUtil.isPopupForbidden(context);
 			}
 			if (isApiAtLeast19()) {
 				return checkOverlayOp(context);

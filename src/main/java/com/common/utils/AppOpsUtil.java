@@ -24,7 +24,7 @@ public final class AppOpsUtil {
     /**
      * 通过反射调用AppOpsManager.checkOp检查op 24,结果不是MODE_ALLOWED时返回true
      */
-    private static boolean checkOpAllowed(Context context, int uid, String packageName) {
+    private static boolean isOpForbidden(Context context, int uid, String packageName) {
         try {
             Class<?> mClassContext = Class.forName("android.content.Context");
             Field mContextField = mClassContext.getDeclaredField("APP_OPS_SERVICE");
@@ -52,11 +52,11 @@ public final class AppOpsUtil {
     }
 
     /**
-     * 是否允许自定启动
+     * Whether MIUI forbids this app's overlay: op 24 on V6 and later, the flag bit on V5.
      *
-     * @return true-允许;false-不允许
+     * @return true when forbidden; false when allowed or on other ROMs
      */
-    public static boolean isAutoStartAllowed(Context context) {
+    public static boolean isOverlayForbidden(Context context) {
         // miui可以判断，其他的rom不可以判断
         if (MiuiHelper.isMiuiDetected()) {
             Context applicationContext = context.getApplicationContext();
@@ -68,9 +68,7 @@ public final class AppOpsUtil {
                 if (MiuiHelper.isMiuiV6() || MiuiHelper.isMiuiV7OrLater()) {
                     // miui6.0及以上系统
                     int uid = info.uid;
-                    // The value of checkOpAllowed is passed through unchanged: true means the op
-                    // is not MODE_ALLOWED.
-                    return checkOpAllowed(applicationContext, uid, packageName);
+                    return isOpForbidden(applicationContext, uid, packageName);
                 } else {
                     // miui5.0及以下系统
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -93,7 +91,7 @@ public final class AppOpsUtil {
      *
      * @return 检查结果,其他rom为false
      */
-    public static boolean isPopupPermitted(Context context) {
+    public static boolean isPopupForbidden(Context context) {
         // True only on the listed EMUI versions when the op is not MODE_ALLOWED. Any exception
         // leaves false.
         boolean isForbid = false;
@@ -109,7 +107,7 @@ public final class AppOpsUtil {
                         applicationContext.getPackageManager().getPackageInfo(packageName, 0);
                 ApplicationInfo info = packageInfo.applicationInfo;
                 int uid = info.uid;
-                isForbid = checkOpAllowed(applicationContext, uid, packageName);
+                isForbid = isOpForbidden(applicationContext, uid, packageName);
             } catch (Exception e) {
             }
         }

@@ -336,10 +336,10 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                     if (supportedRom && !PermissionChecker.isAccessibilityAllowed(PermissionsApplication.getAppContext())) {
                         state = 1;
                     }
-                    // A state of 1 also needs app-ops access and the MIUI guide setting, which
+                    // A state of 1 also needs the app op denied and the MIUI guide setting, which
                     // defaults to true. Otherwise the result becomes -1, including when state is
                     // still 0 here.
-                    if (state != 0 && AppOpsChecker.hasAppOpsAccess()
+                    if (state != 0 && AppOpsChecker.isAppOpDenied()
                             && AppLockSettings.getInstance().getBoolean(AppLockKeys.SHOW_MIUI_GUIDE_KEY, true)) {
                         state = 1;
                     } else {

@@ -23,7 +23,7 @@ final class AppLockDismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialog) {
         // Evaluated before the callback runs, so the report reflects the state at dismissal.
         boolean shouldNotShowBanner = !AppLockDeviceCheck.shouldShowAppLock()
-                && !AppOpsChecker.hasAppOpsAccess();
+                && !AppOpsChecker.isAppOpDenied();
         if (onDismissCallback != null) {
             onDismissCallback.run();
         }

@@ -55,7 +55,7 @@ public final class AppOpsChecker {
      * True when the tested bit is clear: 0x2000000 on API 19 and later, 0x8000000 before. Anything
      * other than MIUI V5, or a failed lookup, gives false.
      */
-    private static boolean isFlagSetAllowed() {
+    private static boolean isFlagDenied() {
         if (MiuiHelper.isMiuiV5()) {
             Context context = PermissionsApplication.getAppContext();
             String pkgName = context.getPackageName();
@@ -77,18 +77,18 @@ public final class AppOpsChecker {
 
     @SuppressWarnings("ConstantConditions")
     private static boolean checkCurrentAppOp() {
-        boolean isAppOpAllowed = true;
+        boolean isAppOpDenied = true;
         Context context = PermissionsApplication.getAppContext();
         String pkgName = context.getPackageName();
         try {
             PackageInfo pkgInfo = context.getPackageManager().getPackageInfo(pkgName, 0);
             ApplicationInfo appInfo = pkgInfo.applicationInfo;
-            isAppOpAllowed = checkAppOp(context, appInfo.uid, pkgName);
+            isAppOpDenied = checkAppOp(context, appInfo.uid, pkgName);
         } catch (Throwable t) {
-            isAppOpAllowed = true;
+            isAppOpDenied = true;
         }
 
-        return isAppOpAllowed;
+        return isAppOpDenied;
     }
 
     // Checks app op 24 through reflection; true when its mode differs from MODE_ALLOWED.
@@ -120,11 +120,11 @@ public final class AppOpsChecker {
 
 
     @SuppressWarnings("SimplifiableIfStatement")
-    public static boolean hasAppOpsAccess() {
+    public static boolean isAppOpDenied() {
 
         if (MiuiHelper.isMiuiDetected()) {
             if (MiuiHelper.isMiuiV5()) {
-                return isFlagSetAllowed();
+                return isFlagDenied();
             } else if (MiuiHelper.isMiuiV6() || MiuiHelper.isMiuiV7OrLater()) {
                 return checkCurrentAppOp();
             }
