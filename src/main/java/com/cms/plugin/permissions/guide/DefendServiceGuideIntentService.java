@@ -95,10 +95,10 @@ public class DefendServiceGuideIntentService extends IntentService {
             } else if (action.equals(ACTION_GUIDE_REDPACKET_WITHOUT_ACCESSIBILITY)) {
                 // Each "without accessibility" flow marks the multi-permission page as entered
                 // before it starts. The accessibility-driven branches skip this mark.
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 PermissionGuideFlow.runGuideFlow(false);
             } else if (action.equals(ACTION_GUIDE_REDPACKET_RECOVERY_WITHOUT_ACCESSIBILITY)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 PermissionGuideFlow.runGuideFlow(true);
             } else if (action.equals(ACTION_GUIDE_NOTIFICATION)) {
                 // The notification actions pass the scene through resolveScene. The locker actions
@@ -109,23 +109,23 @@ public class DefendServiceGuideIntentService extends IntentService {
             } else if (action.equals(ACTION_GUIDE_RED_PACKET_RECOVERY)) {
                 PermissionGuideFlow.dispatchGuide(9, true);
             } else if (action.equals(ACTION_GUIDE_NOTIFICATION_WITHOUT_ACCESSIBILITY)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 PermissionGuideManager.startGuideFlow(false);
             } else if (action.equals(ACTION_GUIDE_NOTIFICATION_RECOVERY_WITHOUT_ACCESSIBILITY)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 PermissionGuideManager.startGuideFlow(true);
             } else if (action.equals(ACTION_GUIDE_ANTIHARASS_PERMISSION)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 PermissionGuideManager.restartGuideCheck();
             } else if (action.equals(ACTION_GUIDE_ANTIHARASS_FAMILY_PERMISSION)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 PermissionGuideManager.notifyGuideDismissed();
             } else if (action.equals(ACTION_GUIDE_ANTIHARASS_PERMISSION_FORM_COMBINATION_CARD)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 // A missing boolean extra counts as false.
                 PermissionGuideManager.onGuideEntryClicked(intent.getBooleanExtra(EXTRA_DATA, false));
             } else if (action.equals(ACTION_GUIDE_ANTIHARASS_PERMISSION_FORM_AUTO_START_CARD)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 // getStringArrayListExtra returns null when EXTRA_DATA is absent or holds another
                 // type.
                 PermissionGuideManager.handleRankProtectPermissions(
@@ -137,22 +137,22 @@ public class DefendServiceGuideIntentService extends IntentService {
             } else if (action.equals(ACTION_GUIDE_PAUSE_PERMISSION_CHECK)) {
                 PermissionWatchDog.getInstance().pausePermissionCheck();
             } else if (action.equals(ACTION_GUIDE_APPLOCK_WITHOUT_ACCESSIBILITY)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 PermissionFlow.guideNextStep(false);
             } else if (action.equals(ACTION_GUIDE_APPLOCK_RECOVER_WITHOUT_ACCESSIBILITY)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 PermissionFlow.guideNextStep(true);
             } else if (action.equals(ACTION_GUIDE_SAFEPAY_RECOVER_WITHOUT_ACCESSIBILITY)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 SafePayGuideDispatcher.dispatch(true);
             } else if (action.equals(ACTION_GUIDE_SAFEPAY_WITHOUT_ACCESSIBILITY)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 SafePayGuideDispatcher.dispatch(false);
             } else if (action.equals(ACTION_GUIDE_PROTECT_WITH_ACCESSIBILITY)) {
                 PermissionGuideLauncher.showGuide(
                         PermissionGuideLauncher.toPermissionEnums(intent.getStringArrayListExtra(EXTRA_DATA)));
             } else if (action.equals(ACTION_GUIDE_PROTECT_WITHOUT_ACCESSIBILITY)) {
-                GuideHelper.markMultPmsPageEntered();
+                GuideHelper.resetMultPmsPageEntered();
                 PermissionGuideLauncher.guidePermissions(
                         PermissionGuideLauncher.toPermissionEnums(intent.getStringArrayListExtra(EXTRA_DATA)));
             } 
@@ -164,13 +164,13 @@ public class DefendServiceGuideIntentService extends IntentService {
             	PermissionGuideRouter.routeGuide(
                     intent.getByteExtra(EXTRA_SCENE, (byte) 0), true);
             } else if(ACTION_GUIDE_LOCKER_WITHOUT_ACCESSIBILITY.equals(action)){
-            	GuideHelper.markMultPmsPageEntered();
+            	GuideHelper.resetMultPmsPageEntered();
             	PermissionGuideRouter.routeAutoGuide(false);
             } else if(ACTION_GUIDE_LOCKER_RECOVERY_WITHOUT_ACCESSIBILITY.equals(action)){
-            	GuideHelper.markMultPmsPageEntered();
+            	GuideHelper.resetMultPmsPageEntered();
             	PermissionGuideRouter.routeAutoGuide(true);
             } else if(ACTION_GUIDE_STORGE_WITHOUT_ACCESSIBILITY.equals(action)){
-            	GuideHelper.markMultPmsPageEntered();
+            	GuideHelper.resetMultPmsPageEntered();
             	PermissionFlow.showBasicGuide();
             } else if(ACTION_GUIDE_DND_RESULT_BIG_CARD_WITH_ACCESSIBILITY.equals(action)){
             	// Each DND action comes in two forms. The "with accessibility" form passes true,

@@ -44,7 +44,7 @@ public final class GuideHelper {
      * Each manual flow may offer the multi-permission page once; the flow sets the flag again when
      * it shows that page.
      */
-    public static void markMultPmsPageEntered() {
+    public static void resetMultPmsPageEntered() {
         SettingsManager.putBoolean("permission_entered_mult_pms_page_emui", false);
     }
 

@@ -43,14 +43,14 @@ public final class PermissionGuideFlow {
     public static void dispatchGuide(int task, boolean recover) {
         shownCount = 0;
         if (AccessibilityCompat.isGuideRequired()) {
-            GuideHelper.markMultPmsPageEntered();
+            GuideHelper.resetMultPmsPageEntered();
             runGuideFlow(recover);
         } else if (shouldShowGuide(recover)) {
             AccessibilityGuideRoutingService.doAction(PermissionsApplication.getAppContext(), task);
             PermissionChecker.getInstance().stopChecker();
             GuideHelper.clearGuideState();
         } else {
-            GuideHelper.markMultPmsPageEntered();
+            GuideHelper.resetMultPmsPageEntered();
             runGuideFlow(recover);
         }
     }

@@ -202,14 +202,14 @@ public final class PermissionGuideManager {
         // When AccessibilityCompat requires its own guide, shouldShowGuide() is not consulted and
         // the in-app dispatcher runs with both MIUI and high-power checks.
         if (AccessibilityCompat.isGuideRequired()) {
-            GuideHelper.markMultPmsPageEntered();
+            GuideHelper.resetMultPmsPageEntered();
             dispatchGuideStep(isManual, true, true);
             return;
         }
 
         // Check if should use routing service
         if (!shouldShowGuide()) {
-            GuideHelper.markMultPmsPageEntered();
+            GuideHelper.resetMultPmsPageEntered();
             dispatchGuideStep(isManual, true, true);
             return;
         }
@@ -584,7 +584,7 @@ public final class PermissionGuideManager {
     }
 
     private static void showEmuiMultPermissionPage() {
-        GuideHelper.markMultPmsPageEntered();
+        GuideHelper.resetMultPmsPageEntered();
         PermissionReport.reportOverlayClose();
         GuideHelper.setGuideState(712, false);
         GuideDelayScheduler.showGuide(257, false);

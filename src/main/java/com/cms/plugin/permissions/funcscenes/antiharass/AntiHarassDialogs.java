@@ -498,7 +498,7 @@ public final class AntiHarassDialogs {
         if (notificationAllowed && accessibilityEnabled) {
             GuideManager.getInstance().onAccessibilityOpened();
         } else if (AccessibilityCompat.isGuideRequired()) {
-            GuideHelper.markMultPmsPageEntered();
+            GuideHelper.resetMultPmsPageEntered();
             PermissionGuideManager.restartGuideCheck();
         } else if (GuideHelper.needsOppoAuxiliaryGuide()) {
             showAccessibilityDialog(context);

@@ -157,7 +157,7 @@ public final class AntiHarassGuide {
         if (notificationAllowed && accessibilityEnabled) {
             GuideManager.getInstance().onAccessibilityOpened();
         } else if (AccessibilityCompat.isGuideRequired()) {
-            GuideHelper.markMultPmsPageEntered();
+            GuideHelper.resetMultPmsPageEntered();
             PermissionGuideManager.restartGuideCheck();
         } else if (GuideHelper.needsOppoAuxiliaryGuide()) {
             AntiHarassDialogs.showAccessibilityDialog(activity);

@@ -116,7 +116,7 @@ public final class PermissionGuideRouter {
 			PermissionChecker.getInstance().stopChecker();
 			GuideHelper.clearGuideState();
 		} else {
-			GuideHelper.markMultPmsPageEntered();
+			GuideHelper.resetMultPmsPageEntered();
 			routeAutoGuide(isEnter);
 		}
 	}
