@@ -181,7 +181,7 @@ public class AccessibilityPermissionManager {
         try {
             Intent intent = new Intent();
             intent.setClass(ctx, OneKeyPermissionActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,7 +192,7 @@ public class AccessibilityPermissionManager {
         try {
             Intent intent = new Intent();
             intent.setClass(ctx, LockerPermissionActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("CleanData", bundle);
             ctx.startActivity(intent);
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public class SysToastTypePmsGuideActivity extends Activity {
         if (alive) {
             Intent intent = new Intent(context, SysToastTypePmsGuideActivity.class);
             intent.putExtra(EXTRA_ACTION, ACTION_KILL_SELF);
-            intent.setFlags(0x14000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ActivityUtils.startActivitySafely(context, intent);
         }
     }

@@ -1,6 +1,7 @@
 package com.common.controls.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,8 +31,7 @@ public final class LoadingView extends BaseDialog {
         // getDimension returns float pixels and the cast truncates them, so 47.6f becomes 47.
         // Width and height share the value, which keeps the wheel square.
         LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.a6), (int) context.getResources().getDimension(R.dimen.a6));
-        // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL (1).
-        wheelParams.gravity = 17;
+        wheelParams.gravity = Gravity.CENTER;
         progressWheel.setLayoutParams(wheelParams);
         // Index 0 places the wheel before any children the XML already gives the container.
         wheelContainer.addView(progressWheel, 0);

@@ -35,10 +35,9 @@ public final class ProgressViewHolder implements ProgressView {
 
     public final void setExpanded(boolean expanded, ExpandListener expandListener) {
         this.expanded = expanded;
-        // 0 is View.VISIBLE and 8 is View.GONE, so exactly one icon shows and the hidden one takes
-        // no layout space.
-        this.iconView.setVisibility(expanded ? 0 : 8);
-        this.secondaryIconView.setVisibility(expanded ? 8 : 0);
+        // Exactly one icon shows, and the hidden one takes no layout space.
+        this.iconView.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        this.secondaryIconView.setVisibility(expanded ? View.GONE : View.VISIBLE);
         // A null listener is accepted and skipped.
         if (expandListener != null) {
             if (expanded) {

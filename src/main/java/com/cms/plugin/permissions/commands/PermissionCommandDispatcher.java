@@ -87,9 +87,9 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
             case 10:
                 Intent intent = new Intent(PermissionsApplication.getAppContext(), RankProtectActivity.class);
                 intent.putExtra("RankProtectActivityFrom", 0);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
-                // from the application context.
-                intent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from the application
+                // context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PermissionsApplication.getAppContext().startActivity(intent);
                 return null;
             // Codes 11 and 16 share one launch path.
@@ -365,7 +365,8 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                 int osType = VivoUtils.isIqooSecureCompatible(PermissionsApplication.getAppContext()) ? 1 : 0;
                 if (osType != 0) {
                     Intent intent2 = new Intent(PermissionsApplication.getAppContext(), SysToastTypePmsGuideActivity.class);
-                    intent2.addFlags(268533760);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     intent2.putExtra("intention", 6);
                     ActivityUtils.startActivitySafely(PermissionsApplication.getAppContext(), intent2);
                 } else {
@@ -389,7 +390,7 @@ final class PermissionCommandDispatcher extends SimpleCommandInvoker {
                 return MonitorScene.isGuideNeeded();
             case 92:
                 Intent insuranceIntent = new Intent(PermissionsApplication.getAppContext(), InsurancePermissionActivity.class);
-                insuranceIntent.addFlags(268435456);
+                insuranceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PermissionsApplication.getAppContext().startActivity(insuranceIntent);
                 return null;
             case 93:

@@ -23,7 +23,7 @@ import com.common.rom.ColorOsPermissions;
  */
 public final class GuideDelayScheduler {
     /**
-     * Brings the routing activity to the front with NEW_TASK and CLEAR_TOP (0x14000000) and passes
+     * Brings the routing activity to the front with NEW_TASK and CLEAR_TOP and passes
      * the kill request in extra_action. Any exception is printed and swallowed.
      */
     public static void killGuideTask(Context context) {
@@ -31,7 +31,7 @@ public final class GuideDelayScheduler {
             RankProtectManager.updateImmediately();
             Intent intent = new Intent();
             intent.putExtra("extra_action", "kill_guide_tutorial_base_activity_task");
-            intent.setFlags(0x14000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(context, PermissionTutorialRoutingActivity.class);
             context.startActivity(intent);
         } catch (Exception e) {

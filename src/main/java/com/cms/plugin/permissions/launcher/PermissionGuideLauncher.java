@@ -24,7 +24,8 @@ public final class PermissionGuideLauncher {
         // activities.
         Intent localIntent = new Intent(PermissionsApplication.getAppContext(), SysToastTypePmsGuideActivity.class);
         // NEW_TASK | NO_ANIMATION | CLEAR_TASK
-        localIntent.addFlags(268533760);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         paramContext.startActivity(localIntent);
     }
 }

@@ -176,7 +176,7 @@ public final class AntiHarassDialogs {
                             secondaryDialog.setMessage(Html.fromHtml(context.getString(R.string.fd)));
                             secondaryDialog.setCancelable(false);
                             secondaryDialog.setSubtitleRes(R.string.fj);
-                            secondaryDialog.setVisibility(0);
+                            secondaryDialog.setVisibility(View.VISIBLE);
                             secondaryDialog.setActionClickListener(new TipConfirmClickListener(callback));
                             secondaryDialog.setIconClickListener(new TipDismissClickListener());
                             secondaryDialog.setOnDismissListener(new TipDismissListener(callback));
@@ -285,7 +285,7 @@ public final class AntiHarassDialogs {
             primaryDialog.setContentRes(isNoCheck ? R.string.ff : R.string.fi);
             primaryDialog.setCancelable(false);
             primaryDialog.setSubtitleRes(isNoCheck ? R.string.fg : R.string.fj);
-            primaryDialog.setVisibility(0);
+            primaryDialog.setVisibility(View.VISIBLE);
             primaryDialog.setActionClickListener(new ConfirmClickListener(callback));
             primaryDialog.setIconClickListener(new DismissClickListener());
             primaryDialog.setOnDismissListener(new DialogDismissListener(callback));

@@ -29,8 +29,7 @@ final class ConfirmClickListener implements View.OnClickListener {
                 try {
                     Context context = this.owner.context;
                     Intent intent = new Intent();
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (Build.VERSION.SDK_INT >= 9) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", this.owner.context.getPackageName(), null));

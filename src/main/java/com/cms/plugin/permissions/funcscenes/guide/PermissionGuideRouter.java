@@ -165,7 +165,8 @@ public final class PermissionGuideRouter {
                     Intent intent = new Intent(PermissionsApplication.getAppContext(), SysToastTypePmsGuideActivity.class);
                     // The flag set includes FLAG_ACTIVITY_NEW_TASK, which is required because the
                     // activity is started from the application context.
-                    intent.addFlags(268533760);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     ActivityUtils.startActivitySafely(PermissionsApplication.getAppContext(), intent);
                 }
                 PermissionChecker.getInstance().startChecker();
@@ -221,7 +222,8 @@ public final class PermissionGuideRouter {
                     SettingsManager.getInstance().putBoolean("manual_opened_auto_setup", false);
                     GuideHelper.setGuideState(508, false);
                     Intent intent = new Intent(PermissionsApplication.getAppContext(), SamsungPermissionGuiderActivity.class);
-                    intent.addFlags(268533760);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     ActivityUtils.startActivitySafely(PermissionsApplication.getAppContext(), intent);
                     PermissionChecker.getInstance().startChecker();
                     PermissionReport.reportAuthShown();

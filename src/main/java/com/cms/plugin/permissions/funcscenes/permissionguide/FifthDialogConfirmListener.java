@@ -26,7 +26,8 @@ final class FifthDialogConfirmListener implements View.OnClickListener{
         // here.
         if (!SamsungDeviceUtils.isSamsungSupported(context)){
             Intent intent = new Intent(PermissionsApplication.getAppContext(), SamsungPermissionGuiderActivity.class);
-            intent.addFlags(268533760);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             // The intent is built on the application context but started from the owner's context.
             context.startActivity(intent);
             return;

@@ -48,7 +48,8 @@ public final class SafePayGuideHandler {
             Context context = PermissionsApplication.getAppContext();
             Intent intent = new Intent(context, SysToastTypePmsGuideActivity.class);
             intent.putExtra("intention", 1);
-            intent.addFlags(268533760);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             context.startActivity(intent);
         } else if (MiuiHelper.isMiuiV8Or9()) {
             // Step 1 opens settings when the permission editor exists. Otherwise step 2 shows the
@@ -65,7 +66,7 @@ public final class SafePayGuideHandler {
             PermissionReport.reportAccessClick((byte) 7);
             Context context = PermissionsApplication.getAppContext();
             Intent intent = PermissionGuide3.getPermissionSettingIntent(context);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityUtils.startActivitySafely(context, intent);
             if (VivoRomUtils.isVivoOs4()) {
                 Toast.makeText(context, R.string.k_, Toast.LENGTH_LONG).show();
@@ -79,7 +80,8 @@ public final class SafePayGuideHandler {
             Context context = PermissionsApplication.getAppContext();
             Intent intent = new Intent(context, SysToastTypePmsGuideActivity.class);
             intent.putExtra("intention", 3);
-            intent.addFlags(268533760);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             context.startActivity(intent);
             mainHandler.removeCallbacks(delayedTask);
             mainHandler.postDelayed(delayedTask, 600);
@@ -157,7 +159,7 @@ public final class SafePayGuideHandler {
         if (step == 1) {
             Context context = PermissionsApplication.getAppContext();
             Intent intent = PermissionGuide3.getPermissionSettingIntent(context);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             mainHandler.removeCallbacks(delayedTask);
             mainHandler.postDelayed(delayedTask, 600);
@@ -165,7 +167,8 @@ public final class SafePayGuideHandler {
             Context context = PermissionsApplication.getAppContext();
             Intent intent = new Intent(context, SysToastTypePmsGuideActivity.class);
             intent.putExtra("intention", 2);
-            intent.addFlags(268533760);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             context.startActivity(intent);
         }
     }

@@ -18,9 +18,9 @@ final class ShortcutTutorialLauncher implements Runnable {
         Context appContext = PermissionsApplication.getAppContext();
         Intent intent = new Intent(appContext,
                 MIUIShortcutPermissionTutorialActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; an application context has no task of its
-        // own, so it needs this flag to start an activity.
-        intent.addFlags(268435456);
+        // An application context has no task of its own, so it needs FLAG_ACTIVITY_NEW_TASK to
+        // start an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityUtils.startActivitySafely(appContext, intent);
     }
 }

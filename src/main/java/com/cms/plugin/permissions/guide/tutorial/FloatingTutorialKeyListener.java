@@ -12,15 +12,15 @@ final class FloatingTutorialKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Consumes only the down event of Menu (82) or Back (4): expands if the expanded layout is
+     * Consumes only the down event of Menu or Back: expands if the expanded layout is
      * GONE, otherwise hides the window.
      */
     @Override
     public final boolean onKey(View v, final int keyCode, final KeyEvent event) {
         boolean b = false;
-        if ((keyCode == 82 || keyCode == 4) && event.getAction() == 0) {
+        if ((keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             b = true;
-            if (this.window.expandedLayout.getVisibility() == 8) {
+            if (this.window.expandedLayout.getVisibility() == View.GONE) {
                 this.window.showExpandedView();
             } else {
                 this.window.hide();

@@ -46,8 +46,8 @@ public final class FloatingTutorialWindow implements View.OnClickListener {
     }
 
     final void showExpandedView() {
-        this.compactView.setVisibility(8);
-        this.expandedLayout.setVisibility(0);
+        this.compactView.setVisibility(View.GONE);
+        this.expandedLayout.setVisibility(View.VISIBLE);
     }
 
     public final void show() {
@@ -95,8 +95,8 @@ public final class FloatingTutorialWindow implements View.OnClickListener {
                 this.showExpandedView();
                 break;
             case R.id.bi:
-                this.expandedLayout.setVisibility(8);
-                this.compactView.setVisibility(0);
+                this.expandedLayout.setVisibility(View.GONE);
+                this.compactView.setVisibility(View.VISIBLE);
                 break;
             case R.id.bj:
                 this.hide();

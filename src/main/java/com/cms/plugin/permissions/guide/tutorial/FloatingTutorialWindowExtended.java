@@ -45,8 +45,8 @@ public final class FloatingTutorialWindowExtended implements View.OnClickListene
         this.rootView.findViewById(R.id.j_).setOnClickListener(this);
         // Starts collapsed: compact VISIBLE (0) and expanded GONE (8). The key listener expands
         // only when it finds GONE.
-        this.compactView.setVisibility(0);
-        this.expandedLayout.setVisibility(8);
+        this.compactView.setVisibility(View.VISIBLE);
+        this.expandedLayout.setVisibility(View.GONE);
         this.compactView.setOnClickListener(this);
         this.expandedLayout.setOnClickListener(this);
         // Without focus in touch mode the root view would not receive Back or Menu key events.
@@ -55,8 +55,8 @@ public final class FloatingTutorialWindowExtended implements View.OnClickListene
     }
 
     final void showExpandedView() {
-        this.compactView.setVisibility(8);
-        this.expandedLayout.setVisibility(0);
+        this.compactView.setVisibility(View.GONE);
+        this.expandedLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -102,8 +102,8 @@ public final class FloatingTutorialWindowExtended implements View.OnClickListene
     public final void onClick(final View v) {
         switch (v.getId()) {
             case R.id.j9:
-                this.expandedLayout.setVisibility(8);
-                this.compactView.setVisibility(0);
+                this.expandedLayout.setVisibility(View.GONE);
+                this.compactView.setVisibility(View.VISIBLE);
                 break;
             case R.id.j_:
                 this.hide();

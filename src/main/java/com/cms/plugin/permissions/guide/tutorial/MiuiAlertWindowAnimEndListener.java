@@ -1,6 +1,7 @@
 package com.cms.plugin.permissions.guide.tutorial;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Swaps iconView for secondIconView when an animation ends, then starts the dismiss animator for
@@ -27,8 +28,8 @@ final class MiuiAlertWindowAnimEndListener implements Animator.AnimatorListener 
     @Override
     public final void onAnimationEnd(final Animator anim) {
         // Visibility 4 is INVISIBLE, so iconView keeps its layout space.
-        this.activity.iconView.setVisibility(4);
-        this.activity.secondIconView.setVisibility(0);
+        this.activity.iconView.setVisibility(View.INVISIBLE);
+        this.activity.secondIconView.setVisibility(View.VISIBLE);
         MIUIAlertWindowPermissionTutorialActivity.createDismissAnimator(this.activity.secondIconView, this.index).start();
     }
 
