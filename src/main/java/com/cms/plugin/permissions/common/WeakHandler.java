@@ -12,7 +12,6 @@ import java.lang.ref.WeakReference;
  */
 public abstract class WeakHandler extends Handler {
 
-    private Object target;
     private WeakReference targetRef;
 
     /**
