@@ -117,13 +117,13 @@ public final class GuideOverlay {
         if (FloatWindowHelper.isHelperEnabled(context)) {
             floatHelper.addView(overlayView);
         } else {
-            // The first call adds the window and later calls only update its layout; hide resets
-            // this.
+            // Calls add the window until one succeeds, and later calls only update its layout; hide
+            // resets this.
             if (!attached) {
                 try {
-                    attached = true;
                     overlayView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     windowManager.addView(overlayView, layoutParams);
+                    attached = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -234,7 +234,9 @@ final class PermissionFixReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, intentfilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(this, intentfilter);
+            // Without the flag the receiver is exported; this signature permission keeps other
+            // apps' broadcasts out, as only this app holds it.
+            context.registerReceiver(this, intentfilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

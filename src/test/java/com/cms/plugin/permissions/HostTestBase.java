@@ -5,11 +5,15 @@ import android.content.Intent;
 
 import com.cms.plugin.permissions.commands.HostCommandTable;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +21,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostTestBase {
     protected final HostCommandTable table = new HostCommandTable();
+    private Set<Thread> threadsBefore;
+
+    @Before
+    public void noteThreads() {
+        threadsBefore = Thread.getAllStackTraces().keySet();
+    }
+
+    /** Lets the plug-in's delayed guide threads end here, so that none starts a screen in a later test. */
+    @After
+    public void awaitGuideThreads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(10000);
+            }
+        }
+    }
 
     protected Object host(int command, Object... args) throws Exception {
         Object result = table.invoke(command, args);

@@ -15,6 +15,7 @@ import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -109,6 +110,11 @@ public class Job02PermissionGuideDialogsTest extends HostTestBase {
         assertEquals(Boolean.TRUE, dispatch(21, layout));
         assertEquals(1, layout.getChildCount());
         assertTrue(layout.getChildAt(0) instanceof ImageView);
+        boolean reported = false;
+        for (ShadowLog.LogItem sent : ShadowLog.getLogsForTag("KSupport")) {
+            reported |= sent.msg.contains("clicktype=25&status=0&operation=1") && sent.msg.contains("cmsecurity_cn_new_mainpage");
+        }
+        assertTrue("main-page report sent", reported);
         // A second call replaces the icon.
         assertEquals(Boolean.TRUE, dispatch(21, layout));
         assertEquals(1, layout.getChildCount());

@@ -2,9 +2,11 @@ package com.cms.plugin.permissions;
 
 import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.provider.Settings;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.LinearLayout;
@@ -15,6 +17,7 @@ import com.cms.accessibilitysdk.receiver.AccessibilityUIRevicer;
 import com.cms.accessibilitysupersdk.AccessibilityEventManager;
 import com.cms.accessibilitysupersdk.accessibilityopen.AccessibilityFacadeActivity;
 import com.cms.accessibilitysupersdk.accessibilityopen.AccessibilityFacadeBaseActivity;
+import com.cms.accessibilitysupersdk.autostart.GuideOverlay;
 import com.cms.accessibilitysupersdk.receiver.AccessibilityBackgroundEventReceiver;
 import com.cms.accessibilitysupersdk.ui.AccessibilityPermissionManager;
 import com.cms.accessibilitysupersdk.ui.OneKeyPermissionActivity;
@@ -29,6 +32,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -170,6 +177,46 @@ public class Job13AccessibilityFixTest extends HostTestBase {
             }
         }
         assertEquals(1, finished.getIntExtra("autoSetupStat", 0));
+    }
+
+    @Test
+    public void overlayThatCouldNotBeAddedIsAddedOnTheNextShow() {
+        final WindowManager windows = (WindowManager) app().getSystemService(Context.WINDOW_SERVICE);
+        final boolean[] overlayDenied = {true};
+        // A window manager that refuses the overlay window while the permission is missing.
+        final WindowManager refusing = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class[] {WindowManager.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (overlayDenied[0] && "addView".equals(method.getName())) {
+                            throw new WindowManager.BadTokenException("permission denied for window type");
+                        }
+                        try {
+                            return method.invoke(windows, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    }
+                });
+        final Context appContext = new ContextWrapper(app()) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.WINDOW_SERVICE.equals(name) ? refusing : super.getSystemService(name);
+            }
+        };
+        GuideOverlay overlay = new GuideOverlay(new ContextWrapper(app()) {
+            @Override
+            public Context getApplicationContext() {
+                return appContext;
+            }
+        });
+        int before = windowCount();
+        overlay.show(new Rect(10, 20, 110, 60));
+        assertEquals(before, windowCount());
+        overlayDenied[0] = false;
+        overlay.show(new Rect(10, 20, 110, 60));
+        assertEquals(before + 1, windowCount());
+        overlay.hide();
     }
 
     @Test

@@ -19,7 +19,9 @@ import com.cms.plugin.permissions.accessibility.AccessibilityGuideManager;
 import com.cms.plugin.permissions.accessibility.GuideDialogListener;
 import com.cms.plugin.permissions.common.settings.NotificationSettings;
 import com.cms.plugin.permissions.common.settings.SettingsManager;
+import com.cms.plugin.permissions.core.PermissionWatchDog;
 import com.cms.plugin.permissions.guide.DefendServiceGuideIntentService;
+import com.common.LazyValue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -243,6 +246,22 @@ public class Job20AccessibilityGuideRoutingTest extends HostTestBase {
         assertEquals(DefendServiceGuideIntentService.ACTION_GUIDE_RESUME_PERMISSION_CHECK, nextDefendAction());
         assertEquals(DefendServiceGuideIntentService.ACTION_GUIDE_NOTIFICATION_RECOVERY_WITHOUT_ACCESSIBILITY,
                 nextDefendAction());
+    }
+
+    @Test
+    public void usageAccessGrantedWhileChecksArePausedIsRecordedOnResume() throws Exception {
+        // The watch dog of an earlier test's application is dropped.
+        java.lang.reflect.Field holder = PermissionWatchDog.class.getDeclaredField("instanceHolder");
+        holder.setAccessible(true);
+        java.lang.reflect.Field value = LazyValue.class.getDeclaredField("value");
+        value.setAccessible(true);
+        value.set(holder.get(null), null);
+        GuideTestSupport.usageAccessGranted(false);
+        GuideTestSupport.runDefendService(new Intent(app(), DefendServiceGuideIntentService.class)
+                .setAction(DefendServiceGuideIntentService.ACTION_GUIDE_PAUSE_PERMISSION_CHECK));
+        GuideTestSupport.usageAccessGranted(true);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertTrue(SettingsManager.getBoolean("applock_app_usage_perm_granted", false));
     }
 
     @Test

@@ -87,17 +87,26 @@ public final class PermissionWatchDog {
     }
 
     /**
-     * Only refreshes the stored states. It calls neither onGranted nor onRevoked.
+     * Refreshes the stored states; a check whose state changed gets onGranted or onRevoked.
      */
     public final void resumePermissionCheck() {
         DebugMode.logInfo("PermissionWatchDog", "resumePermissionCheck");
         Iterator iterator = this.checkStates.entrySet().iterator();
         while(iterator.hasNext()) {
             Object entry = iterator.next();
-            boolean granted = ((PermissionCheck)(((Map.Entry)entry).getKey())).isGranted();
+            PermissionCheck check = (PermissionCheck)(((Map.Entry)entry).getKey());
+            boolean granted = check.isGranted();
+            if (granted == ((Boolean)((Map.Entry)entry).getValue()).booleanValue()) {
+                continue;
+            }
             // Replacing the value of an existing key is not a structural change, so this put does
             // not break the entrySet iteration.
-            this.checkStates.put(((Map.Entry)entry).getKey(), Boolean.valueOf(granted));
+            this.checkStates.put(check, Boolean.valueOf(granted));
+            if (granted) {
+                check.onGranted();
+            } else {
+                check.onRevoked();
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cms.plugin.permissions.report;
 
 import com.cms.accessibilitysupersdk.romcheck.VivoRomUtils;
+import com.cms.plugin.permissions.common.report.ReportDispatcher;
 
 public final class MainPageReport {
     /**
@@ -11,7 +12,7 @@ public final class MainPageReport {
         sb.append("clicktype=").append(clicktype).append("&status=").append(0).append("&operation=").append((int) operation).append("&ver=").append(1).append("&source=").append(0).append("&page=").append(0);
 
         try {
-            new PlainTextReport(sb.toString(), "cmsecurity_cn_new_mainpage");
+            ReportDispatcher.report(new PlainTextReport(sb.toString(), "cmsecurity_cn_new_mainpage"));
         } catch (Exception th) {
             th.printStackTrace();
         }
